@@ -1,0 +1,5 @@
+package com.qualatec.cloudcampus.jsbridge;
+
+public interface JsHandler {
+    void handle(String data, JsCallback callback);
+}

@@ -1,0 +1,8 @@
+package com.qualatec.cloudcampus.model;
+
+/**
+ * 退出事件
+ */
+
+public class ExitEvent {
+}

@@ -1,0 +1,7 @@
+package com.qualatec.cloudcampus.model;
+
+/**
+ * im多点登录
+ */
+public class ImOfflineEvent {
+}

@@ -1,0 +1,8 @@
+package com.qualatec.cloudcampus.model;
+
+/**
+ * 刷新数据
+ */
+
+public class RefreshEvent {
+}

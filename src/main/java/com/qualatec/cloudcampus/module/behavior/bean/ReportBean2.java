@@ -1,0 +1,19 @@
+package com.qualatec.cloudcampus.module.behavior.bean;
+
+import java.util.List;
+
+public class ReportBean2 {
+    public String title;
+    public String remark;
+    public long updateTime;
+    public List<SubjectScore> subjects;
+    public String reportType;
+
+    /**
+     * Inner, not static, so an instance needs an enclosing ReportBean2.
+     */
+    public class SubjectScore{
+        public byte subjectId;
+        public int score;
+    }
+}

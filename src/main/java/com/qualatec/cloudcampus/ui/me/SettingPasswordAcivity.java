@@ -1,0 +1,213 @@
+package com.qualatec.cloudcampus.ui.me;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.qualatec.framework.common.ToastUtil;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.account.AccountManager;
+import com.qualatec.cloudcampus.utils.ValidateUtils;
+import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.ui.ActivityLauncher;
+import com.qualatec.cloudcampus.ui.base.TitleActivity;
+import com.qualatec.twlogin.TWLoginManager;
+import com.qualatec.twlogin.listener.CommonListener;
+
+/**
+ * 密码设置
+ * 
+ */
+public class SettingPasswordAcivity extends TitleActivity {
+    @Bind(R.id.edit_set_password)
+    EditText mEditPassword;
+    @Bind(R.id.ImgView_seePassword)
+    ImageView mImgViewEye;
+    @Bind(R.id.btn_sure)
+    Button mButton;
+    private boolean hasPassword = false;
+    /**
+     * 首次登陆标记位
+     */
+    private boolean firstLogin = false;
+
+    private static final String TAG = SettingPasswordAcivity.class.getSimpleName();
+
+    private boolean passwordValid = false;
+
+    private static final int MAX_PASSWORD_LENGTH = 16;
+    private static final int MIN_PASSWORD_LENGTH = 6;
+    @Bind(R.id.tv_settingPw)
+    TextView prompt;
+
+    private String validateCode;
+    private String userId;
+    private Long actionId;
+    /**
+     * 旧密码
+     */
+    private String oldPassword;
+    /**
+     * Starts as true, so the first tap on the eye icon switches the field to hidden input.
+     */
+    private boolean passwordVisible = true;
+
+    @Override
+    public void initTitle() {
+        // hasPassword is loaded from needSetPassword in initData. When it is false this is a reset
+        // screen with a back button; when it is true, "Skip" is offered and back is hidden.
+        if (!hasPassword) {
+            setTitleText(R.string.login_reset_password);
+            setRightText("");
+            showBackButton();
+            prompt.setVisibility(View.INVISIBLE);
+        } else {
+            setTitleText(R.string.login_setting_password);
+            setRightText("跳过");
+            setBackButtonVisible(false);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_settingpw;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        mEditPassword.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The upper bound is exclusive here, so a 16 character password leaves the button
+                // disabled even though 16 is the stated maximum.
+                passwordValid = 16 > s.length() && s.length() >= 6;
+                updateSubmitButton();
+            }
+        });
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // Extras default to 0, null or false when the caller does not supply them.
+        actionId = getIntent().getLongExtra("actionId", 0);
+        validateCode = getIntent().getStringExtra("validate");
+        userId = getIntent().getStringExtra("userId");
+        // This is read before initTitle uses it, so initData must run before initTitle.
+        hasPassword = AccountManager.getInstance().needSetPassword();
+        oldPassword = getIntent().getStringExtra("password");
+        firstLogin = getIntent().getBooleanExtra("isFirstLogin", false);
+    }
+
+    @Override
+    public void onRightClick(View v) {
+        ReportEvent.MODIFY_PASSWD_INGORE.report();
+        proceedAfterPassword();
+    }
+
+
+
+    private void proceedAfterPassword() {
+        // On first login the user is sent to phone binding if no phone is bound yet; otherwise,
+        // and on all later logins, the user goes straight to avatar upload.
+        if (firstLogin && !AccountManager.getInstance().isPhoneBound()) {
+            gotoBindPhone();
+        } else {
+            gotoUploadAvatar();
+        }
+    }
+
+    private void gotoBindPhone() {
+        d.a.b_2.b("isFirstLogin");
+        Intent intent = new Intent(this, BindingPhoneNumberActivity.class);
+        intent.putExtra("hasBackBtn", true);
+        intent.putExtra("hasRightBtn", true);
+        // The target class is passed so the binding screen can continue to avatar upload
+        // afterwards.
+        intent.putExtra("toActivityClazz", UploadAvatarActivity.class);
+        startActivity(intent);
+    }
+
+    private void gotoUploadAvatar() {
+        Intent upload = new Intent(SettingPasswordAcivity.this, UploadAvatarActivity.class);
+        startActivity(upload);
+    }
+
+    private void exitSettings() {
+        ActivityLauncher.backToMain(this);
+    }
+
+    @OnClick(R.id.ImgView_seePassword)
+    public void showPassword(View view) {
+        passwordVisible = !passwordVisible;
+        if (passwordVisible) {
+            mEditPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mImgViewEye.setImageResource(R.drawable.login_eye_press);
+        } else {
+            mEditPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mImgViewEye.setImageResource(R.drawable.login_eye_nor);
+        }
+        mEditPassword.setSelection(mEditPassword.getText().length());
+
+    }
+
+    @OnClick(R.id.btn_sure)
+    public void surePassword(View view) {
+        // The OK event is reported before validation, so taps that fail validation are counted
+        // too.
+        ReportEvent.MODIFY_PASSWD_OK.report();
+            final String password = mEditPassword.getText().toString();
+            if(!ValidateUtils.isValidPassword(password)){
+                ToastUtil.showResource(R.string.format_dialog_txt);
+            }else {
+                TWLoginManager.changePwd(new CommonListener() {
+                    @Override
+                    public void onSuccess() {
+                        // needSetPassword is read again after the change to choose between
+                        // continuing the setup flow and returning to main.
+                        if(AccountManager.getInstance().needSetPassword()) {
+                            proceedAfterPassword();
+                        }else{
+                            exitSettings();
+                            ToastUtil.show("修改成功");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        ToastUtil.show("修改失败");
+
+                    }
+                },AccountManager.getInstance().getAccount(), oldPassword, password,"");
+        }
+
+    }
+
+    /**
+     * 更新【确认】按钮使能状态
+     */
+    private void updateSubmitButton() {
+        mButton.setEnabled(passwordValid);
+    }
+}

@@ -1,0 +1,9 @@
+package com.qualatec.cloudcampus.view.indicator;
+
+/**
+ * Gives an int icon value for a page index, plus the number of entries.
+ */
+public interface IconProvider {
+    public int getPageIcon(int index);
+    public int getCount();
+}

@@ -1,0 +1,4 @@
+package com.qualatec.twlogin;
+
+public final class R {
+}

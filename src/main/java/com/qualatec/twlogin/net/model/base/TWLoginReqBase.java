@@ -1,0 +1,4 @@
+package com.qualatec.twlogin.net.model.base;
+
+public class TWLoginReqBase extends JsonString {
+}

@@ -1,0 +1,5 @@
+package com.qualatec.twlogin.net.model.business;
+
+public class PingReq {
+    // ping request carries only the head
+}

@@ -1,0 +1,10 @@
+package com.qualatec.twlogin.net.model.business;
+
+import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
+
+public class RefreshTokenReq  extends TWLoginReqBase {
+    public long accountId; // 玩家ID
+    public long timestamp;
+    public String nonce;
+    public String refreshToken;
+}
