@@ -1,9 +1,9 @@
 package com.qualatec.twlogin;
 
-import com.google.gson.f;
-import com.google.gson.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.qualatec.twlogin.net.NetConfig;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 
 public class LoginInfo {
     public long accountId;
@@ -19,18 +19,18 @@ public class LoginInfo {
     public String avatar;
 
     public String toJsonString() {
-        return new f().b(this) ;
+        return new Gson().toJson(this) ;
     }
 
     /**
-     * Returns null instead of throwing when parsing raises v, so callers must check for null.
+     * Returns null instead of throwing when parsing raises JsonSyntaxException, so callers must check for null.
      */
     public static LoginInfo JsonToObject(String json) {
-        f gson = new f();
+        Gson gson = new Gson();
         LoginInfo loginInfo = null ;
         try {
-            loginInfo = gson.a(json, LoginInfo.class);
-        } catch (v e) {
+            loginInfo = gson.fromJson(json, LoginInfo.class);
+        } catch (JsonSyntaxException e) {
         }
         return loginInfo;
     }
@@ -53,6 +53,6 @@ public class LoginInfo {
      * both must also call isExpireToken().
      */
     public boolean isValidateToken() {
-        return Check.isNotEmpty(refreshToken) ;
+        return CollectionUtils.isNotEmpty(refreshToken) ;
     }
 }

@@ -29,7 +29,7 @@ import com.qualatec.twlogin.net.model.business.ResetPwdRsp;
 import com.qualatec.twlogin.net.model.business.SmsLoginRsp;
 import com.qualatec.twlogin.net.model.business.VerifyOnceTokenRsp;
 import com.qualatec.twlogin.report.ReportAction;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.twlogin.utils.DLog;
 import com.qualatec.twlogin.utils.Installation;
 
@@ -71,10 +71,10 @@ public class TWLoginManager {
      */
     public static void init(Context c, String appId, String appKey) {
         context = c;
-        if (Check.isNotEmpty(appId)) {
+        if (CollectionUtils.isNotEmpty(appId)) {
             NetConfig.appId = appId ;
         }
-        if (Check.isNotEmpty(appKey)) {
+        if (CollectionUtils.isNotEmpty(appKey)) {
             NetConfig.appKey = appKey ;
         }
         setup(c);
@@ -306,7 +306,7 @@ public class TWLoginManager {
      */
     public static Bitmap getValidatePic() {
         Bitmap bitmap = null ;
-        if (Check.isNotEmpty(TWLoginModel.getInstance().getCurrentLoginInfo().validatePic)) {
+        if (CollectionUtils.isNotEmpty(TWLoginModel.getInstance().getCurrentLoginInfo().validatePic)) {
             byte[] bytes = Base64.decode(TWLoginModel.getInstance().getCurrentLoginInfo().validatePic, Base64.DEFAULT);
             try {
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.av;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -68,20 +68,20 @@ public class NotificationHelper {
 	private static Notification buildCompatNotification(Context context, int smallIconId, 
 			Intent pauseIntent, Intent deleteIntent, String title, String progressStr, long currSize, long totalSize) {
 		
-		android.support.v4.app.av.d builder = 
-				new android.support.v4.app. av.d(context);
-		builder.a(title);
+		android.support.v4.app.NotificationCompat.Builder builder = 
+				new android.support.v4.app.NotificationCompat.Builder(context);
+		builder.setContentTitle(title);
 		if (totalSize > 0) {
 			int progress = (int)(currSize * 100 / totalSize);
-			builder.b(progress + "%");
-			builder.a(100, progress, false);
+			builder.setContentText(progress + "%");
+			builder.setProgress(100, progress, false);
 		} else {
-			builder.a(100, 0, true);
+			builder.setProgress(100, 0, true);
 		}
-		builder.e(progressStr);
-		builder.a(smallIconId);
-		builder.a(0L);
-		Notification notification = builder.c();
+		builder.setTicker(progressStr);
+		builder.setSmallIcon(smallIconId);
+		builder.setWhen(0L);
+		Notification notification = builder.build();
 		
 		if (pauseIntent == null) {
 			pauseIntent = new Intent();

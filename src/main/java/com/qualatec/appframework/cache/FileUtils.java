@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
 
-import com.c.a.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.qualatec.appframework.BaseApplication;
 import com.qualatec.appframework.util.CollectionUtils;
 
@@ -323,12 +323,12 @@ public final class FileUtils {
 	}
 	
 	//get voice cache
-	public static a_2 getVoiceCache(){
+	public static DiskLruCache getVoiceCache(){
 		try {
 			File cacheDir = getStorageDir("voice");
 			// The app version code is passed along with the 5 MB limit (5 * 1024 * 1024 = 5242880
 			// bytes).
-			return a_2.a(cacheDir, appVersion, 1, 5*1024*1024);
+			return DiskLruCache.open(cacheDir, appVersion, 1, 5*1024*1024);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -336,10 +336,10 @@ public final class FileUtils {
 	}
 	
 	//get audio cache
-	public static a_2 getAudioCache(){
+	public static DiskLruCache getAudioCache(){
 		try {
 			File cacheDir = getStorageDir("audio");
-			return a_2.a(cacheDir, appVersion, 1, 5*1024*1024);
+			return DiskLruCache.open(cacheDir, appVersion, 1, 5*1024*1024);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

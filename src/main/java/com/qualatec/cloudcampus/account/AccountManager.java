@@ -3,10 +3,10 @@ package com.qualatec.cloudcampus.account;
 import android.database.Observable;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import logging.core.Logger;
 
-import com.fernandocejas.arrow.b.f;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.fernandocejas.arrow.collect.Lists;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.Md5Utils;
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.cloudcampus.MainApplication;
@@ -208,7 +208,7 @@ public class AccountManager extends Observable<AccountObserver> {
             Logger.debug("ChatManager login");
             IMManager.getInstance().requestLogin();
         } else {
-            ConfigUpdater.getInstance().refreshConfigs(f.a(new UpdateType[]{UpdateType.UpdateSplashScreen}), null, true);
+            ConfigUpdater.getInstance().refreshConfigs(Lists.newArrayList(new UpdateType[]{UpdateType.UpdateSplashScreen}), null, true);
         }
         PushManager.getInstance().register();
         //预加载头像
@@ -419,12 +419,12 @@ public class AccountManager extends Observable<AccountObserver> {
     public void setLoginName(String loginName) {
         if (currentAccount != null) {
             for (UserInfoBean userInfoBean : currentAccount.userInfoMap.values()) {
-                if (!InputValidator.isMobilePhone(getAccountName())) {
+                if (!InputValidator.isPhoneNumber(getAccountName())) {
                     userInfoBean.userInfo.accountName = loginName;
                 }
                 userInfoBean.userInfo.customId = loginName;
             }
-            if (!InputValidator.isMobilePhone(getAccountName())) {
+            if (!InputValidator.isPhoneNumber(getAccountName())) {
                 currentAccount.accountName = loginName;
             }
             saveCurrentAccount();
@@ -435,12 +435,12 @@ public class AccountManager extends Observable<AccountObserver> {
         if (currentAccount != null) {
             for (UserInfoBean userInfoBean : currentAccount.userInfoMap.values()) {
                 assert userInfoBean != null;
-                if (InputValidator.isMobilePhone(getAccountName())) {
+                if (InputValidator.isPhoneNumber(getAccountName())) {
                     userInfoBean.userInfo.accountName = mobilePhone;
                 }
                 userInfoBean.userInfo.mobilePhone = mobilePhone;
             }
-            if (InputValidator.isMobilePhone(getAccountName())) {
+            if (InputValidator.isPhoneNumber(getAccountName())) {
                 currentAccount.accountName = mobilePhone;
             }
             saveCurrentAccount();

@@ -15,8 +15,8 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.appframework.utils.CollectionUtils;
-import app.log.Logger;
+import com.qualatec.appframework.util.CollectionUtils;
+import logging.core.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.qualatec.appframework.common.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.StringUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.WebView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import rx.functions.Action1;
 
@@ -223,7 +223,7 @@ public class WebActivity extends TitleActivity implements BridgeWebView.WebViewC
                 // feed item was added first. If that option is filtered out, position 0 is
                 // whichever option came next.
                 if (position == 0) {
-                    RequestManager.getInstance().postLinkFeed(new LinkText(share.getSummary()), null, 0L, 0L, 1, share)
+                    RequestManager.getInstance().postFeed(new LinkText(share.getSummary()), null, 0L, 0L, 1, share)
                             .subscribe(new Action1<PostFeedRsp>() {
                                 @Override
                                 public void call(PostFeedRsp postFeedRsp) {

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
-import com.qualatec.appframework.common.CollectionUtils;
-import com.qualatec.appframework.common.DialogUtil;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.FileBytes;
 import com.qualatec.appframework.cache.FileUtils;
@@ -46,7 +46,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -490,7 +490,7 @@ public class YXYWebView extends ProgressWebView {
 
         final String[] options = {"", "", ""};
 
-        DialogUtil.showListDialog((Activity) getContext(), null, options, new DialogUtil.OnChoiceListener() {
+        DialogUtils.showListDialog((Activity) getContext(), null, options, new DialogUtils.DialogItemListener() {
             @Override
             public void onChoice(int which) {
                 switch (which) {

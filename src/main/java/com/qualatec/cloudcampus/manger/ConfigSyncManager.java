@@ -5,7 +5,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.GetAppConfigRsp;
 import com.qualatec.thrift.cloudcampus.GetSystemNoticeRsp;
 import com.qualatec.thrift.cloudcampus.SystemNotice;
-import base.log.Logger;
+import logging.core.Logger;
 
 import rx.functions.Action1;
 

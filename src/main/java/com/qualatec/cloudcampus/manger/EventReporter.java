@@ -1,12 +1,12 @@
 package com.qualatec.cloudcampus.manger;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ReportEventRsp;
-import base.log.Logger;
+import logging.core.Logger;
 
 import java.util.Map;
 

@@ -9,13 +9,13 @@ import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.ListObjectsRequest;
 import com.alibaba.sdk.android.oss.model.ListObjectsResult;
 import com.qualatec.appframework.BaseApplication;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.SystemInfo;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.storage.ObjectUrlProvider;
-import base.log.Logger;
+import logging.core.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,12 +132,12 @@ public class PatchManager {
     private String fetchPatchUrl() {
         ListObjectsRequest request = new ListObjectsRequest("talkwebsz-android-patch");
         String debug = DebugHelper.isDebuggable(BaseApplication.get()) ? "debug/" : "/";
-        request.b(SystemInfo.getVersionCode(MainApplication.getContext()) + debug);
+        request.setPrefix(SystemInfo.getVersionCode(MainApplication.getContext()) + debug);
         try {
             Logger.d("whetherDownload =" + SystemInfo.getVersionCode(MainApplication.getContext()) + debug);
             ListObjectsResult result = ObjectUrlProvider.getInstance().getOssClient().listObjects(request);
             if (result.getObjectSummaries().size() > 1) {
-                String patchUrl = result.getObjectSummaries().get(result.getObjectSummaries().size() - 1).b();
+                String patchUrl = result.getObjectSummaries().get(result.getObjectSummaries().size() - 1).getKey();
                 File file = getPatchFile();
                 if (CollectionUtils.isNotEmpty(file) && patchUrl.split("/")[1].equals(file.getName())) {//如果对比一样,说明补丁包已经存在，无需加入队列
                     patchUrl = "";

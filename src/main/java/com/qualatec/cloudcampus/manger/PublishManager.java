@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.StringUtils;
@@ -142,11 +142,11 @@ public class PublishManager {
                 switch (msg.what) {
                     // Begin process
                     case MSG_START:
-                        b.a.c_2.b("start");
+                        timber.log.Timber.d("start");
                         checkValidate();
                         break;
                     case MSG_CHECK_VALIDATE:
-                        b.a.c_2.b("check validate");
+                        timber.log.Timber.d("check validate");
                         validateContent2();
                         break;
                     case MSG_PREPARE_PICS:
@@ -154,15 +154,15 @@ public class PublishManager {
                         nextPic();
                         break;
                     case MSG_SEND_ONE_PIC:
-                        b.a.c_2.b("sendOnePic");
+                        timber.log.Timber.d("sendOnePic");
                         uploadPic((String) msg.obj);
                         break;
                     case MSG_GET_CONTENT:
-                        b.a.c_2.b("getContent");
+                        timber.log.Timber.d("getContent");
                         dispatchContent();
                         break;
                     case MSG_POST_FEED:
-                        b.a.c_2.b("postFeed");
+                        timber.log.Timber.d("postFeed");
                         postFeed();
                         break;
                     case MSG_POST_HOMEWORK:
@@ -172,27 +172,27 @@ public class PublishManager {
                         postPlain();
                         break;
                     case MSG_POST_NOTICE:
-                        b.a.c_2.b("postNoticeFeed");
+                        timber.log.Timber.d("postNoticeFeed");
                         postNoticeFeed();
                         break;
                     case MSG_POST_SCHOOL_NOTICE:
                         postSchoolNotice();
                         break;
                     case MSG_DEL_HOMEWORK:
-                        b.a.c_2.b("delHomework");
+                        timber.log.Timber.d("delHomework");
                         delHomework();
                         break;
                     // Finish process
                     case MSG_INVALIDATE:
-                        b.a.c_2.b("invalidate");
+                        timber.log.Timber.d("invalidate");
                         notifyFailed("invalidate");
                         break;
                     case MSG_END:
-                        b.a.c_2.b("end");
+                        timber.log.Timber.d("end");
                         notifyEnd();
                         break;
                     case MSG_ERROR:
-                        b.a.c_2.b("error");
+                        timber.log.Timber.d("error");
                         // An error message that carries text, such as a server error message, is
                         // passed on as is. Failures posted without text are reported as "failed".
                         if (!CollectionUtils.isEmpty(msg.obj)) {
@@ -411,12 +411,12 @@ public class PublishManager {
     }
 
     private void postHomework() {
-        b.a.c_2.b("postHomework");
+        timber.log.Timber.d("postHomework");
         final HomeworkSend homeworkSend = (HomeworkSend) callback;
-        RequestManager.getInstance().postHomework(new RequestManager.ResponseCallback<PublishHomeworkRsp>() {
+        RequestManager.getInstance().publishHomework(new RequestManager.ResponseCallback<PublishHomeworkRsp>() {
             @Override
             public void onResponse(PublishHomeworkRsp response) {
-                org.greenrobot.eventbus.c_2.a().d(response);
+                org.greenrobot.eventbus.EventBus.getDefault().post(response);
                 handler.sendEmptyMessage(MSG_END);
 
             }
@@ -455,7 +455,7 @@ public class PublishManager {
         RequestManager.getInstance().postNoticeFeed(new RequestManager.ResponseCallback<PostNoticeFeedRsp>() {
             @Override
             public void onResponse(PostNoticeFeedRsp response) {
-                org.greenrobot.eventbus.c_2.a().d(response);
+                org.greenrobot.eventbus.EventBus.getDefault().post(response);
                 handler.sendEmptyMessage(MSG_END);
 
             }
@@ -478,7 +478,7 @@ public class PublishManager {
         RequestManager.getInstance().postSchoolNotice(new RequestManager.ResponseCallback<PostSchoolNoticeRsp>() {
             @Override
             public void onResponse(PostSchoolNoticeRsp response) {
-                org.greenrobot.eventbus.c_2.a().d(response);
+                org.greenrobot.eventbus.EventBus.getDefault().post(response);
                 handler.sendEmptyMessage(MSG_END);
 
             }
@@ -518,15 +518,15 @@ public class PublishManager {
                 public void onSuccess(String picPath) {
                     picIndex++;
                     uploadedPaths.add(picPath);
-                    b.a.c_2.b("send pic onSuccess");
+                    timber.log.Timber.d("send pic onSuccess");
                     handler.sendEmptyMessage(MSG_NEXT_PIC);
                 }
 
                 // A single failed picture ends the whole send with MSG_ERROR. The remaining
                 // pictures are not uploaded.
                 @Override
-                public void onFailure(b_2 e, e_2 err) {
-                    b.a.c_2.b("send pic onFailure");
+                public void onFailure(ClientException e, ServiceException err) {
+                    timber.log.Timber.d("send pic onFailure");
                     handler.sendEmptyMessage(MSG_ERROR);
                 }
             }, sUrl[0]);

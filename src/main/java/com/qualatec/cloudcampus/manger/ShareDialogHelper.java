@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.qualatec.appframework.common.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
@@ -130,17 +130,17 @@ public class ShareDialogHelper implements AdapterView.OnItemClickListener {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            b.a.c_2.b("share success: " + platform);
+            timber.log.Timber.d("share success: " + platform);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            b.a.c_2.b("share error: " + platform);
+            timber.log.Timber.d("share error: " + platform);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            b.a.c_2.b("share cancel: " + platform);
+            timber.log.Timber.d("share cancel: " + platform);
         }
     }
 

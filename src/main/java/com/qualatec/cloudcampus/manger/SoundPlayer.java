@@ -30,7 +30,7 @@ public class SoundPlayer {
     private String localPath;
     private SoundPool soundPool;
     private int overSoundId;
-    private List<PlayListener> listeners = com.fernandocejas.arrow.b.f.a(new PlayListener[0]);
+    private List<PlayListener> listeners = com.fernandocejas.arrow.collect.Lists.newArrayList(new PlayListener[0]);
 
     private int playingId = -1;
 
@@ -170,16 +170,16 @@ public class SoundPlayer {
                     try {
                         if (response != null) {
                             String key = Md5Utils.md5(url).toLowerCase();
-                            com.c.a.a_2 cache = FileUtils.getVoiceCache();
-                            final com.c.a.a_2.a_3 edit = cache.b(key);
-                            os = edit.c(0);
+                            com.jakewharton.disklrucache.DiskLruCache cache = FileUtils.getVoiceCache();
+                            final com.jakewharton.disklrucache.DiskLruCache.Editor edit = cache.edit(key);
+                            os = edit.newOutputStream(0);
                             os.write(response);
-                            edit.a();
+                            edit.commit();
 
-                            FileUtils.getVoiceCache().e();
+                            FileUtils.getVoiceCache().flush();
                         }
                     } catch (Exception e) {
-                        b.a.c_2.b("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
+                        timber.log.Timber.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
                         e.printStackTrace();
                     } finally {
                         if (os != null) {
@@ -204,8 +204,8 @@ public class SoundPlayer {
     private boolean isCached(String url) {
         String key = Md5Utils.md5(url).toLowerCase();
         try {
-            if (FileUtils.getVoiceCache().a(key) != null) {
-                localPath = FileUtils.getVoiceCache().a().getAbsolutePath() + "/" + key + ".0";
+            if (FileUtils.getVoiceCache().get(key) != null) {
+                localPath = FileUtils.getVoiceCache().getDirectory().getAbsolutePath() + "/" + key + ".0";
                 return true;
             }
         } catch (IOException e) {

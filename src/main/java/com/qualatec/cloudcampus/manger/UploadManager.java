@@ -3,12 +3,12 @@ package com.qualatec.cloudcampus.manger;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.a.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.c.c_2;
-import com.a.a.a.a.d.ai;
-import com.a.a.a.a.d.aj;
-import com.a.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.crashlytics.android.Crashlytics;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.StringUtils;
@@ -44,10 +44,10 @@ public class UploadManager {
     public interface UploadCallback {
         void onSuccess(String url); // 返回 网络访问 地址
 
-        void onFailure(b_2 clientError, e_2 serverError);
+        void onFailure(ClientException clientError, ServiceException serverError);
     }
 
-    private c_2 uploadTask;
+    private OSSAsyncTask uploadTask;
 
     private UploadManager() {
 
@@ -79,7 +79,7 @@ public class UploadManager {
         final NetworkRecord record = new NetworkRecord();
         record.setType(10000);
         try {
-            uploadTask = FileUploader.asyncUpload(bucket, objectName, path, new a_2<ai, aj>() {
+            uploadTask = FileUploader.asyncUpload(bucket, objectName, path, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 /**
                  * 上传成功的回调
                  *
@@ -87,18 +87,18 @@ public class UploadManager {
                  * @param result  上传结果
                  */
                 @Override
-                public void a(ai request, aj result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Only status 200 counts as success; any other status reaches the caller as a
                     // client-side error with a null server error, and is not reported to the
                     // network record.
-                    if (result.m() == 200) {
-                        b.a.c_2.b( "upload success in upload method");
+                    if (result.getStatusCode() == 200) {
+                        timber.log.Timber.d( "upload success in upload method");
                         record.reportResult(0);
-                        String res_url = ObjectUrlProvider.getInstance().getObjectUrl(request.a(), request.b());
+                        String res_url = ObjectUrlProvider.getInstance().getObjectUrl(request.getBucketName(), request.getObjectKey());
                         cb.onSuccess( res_url);
 
                     } else { // 返回失败但是不是 ServerError
-                        cb.onFailure(new b_2("retCode is not 200"), null);
+                        cb.onFailure(new ClientException("retCode is not 200"), null);
                     }
 
                     // 上传结束后删除文件
@@ -117,16 +117,16 @@ public class UploadManager {
                  * @param serverError 服务端异常
                  */
                 @Override
-                public void a(ai request, b_2 clientError, e_2 serverError) {
+                public void onFailure(PutObjectRequest request, ClientException clientError, ServiceException serverError) {
                     Log.d(TAG, "upload failure in upload method");
 
                     // 失败时将图片删除
-                    if ("talkwebsz-avatar".equals(request.a())) {
+                    if ("talkwebsz-avatar".equals(request.getBucketName())) {
                         // 只有上传头像的时候才删除
-                        b.a.c_2.b( "upload failure && ic_delete temp pics in upload method");
+                        timber.log.Timber.d( "upload failure && ic_delete temp pics in upload method");
                         // Only the avatar bucket deletes the file on failure. For images, the
                         // compressed temp copy is left on disk after a failed upload.
-                        FileUtils.deleteRecursively(request.c());
+                        FileUtils.deleteRecursively(request.getUploadFilePath());
                     }
 
                     record.reportResult(-1);
@@ -136,7 +136,7 @@ public class UploadManager {
         } catch (Exception e) {
             // If starting the upload throws, the callback is never invoked, so a caller waiting on
             // it (for example an Observable) will never terminate.
-            b.a.c_2.b( "exception");
+            timber.log.Timber.d( "exception");
             e.printStackTrace();
         }
     }
@@ -146,7 +146,7 @@ public class UploadManager {
      * 上传头像
      */
     public void uploadAvatar(final UploadCallback cb, String imagePath) {
-        b.a.c_2.b("uploadAvatar");
+        timber.log.Timber.d("uploadAvatar");
         File file = new File(imagePath);
         if (file.exists() && file.length() > 0) {
             Bitmap bitmap = ImageUtils.decodeScaledFile(imagePath);
@@ -162,7 +162,7 @@ public class UploadManager {
             // Both errors are null here, so callers that forward clientError (such as the
             // Observable wrappers) pass null onward.
             cb.onFailure(null, null);
-            b.a.c_2.b("analysis bitmap is empty or compress failed");
+            timber.log.Timber.d("analysis bitmap is empty or compress failed");
             ToastUtils.show("图片解析失败,请重新选择并上传!");
 
         } else {
@@ -175,7 +175,7 @@ public class UploadManager {
      * 压缩上传图片
      */
     public void uploadImage(final UploadCallback callback, final String imagePath) {
-        b.a.c_2.b("uploadImage");
+        timber.log.Timber.d("uploadImage");
         File file = new File(imagePath);
         if (file.exists() && file.length() > 0) {
             String newFileName = StringUtils.appendSuffix(FileUtils.getFileName(imagePath), "_s");
@@ -184,11 +184,11 @@ public class UploadManager {
             // The compression is tried twice. If both attempts fail, the uncompressed source is
             // uploaded, and the success callback will then delete the source path.
             if (compressImage(imagePath, output)) {
-                b.a.c_2.e("compress success one time");
+                timber.log.Timber.e("compress success one time");
                 upload("talkwebsz-img", objectName, output.getPath(), callback);
             } else { // 两次
                 if (compressImage(imagePath, output)) {
-                    b.a.c_2.e("compress success second time");
+                    timber.log.Timber.e("compress success second time");
                     upload("talkwebsz-img", objectName, output.getPath(), callback);
                 } else {
                     upload("talkwebsz-img", objectName, imagePath, callback);
@@ -214,11 +214,11 @@ public class UploadManager {
             if (output.length() > 0) {
                 result = true;
             } else {
-                b.a.c_2.b("compress image failed");
+                timber.log.Timber.d("compress image failed");
             }
         } else {
             Crashlytics.log("analysis bitmap is empty when upload image");
-            b.a.c_2.b("analysis bitmap is empty");
+            timber.log.Timber.d("analysis bitmap is empty");
         }
         return result;
     }
@@ -227,21 +227,21 @@ public class UploadManager {
      * 上传照片的监听
      */
     public Observable<String> uploadImageObservable(final String imagePath) {
-        b.a.c_2.b("getUploadImageObservable");
+        timber.log.Timber.d("getUploadImageObservable");
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 UploadManager.getInstance().uploadImage(new UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
-                        b.a.c_2.b("upload image success:" + url);
+                        timber.log.Timber.d("upload image success:" + url);
                         subscriber.onNext(url);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onFailure(b_2 clientError, e_2 serverError) {
-                        b.a.c_2.b("upload image failed");
+                    public void onFailure(ClientException clientError, ServiceException serverError) {
+                        timber.log.Timber.d("upload image failed");
                         // clientError may be null, for example when the source file is missing or
                         // a server-only failure occurs. The subscriber then receives
                         // onError(null).
@@ -265,7 +265,7 @@ public class UploadManager {
                 upload("talkwebsz-resource", objectName, imagePath, new UploadCallback() {
                     @Override
                     public void onSuccess(String url) {
-                        b.a.c_2.b("upload file success:" + url);
+                        timber.log.Timber.d("upload file success:" + url);
                         // If decoding fails, decodeUrl returns an empty string, so the subscriber
                         // gets "" instead of an error.
                         subscriber.onNext(decodeUrl(url));
@@ -273,8 +273,8 @@ public class UploadManager {
                     }
 
                     @Override
-                    public void onFailure(b_2 clientError, e_2 serverError) {
-                        b.a.c_2.b("upload file failed");
+                    public void onFailure(ClientException clientError, ServiceException serverError) {
+                        timber.log.Timber.d("upload file failed");
                         subscriber.onError(clientError);
                     }
                 });
@@ -305,7 +305,7 @@ public class UploadManager {
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String imagePath) {
-                        b.a.c_2.b("upload image list");
+                        timber.log.Timber.d("upload image list");
                         String newFileName = StringUtils.appendSuffix(FileUtils.getFileName(imagePath), "_s");
                         File output = new File(FileUtils.getStorageDir("temp"), newFileName);
                         Bitmap bitmap = ImageUtils.decodeScaledFile(imagePath);
@@ -338,6 +338,6 @@ public class UploadManager {
     private void cancel() {
         // Throws if no upload has started yet, because uploadTask is only assigned inside
         // upload().
-        uploadTask.a();
+        uploadTask.cancel();
     }
 }

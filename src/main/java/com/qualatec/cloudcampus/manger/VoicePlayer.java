@@ -136,7 +136,7 @@ public class VoicePlayer {
         boolean isCached = false;
         String key = Md5Utils.md5(url).toLowerCase();
         try {
-            if (FileUtils.getAudioCache().a(key) != null) {
+            if (FileUtils.getAudioCache().get(key) != null) {
                 isCached = true;
             }
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class VoicePlayer {
      */
     private String localPath(String url) {
         String key = Md5Utils.md5(url).toLowerCase();
-        return FileUtils.getAudioCache().a().getAbsolutePath() + "/" + key + ".0";
+        return FileUtils.getAudioCache().getDirectory().getAbsolutePath() + "/" + key + ".0";
     }
 
     /*

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.c.a.a_2;
-import com.qualatec.appframework.common.CollectionUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.Md5Utils;
 import com.qualatec.cloudcampus.R;
@@ -21,7 +21,7 @@ import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.net.request.ByteArrayRequest;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -84,7 +84,7 @@ public class PlayProgressBar extends FrameLayout implements PlayableItem {
      * stop() before play() clears any progress and loading state left from an earlier source.
      */
     public void setAudioSource(String url, boolean autoPlay) {
-        c_2.b(this + ":" + url);
+        Timber.d(this + ":" + url);
         if (CollectionUtils.isNotEmpty(url)) {
             this.audioUrl = url;
             playing = autoPlay;
@@ -98,7 +98,7 @@ public class PlayProgressBar extends FrameLayout implements PlayableItem {
      * flag is set or the file is in the cache, and otherwise downloads first.
      */
     public void togglePlay() {
-        c_2.b("click");
+        Timber.d("click");
         VoicePlayer.getInstance().addListener(this);
         if (getState() || isCached(getPath())) {
             VoicePlayer.getInstance().play(this, during);
@@ -180,7 +180,7 @@ public class PlayProgressBar extends FrameLayout implements PlayableItem {
      * item is currently playing.
      */
     public void stopPlay() {
-        c_2.b("stopPlay");
+        Timber.d("stopPlay");
         active = false;
         playButton.setImageResource(R.drawable.ic_record_play);
         progressBar.setProgress(0);
@@ -251,7 +251,7 @@ public class PlayProgressBar extends FrameLayout implements PlayableItem {
         boolean cached = false;
         String key = Md5Utils.md5(url).toLowerCase();
         try {
-            cached = FileUtils.getAudioCache().a(key) != null;
+            cached = FileUtils.getAudioCache().get(key) != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,17 +279,17 @@ public class PlayProgressBar extends FrameLayout implements PlayableItem {
                         OutputStream out = null;
                         try {
                             String key = Md5Utils.md5(getPath()).toLowerCase();
-                            a_2.a_3 editor =
-                                    FileUtils.getAudioCache().b(key);
-                            out = editor.c(0);
+                            DiskLruCache.Editor editor =
+                                    FileUtils.getAudioCache().edit(key);
+                            out = editor.newOutputStream(0);
                             out.write(audio);
-                            editor.a();
-                            FileUtils.getAudioCache().e();
+                            editor.commit();
+                            FileUtils.getAudioCache().flush();
                             // Playback starts only after the entry has been written and committed,
                             // so the player finds the file in the cache.
                             onDownloadFinished();
                         } catch (Exception e) {
-                            c_2.b("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
+                            Timber.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
                             e.printStackTrace();
                         } finally {
                             if (out != null) {

@@ -15,7 +15,7 @@ import logging.core.Logger;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.dialog.DialogUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;

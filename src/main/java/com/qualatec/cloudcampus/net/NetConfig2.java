@@ -1,14 +1,14 @@
 package com.qualatec.cloudcampus.net;
 
 import com.qualatec.appframework.BaseApplication;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.twlogin.TWLoginManager;
 
-import base.log.Logger;
+import logging.core.Logger;
 
 /**
  * 网络地址配置

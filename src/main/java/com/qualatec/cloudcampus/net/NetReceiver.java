@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import base.log.Logger;
+import logging.core.Logger;
 
 import com.qualatec.appframework.BaseApplication;
 import com.qualatec.appframework.cache.NetworkUtil;

@@ -11,7 +11,7 @@ import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.net.http.ByteArrayRequest;
-import com.qualatec.cloudcampus.net.volley.OkHttpStack;
+import com.qualatec.cloudcampus.net.http.OkHttpStack;
 import com.qualatec.cloudcampus.net.packet.ApiRequest;
 import com.qualatec.cloudcampus.net.packet.ThriftSerializer;
 import com.qualatec.cloudcampus.net.request.AdoptAnswerRequest;
@@ -374,7 +374,7 @@ public class RequestManager {
 	 * sent. Use the Observable overload to page from a given timestamp.
 	 */
 	public void getFeedList(ResponseCallback callback, CommonPageContext context, long classId, boolean withTop) {
-		b.a.c_2.b("get Feeds context=" + context + ", actId = " + classId);
+		timber.log.Timber.d("get Feeds context=" + context + ", actId = " + classId);
 		sendThrift(new GetFeedListRequest(callback,
 				new Object[] { context, Long.valueOf(classId), Long.valueOf(0), Short.valueOf((short) 0),
 						Boolean.valueOf(withTop) }));
@@ -385,7 +385,7 @@ public class RequestManager {
 	 * withTop is always false on this path.
 	 */
 	public Observable<GetFeedListRsp> getFeedList(CommonPageContext context, long classId, long timeStamp, int dir) {
-		b.a.c_2.b("get Feeds context=" + context + ", actId = " + classId);
+		timber.log.Timber.d("get Feeds context=" + context + ", actId = " + classId);
 		return new GetFeedListRequest(context, Long.valueOf(classId), Long.valueOf(timeStamp), Short.valueOf((short) dir), false).execute().cast(GetFeedListRsp.class);
 	}
 

@@ -22,7 +22,7 @@ import com.qualatec.cloudcampus.ui.me.joinClass.JoinClassActivity;
 import com.qualatec.cloudcampus.utils.UrlRouter;
 import com.qualatec.thrift.cloudcampus.Share;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 /**
  * Central place for building screen intents; extra keys must match what each target reads.

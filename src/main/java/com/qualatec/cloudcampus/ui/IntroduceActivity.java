@@ -88,7 +88,7 @@ public class IntroduceActivity extends BaseActivity {
 
         indicator = (IconPageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
-        indicator.setOnPageChangeListener(new ViewPager.d() {
+        indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -169,7 +169,7 @@ public class IntroduceActivity extends BaseActivity {
 
     private void showNetEnvDialog() {
         boolean isExists = PreferenceUtils.contains(this, "netEnvironment");
-        b.a.c_2.b("isExists:" + isExists);
+        timber.log.Timber.d("isExists:" + isExists);
 
         if (DebugHelper.isAppDebuggable() && !isExists) {
             viewPager.post(new Runnable() {

@@ -25,15 +25,15 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.b.c.aj;
-import com.c.b.c.au;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.qualatec.appframework.util.ClickUtils;
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.util.DialogUtils.ConfirmListener;
 import com.qualatec.appframework.util.DialogUtils.DialogItemListener;
-import com.qualatec.appframework.util.DialogUtil.ItemClickListener;
+import com.qualatec.appframework.util.DialogUtils.DialogItemListener;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -176,12 +176,12 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
 
     private void loadConfig() {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        NotificationCompat.Builder notiBuilder = mBuilder.a("提示").b("您的界面可能被抓取!").e("接受到一条信息").a(System.currentTimeMillis()).d(0)
-                .c(false)
-                .c(-1).a(R.drawable.applogo);
+        NotificationCompat.Builder notiBuilder = mBuilder.setContentTitle("提示").setContentText("您的界面可能被抓取!").setTicker("接受到一条信息").setWhen(System.currentTimeMillis()).setPriority(0)
+                .setOngoing(false)
+                .setDefaults(-1).setSmallIcon(R.drawable.applogo);
 
         NotificationManager notiManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-        notiManager.notify(10086, notiBuilder.c());
+        notiManager.notify(10086, notiBuilder.build());
     }
 
     @Override
@@ -259,23 +259,23 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         
         mBtn_Clear.setOnClickListener(this);
         mValidateCodeImgView.setOnClickListener(this);
-        aj.f(mEtUsername).doOnNext(new Action1<au>() {
+        RxTextView.afterTextChangeEvents(mEtUsername).doOnNext(new Action1<TextViewAfterTextChangeEvent>() {
             @Override
-            public void call(au val) {
-                usernameFilled = val.a().length() > 0 ? true : false;
+            public void call(TextViewAfterTextChangeEvent val) {
+                usernameFilled = val.editable().length() > 0 ? true : false;
                 
                 // 如果login_edit_password有值，清空它
                 if (!TextUtils.isEmpty(mEtPassword.getText().toString()))
                     mEtPassword.setText("");
             }
-        }).mergeWith(aj.f(mEtPassword).doOnNext(new Action1<au>() {
+        }).mergeWith(RxTextView.afterTextChangeEvents(mEtPassword).doOnNext(new Action1<TextViewAfterTextChangeEvent>() {
             @Override
-            public void call(au val) {
-                passwordValid = (val.a().length() < MAX_PASSWORD_LENGTH && val.a().length() >= MIN_PASSWORD_LENGTH) ? true : false;
+            public void call(TextViewAfterTextChangeEvent val) {
+                passwordValid = (val.editable().length() < MAX_PASSWORD_LENGTH && val.editable().length() >= MIN_PASSWORD_LENGTH) ? true : false;
             }
-        })).compose(this.<au>bindToLifecycle()).subscribe(new Action1<au>() {
+        })).compose(this.<TextViewAfterTextChangeEvent>bindToLifecycle()).subscribe(new Action1<TextViewAfterTextChangeEvent>() {
             @Override
-            public void call(au val) {
+            public void call(TextViewAfterTextChangeEvent val) {
                 updateLoginButton();
             }
         }, new Action1<Throwable>() {
@@ -409,7 +409,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         avatarAdapter = new AvatarPagerAdapter(avatarItems);
 
         mAvatarViewPager.setAdapter(avatarAdapter);
-        mAvatarViewPager.a(new ViewPager.OnPageChangeListener() {
+        mAvatarViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -649,7 +649,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
     @OnClick(R.id.tv_login_problems)
     public void loginProblems() {
         String[] loginProblems = getResources().getStringArray(R.array.login_problem_options);
-        DialogUtil.showItemsDialog(this, null, loginProblems, new ItemClickListener() {
+        DialogUtils.showItemsDialog(this, null, loginProblems, new DialogItemListener() {
             @Override
             public void onItemClick(int which) {
                 switch (which){
@@ -786,7 +786,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
             goToUploadAvatar();
         } else if (isFirstOpen && !AccountManager.getInstance().hasMobilePhone()) {
             Logger.log("local first open & jump to BindingPhoneNumberActivity");
-            ActivityNavigator.startBindingPhone(LoginActivity.this, false, true, MainActivity.class);
+            ActivityNavigator.openBindingPhone(LoginActivity.this, false, true, MainActivity.class);
         } else {
             Logger.log("is not FirstLogin");
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);

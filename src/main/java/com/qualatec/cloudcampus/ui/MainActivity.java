@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b.a.c_2.b("onCreate");
+        timber.log.Timber.d("onCreate");
         super.onCreate(savedInstanceState);
         LoginExpireHelper.postDelayed2(new Runnable() {
             @Override
@@ -92,12 +92,12 @@ public class MainActivity extends BaseActivity {
 
     private void showStartupDialogs() {
         if (AppUpdateManager.getInstance().hasUpdate()) {
-            EventBus.getDefault().d(new TabSwitchEvent(3, true));
+            EventBus.getDefault().post(new TabSwitchEvent(3, true));
             showUpdateDialog(AppUpdateManager.getInstance().getUpdateInfo());
         }
-        com.fernandocejas.arrow.e.b_2<SystemNotice> noticeOptional = noticeCache.get("notice_id");
-        if (noticeOptional.b()) {
-            SystemNotice notice = noticeOptional.c();
+        com.fernandocejas.arrow.optional.Optional<SystemNotice> noticeOptional = noticeCache.get("notice_id");
+        if (noticeOptional.isPresent()) {
+            SystemNotice notice = noticeOptional.get();
             appendDialog(DialogUtils.buildMessageDialog(this, notice.getTitle(), notice.getContent()));
         }
         EventReporter.getInstance().startReporting();
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("index")) {
             defaultIndex = intent.getIntExtra("index", 0);
-            b.a.c_2.b("INTENT_MAINACTIVITY_INDEX to " + defaultIndex);
+            timber.log.Timber.d("INTENT_MAINACTIVITY_INDEX to " + defaultIndex);
         }
         if (mViewPager != null) {
             mViewPager.setCurrentItem(defaultIndex);
@@ -146,32 +146,32 @@ public class MainActivity extends BaseActivity {
     }
 
     private int getDefaultTabIndex() {
-        com.fernandocejas.arrow.e.b_2<GetAppConfigRsp> configOptional = appConfigCache.get("app_config");
+        com.fernandocejas.arrow.optional.Optional<GetAppConfigRsp> configOptional = appConfigCache.get("app_config");
         AppConfig appConfig = null;
         String key = "";
-        if (configOptional.b()) {
-            com.fernandocejas.arrow.e.b_2<AppConfig> optionalApp = getAppConfigByRole(configOptional.c());
-            if (optionalApp.b()) {
-                appConfig = optionalApp.c();
+        if (configOptional.isPresent()) {
+            com.fernandocejas.arrow.optional.Optional<AppConfig> optionalApp = getAppConfigByRole(configOptional.get());
+            if (optionalApp.isPresent()) {
+                appConfig = optionalApp.get();
                 if(appConfig.isSetKeyOfTab()) {
                     key = appConfig.getKeyOfTab();
                 }
             }
         }
         int index = getTabIndexForKey(key);
-        b.a.c_2.b("getDefaultIndex:" + index);
+        timber.log.Timber.d("getDefaultIndex:" + index);
         return index;
     }
 
-    public static com.fernandocejas.arrow.e.b_2<AppConfig> getAppConfigByRole(GetAppConfigRsp provideDataRsp) {
-        com.fernandocejas.arrow.e.b_2<AppConfig> appOptional;
+    public static com.fernandocejas.arrow.optional.Optional<AppConfig> getAppConfigByRole(GetAppConfigRsp provideDataRsp) {
+        com.fernandocejas.arrow.optional.Optional<AppConfig> appOptional;
         if (provideDataRsp.isSetConfigs()) {
             UserRole role = AccountManager.getInstance().getRole2();
             int value = role != null ? role.getValue() : -1;
             Map<Integer, AppConfig> configs = provideDataRsp.getConfigs();
-            appOptional = com.fernandocejas.arrow.e.b_2.c(configs.get(value));
+            appOptional = com.fernandocejas.arrow.optional.Optional.fromNullable(configs.get(value));
         } else {
-            appOptional = com.fernandocejas.arrow.e.b_2.f();
+            appOptional = com.fernandocejas.arrow.optional.Optional.absent();
         }
         return appOptional;
     }
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
         mViewPager.setAdapter(mMainAdapter);
         mViewPager.setOffscreenPageLimit(3);
         mIndicator.setViewPager(mViewPager);
-        mIndicator.setOnPageChangeListener(new ViewPager.d() {
+        mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //do nothing.
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
         if (isLogin && getIntent() != null && getIntent().hasExtra("uri")) {
             String uri = getIntent().getStringExtra("uri");
             if (CollectionUtils.isNotEmpty(uri)) {
-                b.a.c_2.b("uri:" + uri);
+                timber.log.Timber.d("uri:" + uri);
                 if (uri.contains("switchTab")) {
                     int index = getTabIndexForKey(uri);
                     if (mViewPager != null) {
@@ -305,11 +305,11 @@ public class MainActivity extends BaseActivity {
                 R.string.module_me};
         tabTitles = new String[resIds.length];
 
-        com.fernandocejas.arrow.e.b_2<GetAppConfigRsp> configOptional = appConfigCache.get("app_config");
-        if (configOptional.b()) {
-            com.fernandocejas.arrow.e.b_2<AppConfig> appOptional = getAppConfigByRole(configOptional.c());
-            if (appOptional.b()) {
-                AppConfig appConfig = appOptional.c();
+        com.fernandocejas.arrow.optional.Optional<GetAppConfigRsp> configOptional = appConfigCache.get("app_config");
+        if (configOptional.isPresent()) {
+            com.fernandocejas.arrow.optional.Optional<AppConfig> appOptional = getAppConfigByRole(configOptional.get());
+            if (appOptional.isPresent()) {
+                AppConfig appConfig = appOptional.get();
                 if (appConfig.isSetTabNames()) {
                     tabTitles[0] = appConfig.getTabNames().get(0);
                     tabTitles[1] = appConfig.getTabNames().get(1);
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
                 R.drawable.selector_tab_user};
     }
 
-    public class MainPagerAdapter extends ai implements IconProvider {
+    public class MainPagerAdapter extends FragmentPagerAdapter implements IconProvider {
 
         MainPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            b.a.c_2.b(object + "");
+            timber.log.Timber.d(object + "");
             return super.getItemPosition(object);
         }
     }
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void subscribeSyncCount() {
-        b.a.c_2.b("start get SyncCountRsp");
+        timber.log.Timber.d("start get SyncCountRsp");
         RequestManager.getInstance().syncCount()
                 .observeOn(Schedulers.io())
                 .filter(new Func1<SyncCountRsp, Boolean>() {
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void call(SyncCountRsp syncCountRsp) {
                         lastSyncCountRsp = syncCountRsp;
-                        b.a.c_2.b("%s", lastSyncCountRsp);
+                        timber.log.Timber.d("%s", lastSyncCountRsp);
                     }
                 })
                 .flatMap(new Func1<SyncCountRsp, Observable<Count>>() {
@@ -445,12 +445,12 @@ public class MainActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        b.a.c_2.b("updateCountToUI error");
+                        timber.log.Timber.d("updateCountToUI error");
                     }
                 }, new Action0() {
                     @Override
                     public void call() {
-                        b.a.c_2.b("end get SyncCountRsp");
+                        timber.log.Timber.d("end get SyncCountRsp");
                     }
                 });
     }
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SyncCountEvent syncCountEvent) {
-        b.a.c_2.b(syncCountEvent.toString());
+        timber.log.Timber.d(syncCountEvent.toString());
         if (syncCountEvent.countUpdate) {
             String newKey = syncCountEvent.key;
             String path = syncCountEvent.path;
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity {
                 updateCountToUI(newKey, path);
             }
         } else {
-            b.a.c_2.b("doSyncCount:" + syncCountEvent.path);
+            timber.log.Timber.d("doSyncCount:" + syncCountEvent.path);
             subscribeSyncCount();
             if (isLogin && !AccountManager.getInstance().isVisitor()) {
                 ConfigUpdater.getInstance().refreshDefault();
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TabSwitchEvent tabSwitchEvent) {
         if (tabSwitchEvent != null && mIndicator != null) {
-            b.a.c_2.b("onEventMainThread EventRedot:" + tabSwitchEvent);
+            timber.log.Timber.d("onEventMainThread EventRedot:" + tabSwitchEvent);
             mIndicator.setTabRedDot(tabSwitchEvent.showRedDot, tabSwitchEvent.tabIndex);
         }
     }
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void updateCountToUI(String key, String path) {
-        b.a.c_2.b("updateCountToUI %s.%s", path, key);
+        timber.log.Timber.d("updateCountToUI %s.%s", path, key);
 
         if (CountHelper.isMainPluginCount(path)) {
             postMainTabEvent(false);
@@ -525,27 +525,27 @@ public class MainActivity extends BaseActivity {
         } else if (CountHelper.isCommunityNewsCount(path)) {
             postCommunityTabEvent(false);
         } else if (CountHelper.isFeedCount(path)) {
-            EventBus.getDefault().d(new FeedCountEvent(key));
+            EventBus.getDefault().post(new FeedCountEvent(key));
         } else {
-            b.a.c_2.b("doSyncCount: updateCountToUI");
+            timber.log.Timber.d("doSyncCount: updateCountToUI");
             subscribeSyncCount();
         }
     }
 
     private void postMainTabEvent(boolean resetOnNew) {
-        EventBus.getDefault().d(new MainTabEvent(resetOnNew));
+        EventBus.getDefault().post(new MainTabEvent(resetOnNew));
     }
 
     private void postCommunityTabEvent(boolean resetOnNew) {
-        EventBus.getDefault().d(new CommunityTabEvent(resetOnNew));
+        EventBus.getDefault().post(new CommunityTabEvent(resetOnNew));
     }
 
     private void postLessonTabEvent() {
-        EventBus.getDefault().d(new LessonTabEvent());
+        EventBus.getDefault().post(new LessonTabEvent());
     }
 
     private void postProfileTabEvent() {
-        EventBus.getDefault().d(new ProfileTabEvent());
+        EventBus.getDefault().post(new ProfileTabEvent());
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.qualatec.cloudcampus.image.ImageLoaderHelper;
 import com.qualatec.cloudcampus.manger.AppHelper;
 import com.qualatec.cloudcampus.ui.base.TitleBarFragment;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 /**
  * Shown to users who have not joined a class; the join button leads to the join-class screen.

@@ -76,7 +76,7 @@ public class LoginExpireHelper {
 
     private static void logoutAndGoToLogin(Activity activity) {
         // Listeners are notified before the account is cleared.
-        EventBus.getDefault().d(new LogoutEvent(true));
+        EventBus.getDefault().post(new LogoutEvent(true));
         AccountManager.getInstance().clearAccount();
         Intent intent = new Intent();
         // Both operands are constant strings that differ, so the else branch always runs.

@@ -21,6 +21,6 @@ public class PermissionUtils {
 
     public static boolean isPermissionDenied(Context context, String permission) {
         // -1 matches PackageManager.PERMISSION_DENIED.
-        return android.support.v4.content.d.b(context, permission) == -1;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == -1;
     }
 }

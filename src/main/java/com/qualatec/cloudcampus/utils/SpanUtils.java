@@ -25,7 +25,7 @@ import com.qualatec.thrift.cloudcampus.LinkText;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 /**
  * Builders for styled and clickable text; every returned span covers a fixed range, so later edits
@@ -201,7 +201,7 @@ public class SpanUtils {
         public void onClick(View widget) {
             Logger.debug("onClick  userId= " + userId);
             // The id is passed as a decimal string.
-            ActivityNavigator.startUserDetail(context, String.valueOf(userId));
+            ActivityNavigator.openUserProfile(context, String.valueOf(userId));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.qualatec.cloudcampus.ui.UrlRoute;
+import com.qualatec.cloudcampus.ui.ExtraParams;
 
 /**
  * 自定义URLSpan，点击响应处理url，处理样式实现无下划线效果。
@@ -33,7 +33,7 @@ public class URLSpanNoUnderLine extends URLSpan {
     public void onClick(View widget) {
         Context context = widget.getContext();
         // Clicks go through the app's router instead of URLSpan's default browser intent.
-        UrlRoute builder = new UrlRoute(this.url);
+        ExtraParams builder = new ExtraParams(this.url);
         UrlRouter.getInstance().openMessageUrl(context, builder);
     }
 }

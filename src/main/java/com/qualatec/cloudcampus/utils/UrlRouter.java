@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 public class UrlRouter {
     private static UrlRouter instance = null;
@@ -222,7 +222,7 @@ public class UrlRouter {
         // From the splash screen the app falls back to home, so launch does not stop on an error
         // page.
         if (context instanceof SplashScreenActivity) {
-            ActivityNavigator.startHome(context,0);
+            ActivityNavigator.openMainActivity(context,0);
         } else {
             Intent intent = new Intent();
             intent.setClass(context, PluginIncompatibleActivity.class);

@@ -2,15 +2,19 @@ package com.qualatec.cloudcampus.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 public class ViewUtils2 {
@@ -83,5 +87,28 @@ public class ViewUtils2 {
             return contentView.getFitsSystemWindows();
         }
         return false;
+    }
+
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        params.setMargins(left, top, right, bottom);
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * Shows a guide tip over the whole window of anchor; a tap on the tip closes it.
+     */
+    public static PopupWindow showOverlay(View anchor, View overlay) {
+        final PopupWindow popup = new PopupWindow(overlay, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
+        overlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+            }
+        });
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
+        return popup;
     }
 }

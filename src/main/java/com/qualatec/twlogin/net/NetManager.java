@@ -3,8 +3,8 @@ package com.qualatec.twlogin.net;
 import android.util.Base64;
 import android.util.SparseArray;
 
-import com.google.gson.f;
-import com.google.gson.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.OkHttpClient;
 import com.qualatec.twlogin.net.encyption.EncryptionManager;
 import com.qualatec.twlogin.net.http.TWLoginService;
@@ -27,7 +27,7 @@ import com.qualatec.twlogin.net.model.business.SmsLoginRsp;
 import com.qualatec.twlogin.net.model.business.VerifyOnceTokenRsp;
 import com.qualatec.twlogin.report.ReportAction;
 import com.qualatec.twlogin.report.ReportBean;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.twlogin.utils.DLog;
 
 import java.util.ArrayList;
@@ -425,7 +425,7 @@ public class NetManager {
                     if (rsp.ret.code == 0) {
                         String result = getDecodeJsonBodyString(rsp.body);
                         try {
-                            TWLoginRspBase bodyObject = new f().a(result, base.getClass());
+                            TWLoginRspBase bodyObject = new Gson().fromJson(result, base.getClass());
                             // A null body counts as success only for models whose mayEmptyRspBody
                             // returns true, for example when decoding yields an empty string.
                             if (bodyObject != null && !bodyObject.isValidateRspBody()) {
@@ -435,7 +435,7 @@ public class NetManager {
                             } else {
                                 doSuccess(bodyObject);
                             }
-                        } catch (v e) {
+                        } catch (JsonSyntaxException e) {
                             doFailure(RET_DECODE_RSP_ERROR, retCodeHints.get(RET_DECODE_RSP_ERROR), null);
                         }
                     } else {
@@ -445,11 +445,11 @@ public class NetManager {
                         if (base.needValidateCode()) {
                             String result = getDecodeJsonBodyString(rsp.body);
                             try {
-                                TWLoginRspBase bodyObject = new f().a(result, base.getClass());
+                                TWLoginRspBase bodyObject = new Gson().fromJson(result, base.getClass());
                                 if (bodyObject != null) {
                                     bodyObject.saveValidateCode();
                                 }
-                            } catch (v e) {
+                            } catch (JsonSyntaxException e) {
                             }
                         }
                         doFailure(rsp.ret.code, rsp.ret.msg, null);
@@ -472,7 +472,7 @@ public class NetManager {
             private int getNetErrorRetCode(RetrofitError error) {
                 int rc = RET_NETWORK_ERROR;
                 String errorMsg = error.getMessage();
-                if (Check.isNotEmpty(errorMsg)) {
+                if (CollectionUtils.isNotEmpty(errorMsg)) {
                     // Certificate validity failures are mapped to a wrong-clock hint, because a
                     // device clock set outside the certificate window shows up this way.
                     if (errorMsg.contains("Certificate not valid until")
@@ -500,7 +500,7 @@ public class NetManager {
                     listener.onFailure(retCode, hint);
                 }
                 // The raw error text is reported when present, otherwise the hint.
-                report.failure(retCode, !Check.isNotEmpty(errorMsg) ? hint : errorMsg);
+                report.failure(retCode, !CollectionUtils.isNotEmpty(errorMsg) ? hint : errorMsg);
                 requests.remove(this);
             }
         };
@@ -536,11 +536,11 @@ public class NetManager {
      */
     private String getDecodeJsonBodyString(String decode) {
         DLog.d(NetConfig.TAG, "decode:" + decode);
-        if (Check.isNotEmpty(decode)) {
+        if (CollectionUtils.isNotEmpty(decode)) {
             byte[] src = Base64.decode(decode, Base64.DEFAULT);
-            if (Check.isNotNull(src)) {
+            if (CollectionUtils.isNotNull(src)) {
                 byte[] decoded = EncryptionManager.getEncyption().decryption(src);
-                if (Check.isNotNull(decoded)) {
+                if (CollectionUtils.isNotNull(decoded)) {
                     DLog.d(NetConfig.TAG, "decode to:" + new String(decoded));
                     // Uses the platform default charset.
                     return new String(decoded);

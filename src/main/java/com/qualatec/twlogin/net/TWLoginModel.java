@@ -6,7 +6,7 @@ import com.qualatec.twlogin.LoginInfo;
 import com.qualatec.twlogin.net.model.business.GetAccountIdRsp;
 import com.qualatec.twlogin.net.model.business.LoginRsp;
 import com.qualatec.twlogin.net.model.business.SmsLoginRsp;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.twlogin.utils.DLog;
 import com.qualatec.twlogin.utils.PreferencesHelper;
 
@@ -53,7 +53,7 @@ public class TWLoginModel {
         this.context = context;
         loginInfoSet = new HashSet<>();
         String jsonData = (String) PreferencesHelper.getParam(context, CURRENT_LOGIN_INFO, "");
-        if (Check.isNotEmpty(jsonData)) {
+        if (CollectionUtils.isNotEmpty(jsonData)) {
             currentLoginInfo = LoginInfo.JsonToObject(jsonData);
         } else {
             currentLoginInfo = getNewLoginInfo();
@@ -72,7 +72,7 @@ public class TWLoginModel {
         // The stored set is read through an unchecked cast; entries that fail to parse are dropped
         // silently.
         Set<String> set = (Set<String>) PreferencesHelper.getParam(context, LOGIN_INFOS, new HashSet<String>());
-        if (Check.isNotEmpty(set)) {
+        if (CollectionUtils.isNotEmpty(set)) {
             for (String jsonStr : set) {
                 LoginInfo loginInfo = LoginInfo.JsonToObject(jsonStr);
                 if (loginInfo != null) {

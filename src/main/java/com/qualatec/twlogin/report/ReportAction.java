@@ -1,13 +1,13 @@
 package com.qualatec.twlogin.report;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.qualatec.twlogin.TWLoginManager;
 import com.qualatec.twlogin.net.NetManager;
 import com.qualatec.twlogin.net.TWLoginModel;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
 import com.qualatec.twlogin.net.model.business.PingRsp;
 import com.qualatec.twlogin.net.model.business.ReportRsp;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.twlogin.utils.DLog;
 import com.qualatec.twlogin.utils.NetworkUtils;
 import com.qualatec.twlogin.utils.ThreadHelper;
@@ -99,7 +99,7 @@ public class ReportAction {
      */
     private static void reportToNet(){
         DLog.d(TAG, "reportToNet " + reports.size() + " report");
-        if(Check.isNotEmpty(reports)) {
+        if(CollectionUtils.isNotEmpty(reports)) {
             NetManager.getInstance().report(new NetManager.INetListener() {
                 @Override
                 public void onSuccess(TWLoginRspBase rsp) {
@@ -199,7 +199,7 @@ public class ReportAction {
                 }
                 try{
                     ReportBean bean = null;
-                    bean = new f().a(line, ReportBean.class);
+                    bean = new Gson().fromJson(line, ReportBean.class);
                     if (bean != null){
                         lines.add(bean);
                     }

@@ -1,6 +1,6 @@
 package com.qualatec.twlogin.report;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 public class ReportBean {
     public static final String TAG_ERROR = "error";
@@ -42,7 +42,7 @@ public class ReportBean {
     }
 
     public String toJsonString(){
-        final f gson = new f();
-        return gson.b(this);
+        final Gson gson = new Gson();
+        return gson.toJson(this);
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 /**
  * Indexes the current user's classes and students by ID; the list itself lives in UserInfoBean and

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.Subscriber;
 

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 import java.util.List;
 
 import com.qualatec.appframework.util.CollectionUtils;
-import app.log.Logger;
+import logging.core.Logger;
 
 public class SplashCache {
     private static SplashCache instance;

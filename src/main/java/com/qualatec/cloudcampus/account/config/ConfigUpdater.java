@@ -2,8 +2,8 @@ package com.qualatec.cloudcampus.account.config;
 
 import android.support.annotation.NonNull;
 
-import com.fernandocejas.arrow.b.f;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.fernandocejas.arrow.collect.Lists;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.account.bean.UserInfoBean;
 import com.qualatec.cloudcampus.account.config.update.UpdateConfig;
@@ -15,7 +15,7 @@ import com.qualatec.thrift.cloudcampus.CheckConfigUpdateRsp;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.cloudcampus.UpdateType;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ConfigUpdater {
     public void refresh(final UpdateType type, ConfigUpdateListener listener) {
         // Wraps the single type in a list and goes through the non-direct path, so the server is
         // asked first whether this type changed.
-        refreshList(f.a(type), listener);
+        refreshList(Lists.newArrayList(type), listener);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ConfigUpdater {
      */
     private void checkFromNet(final ConfigRefreshRequest request) {
         // Runs on a small-pool thread, never on the caller's thread.
-        c_2.b("checkConfigUpdateFromNet:" + request);
+        Timber.d("checkConfigUpdateFromNet:" + request);
 
         if (request.isDirect) {
             //直接通过，拉取其本地存储的更新时间
@@ -187,18 +187,18 @@ public class ConfigUpdater {
                     // An empty or null reply calls neither listener method, so a caller waiting on
                     // the listener gets no callback.
                     if (CollectionUtils.isNotEmpty(configStatusList)) {
-                        c_2.b("refreshConfig:" + configStatusList);
+                        Timber.d("refreshConfig:" + configStatusList);
                         //调用更新
                         applyStatuses(configStatusList, request.listener);
                     } else {
-                        c_2.b("nothing to update");
+                        Timber.d("nothing to update");
                     }
                 }
 
                 @Override
                 public void onErrorResponse(String message, int retCode) {
                     // A network error is only logged; the listener gets no onFailure here.
-                    c_2.b("message:" + message + "retCode" + retCode);
+                    Timber.d("message:" + message + "retCode" + retCode);
                 }
             }, request.configStatusList);
         }
@@ -238,7 +238,7 @@ public class ConfigUpdater {
                         new Action1<List<Boolean>>() {
                             @Override
                             public void call(List<Boolean> booleans) {
-                                c_2.b("refreshWithStatus %s", booleans);
+                                Timber.d("refreshWithStatus %s", booleans);
                                 if (listener != null) {
                                     listener.onSuccess();
                                 }
@@ -250,7 +250,7 @@ public class ConfigUpdater {
                             public void call(Throwable throwable) {
                                 // The first refresh error ends the whole chain; later types are
                                 // not refreshed, and onFailure is called once.
-                                c_2.d(throwable);
+                                Timber.w(throwable);
                                 if (listener != null) {
                                     listener.onFailure();
                                 }
@@ -263,7 +263,7 @@ public class ConfigUpdater {
     private ArrayList<UpdateType> defaultUpdateTypes() {
         // These six types are the ones getLastUpdateTime and UpdateConfig.create handle; a type
         // added here needs a case in both.
-        return f.a(
+        return Lists.newArrayList(
                 UpdateType.UpdateAddressBook,
                 UpdateType.UpdateBehavior,
                 UpdateType.UpdateClasInfo,

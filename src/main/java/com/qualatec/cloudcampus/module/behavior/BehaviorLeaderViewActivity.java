@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.qualatec.appframework.collection.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.appframework.cache.PreferenceUtils;
-import com.qualatec.appframework.util.ToastUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.account.cache.ClassInfoCache;
@@ -59,7 +59,7 @@ import org.apache.thrift.TBase;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 /**
  * @Description 家长成绩展示
@@ -480,7 +480,7 @@ public class BehaviorParentReportAcitivity extends TitleActivity
 
     @Override
     public void getItemsFromNet(final RecyclerPageLoader.NetCallback<ChildPerformanceReportBean> callback, final boolean doRefresh) {
-        RequestManager.getInstance().getPerformanceReport(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getPerformanceReportWithSubject(new RequestManager.ResponseCallback() {
             @Override
             public void onErrorResponse(String errorInfo, int statusCode) {
                 callback.onFailure();

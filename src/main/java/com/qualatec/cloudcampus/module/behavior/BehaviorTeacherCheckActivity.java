@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -213,7 +213,7 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
                 }
 
                 @Override
-                public void onBind(AdapterViewHolder viewHolder, ClassInfo classInfo) {
+                public void convert(AdapterViewHolder viewHolder, ClassInfo classInfo) {
                     viewHolder.setText(R.id.work_text, classInfo.getClassName());
                     if (currentClassId != 0) {
                         // Highlight needs both the row position and the class id to match, so a
@@ -422,7 +422,7 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
         CommonPageContextBean pageContext = CommonPageContextBean.restorePageContext("report", AccountManager.getInstance().getUserId2());
         CommonPageContext fromIndex = pageContext != null ? pageContext.context : null;
 
-        RequestManager.getInstance().requestReports(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getPerformanceReportWithSubject(new RequestManager.ResponseCallback() {
 
             @Override
             public void onResponse(TBase response) {

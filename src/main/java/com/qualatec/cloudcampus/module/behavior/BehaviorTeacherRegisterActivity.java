@@ -91,7 +91,7 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
                 }
 
                 @Override
-                public void bindItem(AdapterViewHolder holder, ClassInfo model) {
+                public void convert(AdapterViewHolder holder, ClassInfo model) {
                     holder.setText(R.id.work_text, model.getClassName());
                     if (classId != 0L) {
                         // The highlight needs both the cache's index of classId and a matching

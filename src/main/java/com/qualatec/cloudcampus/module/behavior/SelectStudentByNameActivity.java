@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.qualatec.appframework.cache.PinyinUtils;
 import com.qualatec.appframework.cache.ToastUtils;
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.cache.ClassInfoCache;
 import com.qualatec.cloudcampus.account.cache.PerformanceConfigCache;
@@ -38,7 +38,7 @@ import com.qualatec.thrift.cloudcampus.RecordPerformanceReportRsp;
 import com.qualatec.thrift.cloudcampus.Student;
 import com.qualatec.thrift.cloudcampus.UpdateType;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -617,7 +617,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         } else {
             showProgressDialog("正在登记中");
             UmengEvent.PREVIEW_DAYLIY_INFO_SUBMIT.reportEvent();
-            RequestManager.getInstance().sendPerformanceRecords(new RequestManager.ResponseCallback() {
+            RequestManager.getInstance().recordPerformanceReport(new RequestManager.ResponseCallback() {
 
                 @Override
                 public void onResponse(TBase response) {

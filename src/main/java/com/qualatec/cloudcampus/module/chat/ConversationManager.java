@@ -1,6 +1,6 @@
 package com.qualatec.cloudcampus.module.chat;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.module.chat.model.ChatConversationItem;
 import com.qualatec.cloudcampus.module.chat.model.ConversationItem;
 import com.tencent.TIMConversation;
@@ -114,7 +114,7 @@ public class ConversationManager {
     public void notifyChanged() {
         // Only the top item is posted; listeners must refetch the list for other changes.
         if (getTopItem() != null) {
-            EventBus.getDefault().d(getTopItem());//发出消息刷新通知
+            EventBus.getDefault().post(getTopItem());//发出消息刷新通知
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.Subscriber;
 

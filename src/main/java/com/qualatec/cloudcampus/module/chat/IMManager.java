@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 public class IMManager {
     private static final String TAG = IMManager.class.getSimpleName();
@@ -81,13 +81,13 @@ public class IMManager {
         @Override
         public void onForceOffline() {
             PreferenceUtils.put(MainApplication.getApplication(), "IMLine", false);//设置为离线状态
-            EventBus.getDefault().d(new ImOfflineEvent());
+            EventBus.getDefault().post(new ImOfflineEvent());
         }
 
         @Override
         public void onUserSigExpired() {
             PreferenceUtils.put(MainApplication.getApplication(), "IMLine", false);//设置为离线状态
-            EventBus.getDefault().d(new ImOfflineEvent());
+            EventBus.getDefault().post(new ImOfflineEvent());
         }
     }
 
@@ -220,7 +220,7 @@ public class IMManager {
             Logger.d("getSignature Success");
             loginWithSignature(rsp.getSig());
         }, throwable -> {
-            EventBus.getDefault().d(new IMReLoginEvent(false));
+            EventBus.getDefault().post(new IMReLoginEvent(false));
             Logger.d("get signature fail");
         });
     }
@@ -262,7 +262,7 @@ public class IMManager {
                 }
                 Logger.d("im login fail");
                 // A failure event is posted even when a refetch or retry has just been started.
-                EventBus.getDefault().d(new IMReLoginEvent(false));
+                EventBus.getDefault().post(new IMReLoginEvent(false));
             }
 
             @Override
@@ -272,7 +272,7 @@ public class IMManager {
                 PreferenceUtils.put(MainApplication.getApplication(), "IMLine", true);//设置为在线状态
                 Logger.d("im login success");
                 loadSelfProfile();
-                EventBus.getDefault().d(new IMReLoginEvent(true));
+                EventBus.getDefault().post(new IMReLoginEvent(true));
             }
         });
     }

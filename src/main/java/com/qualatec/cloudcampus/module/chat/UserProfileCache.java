@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import util.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;

@@ -299,7 +299,7 @@ public class FeedInputPopup implements ViewPager.OnPageChangeListener, View.OnCl
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                b.a.c_2.b("onDismiss");
+                timber.log.Timber.d("onDismiss");
                 dismissListener.onDismissed(inputEditText.getText().toString());
             }
         });

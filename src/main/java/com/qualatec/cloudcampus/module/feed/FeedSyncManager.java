@@ -20,7 +20,7 @@ import com.qualatec.thrift.cloudcampus.PostFeedRsp;
 import java.sql.SQLException;
 import java.util.List;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,9 +54,9 @@ public class FeedSyncManager {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(FeedTaskResultEvent event) {
-        c_2.b("get postfeed result:" + event);
+        Timber.d("get postfeed result:" + event);
         if (event.result == 1) {
-            c_2.b("send feed success");
+            Timber.d("send feed success");
             PostFeedRsp rsp = event.rsp;
             if(rsp != null){
                 // The response's fakeId is the key the placeholder rows were stored under, which
@@ -81,18 +81,18 @@ public class FeedSyncManager {
                 }
             }
         }else if(event.result == 2){
-            c_2.b("发送feed失败");
+            Timber.d("发送feed失败");
             onSendFailed(event.task);
 
         }else if(event.result == 3){
-            c_2.b("发送feed错误");
+            Timber.d("发送feed错误");
             onSendError(event.task);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(DeleteFeedEvent deleteEvent) {
-        c_2.b("onEventBackgroundThread: " + deleteEvent.feedId);
+        Timber.d("onEventBackgroundThread: " + deleteEvent.feedId);
         try {
             // deleteAllFake wipes every placeholder row. Amusement rows are limited to feedType 0.
             if (deleteEvent.deleteAllFake) {
@@ -142,7 +142,7 @@ public class FeedSyncManager {
             Dao<FeedBean, Object> feedDao = DatabaseHelper.getCurrent().getDao(FeedBean.class);
             List<FeedBean> feedList = feedDao.queryForEq("feedId", fakeId);
             if(CollectionUtils.isNotEmpty(feedList)){
-                c_2.b("update feedBean effectNum : " + feedList.size());
+                Timber.d("update feedBean effectNum : " + feedList.size());
                 for (FeedBean feedBean : feedList) {
                     // Only rows still carrying fakeFeed are placeholders; others are left alone.
                     if(feedBean != null && feedBean.fakeFeed != null){
@@ -174,7 +174,7 @@ public class FeedSyncManager {
                 growRecordBeanNew.isFake = false;
                 growRecordBeanNew.fakeFeed = growRecordBean.fakeFeed;
             }
-            c_2.b("update growRecordDb effectNum : " + growRecordDao.delete(growRecordBean));
+            Timber.d("update growRecordDb effectNum : " + growRecordDao.delete(growRecordBean));
             growRecordDao.createOrUpdate(growRecordBeanNew);
         } catch (SQLException e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public class FeedSyncManager {
             AmusementFeedBean amusementFeedBean = amusementDao.queryForId(fakeId);
             // Deletes only if the row is still a placeholder.
             if(amusementFeedBean != null && amusementFeedBean.fakeFeed != null){
-                c_2.b("update amusementFeedBean effectNum : " + amusementDao.delete(amusementFeedBean));
+                Timber.d("update amusementFeedBean effectNum : " + amusementDao.delete(amusementFeedBean));
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -196,14 +196,14 @@ public class FeedSyncManager {
     
     private void onSendFailed(FeedTask task) {
         if(task != null) {
-            c_2.b("发送feed失败");
+            Timber.d("发送feed失败");
             markRetryState(task);
         }
     }
     
     private void onSendError(FeedTask task) {
         if(task != null) {
-            c_2.b("发送feed错误");
+            Timber.d("发送feed错误");
             markRetryState(task);
         }
     }
@@ -220,7 +220,7 @@ public class FeedSyncManager {
                         if(CollectionUtils.isNotEmpty(feedBean) &&
                                 CollectionUtils.isNotEmpty(feedBean.fakeFeed) &&
                                 !feedBean.fakeFeed.needRetry){
-                            c_2.b("modifyFeedRetryState of feedBean");
+                            Timber.d("modifyFeedRetryState of feedBean");
                             feedBean.fakeFeed.needRetry = true;
                             feedDao.createOrUpdate(feedBean);
                         }
@@ -233,7 +233,7 @@ public class FeedSyncManager {
                 if(CollectionUtils.isNotEmpty(amusementFeedBean) &&
                         CollectionUtils.isNotEmpty(amusementFeedBean.fakeFeed) &&
                         !amusementFeedBean.fakeFeed.needRetry){
-                    c_2.b("modifyFeedRetryState of amusement feed");
+                    Timber.d("modifyFeedRetryState of amusement feed");
                     amusementFeedBean.fakeFeed.needRetry = true;
                     amusementFeedDao.createOrUpdate(amusementFeedBean);
                     // Amusement views listen for this event instead of FeedRefreshEvent.

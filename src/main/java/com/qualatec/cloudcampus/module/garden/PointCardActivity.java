@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 
@@ -221,7 +221,7 @@ public class PointCardActivity extends TitleActivity implements RecyclerPageLoad
     @Override
     public void getItemsFromNet(final RecyclerPageLoader.NetCallback callback, boolean isRefresh) {
 
-        RequestManager.getInstance().getCreditOperationPage(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getUserCreditOperationList(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase tBase) {
                 final GetUserCreditOperationListRsp rsp = (GetUserCreditOperationListRsp) tBase;

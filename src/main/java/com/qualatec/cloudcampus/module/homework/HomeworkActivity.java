@@ -273,7 +273,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
                                     // Copies only for the first dialog entry, and only when its
                                     // text matches the first string of the same array resource.
                                     if (which == 0 && cs != null && cs.equals(HomeworkActivity.this.getResources().getStringArray(R.array.chat_dialog_copy)[0])) {
-                                        logging.base.Logger.debug("only copy ...");
+                                        logging.core.Logger.debug("only copy ...");
                                         ClipboardUtil.copy(copiedText);
                                     }
                                 }

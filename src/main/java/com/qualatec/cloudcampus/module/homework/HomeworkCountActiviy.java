@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 

@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.module.homework;
 import android.os.Bundle;
 
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.tools.ToastUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.notice.ItemInfo;
 import com.qualatec.cloudcampus.net.RequestManager;
@@ -37,7 +37,7 @@ public class HomeworkFeedbackActivity extends BaseFeedbackActivity<GetHomeworkCh
 			classId = classInfos.get(selectedIndex).classId;
 		}
 		showProgressDialog(R.string.homework_feedback_request);
-		RequestManager.getInstance().requestHomeworkCheckFeedback(new RequestManager.ResponseCallback() {
+		RequestManager.getInstance().getHomeworkCheckFeedback(new RequestManager.ResponseCallback() {
 			@Override public void onResponse(TBase response) {
 				handleResponse((GetHomeworkCheckFeedbackRsp) response);
 			}

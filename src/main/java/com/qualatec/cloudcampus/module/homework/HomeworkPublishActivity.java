@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import com.qualatec.appframework.util.ClickUtils;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DateUtils;
-import com.qualatec.appframework.tools.ToastUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.cache.ClassInfoCache;
 import com.qualatec.cloudcampus.manger.PublishManager;

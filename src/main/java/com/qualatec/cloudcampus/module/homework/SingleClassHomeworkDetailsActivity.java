@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.log.Logger;
+import logging.core.Logger;
 import butterknife.Bind;
 
 import com.qualatec.appframework.util.ClipboardUtil;
@@ -314,7 +314,7 @@ public class SingleClassHomeworkDetailsActivity extends TitleActivity {
                 gvImages.setVisibility(View.GONE);
             }
             //设置信息提示文字
-            holder.setText(R.id.tv_homework_information, NameUtils.getName(homework.creator) + " 发布于 " + DateUtils.formatDate(homework.createTime));
+            holder.setText(R.id.tv_homework_information, NameUtils.getDisplayName(homework.creator) + " 发布于 " + DateUtils.formatDate(homework.createTime));
             // Delete and divider are always hidden on this screen.
             holder.setVisible(R.id.tv_homework_operate_delete, false);
             holder.setVisible(R.id.line_divider, false);

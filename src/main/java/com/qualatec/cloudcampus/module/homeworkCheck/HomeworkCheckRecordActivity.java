@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.model.RefreshEvent;

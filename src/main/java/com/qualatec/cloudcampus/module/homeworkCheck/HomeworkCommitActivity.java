@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.manger.ContentCache;
@@ -223,7 +223,7 @@ public class HomeworkCommitActivity extends TitleActivity {
                         for (int i = 0; i < names.size(); i++) {
                             ns[i] = names.get(i);
                         }
-                        DialogUtil.showListDialog(HomeworkCommitActivity.this, null, ns, new DialogUtil.ItemSelectListener() {
+                        DialogUtils.showListDialog(HomeworkCommitActivity.this, null, ns, new DialogUtils.DialogItemListener() {
                             @Override public void onItemSelected(int position) {
                                 // Positions match because the names were built in the same order
                                 // as subjectListRsp's list.

@@ -75,7 +75,7 @@ public class LearnAnalysisListActivity extends BaseHomeworkPaidStatesActivity {
             private void onRequestError(Throwable requestError) {
                 stopRefreshAndEnable();
                 ToastUtils.show("拉取数据失败");
-                b.a.c_2.e(Log.getStackTraceString(requestError));
+                timber.log.Timber.e(Log.getStackTraceString(requestError));
                 // Child 3 of the view flipper is the error state; 0 is the list and 5 is the empty
                 // or web state.
                 mViewFlipper.setDisplayedChild(3);

@@ -18,13 +18,13 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.qualatec.base.AppUtil;
-import com.qualatec.base.util.CheckUtil;
-import com.qualatec.base.util.ClipboardUtil;
-import com.qualatec.base.util.DialogUtil;
-import com.qualatec.base.helper.NetworkUtil;
-import com.qualatec.base.helper.SharedPrefUtil;
-import com.qualatec.base.helper.ToastUtil;
+import com.qualatec.appframework.BaseApplication;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.ClipboardUtil;
+import com.qualatec.appframework.util.DialogUtils;
+import com.qualatec.appframework.cache.NetworkUtil;
+import com.qualatec.appframework.cache.PreferenceUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
@@ -36,7 +36,7 @@ import com.qualatec.cloudcampus.module.huanxinchat.core.ConversationManager;
 import com.qualatec.cloudcampus.module.huanxinchat.core.MessageUtil;
 import com.qualatec.cloudcampus.module.huanxinchat.core.NewMessageEvent;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.ui.ActivityLauncher;
 import com.qualatec.cloudcampus.ui.base.BaseActivity;
 import com.qualatec.cloudcampus.ui.common.photo.PhotoPreviewPagerWithDigitalActivity;
@@ -47,7 +47,7 @@ import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
 import com.qualatec.thrift.cloudcampus.UpdateType;
 
-import debug.log.Logger;
+import logging.core.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
                 // replaces the list instead of duplicating it.
                 messages.clear();
                 messages.addAll(emMessages);
-                if (!CheckUtil.isEmpty(getLastMessage())) {
+                if (!CollectionUtils.isEmpty(getLastMessage())) {
                     messages.add(getLastMessage());
                 }
             }
@@ -166,7 +166,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
             markConversationRead();
         } else {
             Logger.debug("no message");
-            ToastUtil.showText("conversation is null");
+            ToastUtils.showText("conversation is null");
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         //取新的会话ID
-        if (!CheckUtil.isEmpty(intent)) {
+        if (!CollectionUtils.isEmpty(intent)) {
             // A null intent keeps the previous id, and the conversation is reloaded either way.
             conversationId = intent.getStringExtra("conversationId");
         }
@@ -290,7 +290,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
         offlineNoticeView.setCompoundDrawables(null, null, null, null);
         // CHAT_CONFLICT is a persisted flag, defaulting to false, so the banner state survives
         // recreating this screen.
-        setOfflineVisible((boolean) SharedPrefUtil.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
+        setOfflineVisible((boolean) PreferenceUtils.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
     }
 
     private void setOfflineVisible(boolean isOffline) {
@@ -347,7 +347,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
 
     //发送文本消息
     private void sendTextMessage(String content) {
-        if (!CheckUtil.isEmpty(content)) {
+        if (!CollectionUtils.isEmpty(content)) {
             Logger.debug("send new text message start");
             ContactManager.getInstance().sendText(content,conversationId,isGroupChat(),this);
             // The saved draft is dropped once text is sent so it is not restored on the next
@@ -358,7 +358,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     }
 
     private void sendImageMessage(String path) {
-        if (!CheckUtil.isEmpty(path)) {
+        if (!CollectionUtils.isEmpty(path)) {
             Logger.debug("send new img message start");
             ContactManager.getInstance().sendImage(path,conversationId,isGroupChat(),this);
             // Unlike text, images append synchronously, once per selected path.
@@ -411,7 +411,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
             @Override
             public void run() {
                 if(conversation==null){
-                    ToastUtil.showText("conversation is null");
+                    ToastUtils.showText("conversation is null");
                 }else  if (!conversation.isGroup() && conversation.getUserName() != null &&
                         conversation.getUserName().equals(AccountManager.getInstance().getUserId() + "")) {
                     //发送消息给自己
@@ -447,7 +447,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatConflictEvent chatConflictEvent) {
-        setOfflineVisible((boolean) SharedPrefUtil.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
+        setOfflineVisible((boolean) PreferenceUtils.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
         // Reloads the whole conversation after a login conflict changes state, replacing the
         // current list.
         loadConversation();
@@ -476,7 +476,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
 
     //判断消息是否已存在
     private boolean isMessageExists(EMMessage message) {
-        if (CheckUtil.isNotEmpty(messages)) {
+        if (CollectionUtils.isNotEmpty(messages)) {
             for (EMMessage msg : messages) {
                 // Linear scan over all loaded messages, so each append costs O(n) in the list
                 // size.
@@ -508,7 +508,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
             public void run() {
                 contentList.finishLoadMore();
                 //获取消息存在
-                if (CheckUtil.isNotEmpty(adapter.getDataList()) && adapter.getDataList().get(0) != null) {
+                if (CollectionUtils.isNotEmpty(adapter.getDataList()) && adapter.getDataList().get(0) != null) {
                     List<EMMessage> msgList = new ArrayList<>();
                     //根据第一条消息查询更多历史消息
                     if (adapter.getDataList().get(0) != null) {
@@ -516,7 +516,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
                         // 20 each pull adds at most 20 to the top.
                         msgList = loadMessagesBefore(adapter.getDataList().get(0).getMsgId(), PAGE_SIZE);
                     }
-                    if (CheckUtil.isNotEmpty(msgList)) {
+                    if (CollectionUtils.isNotEmpty(msgList)) {
                         messages.addAll(0, msgList);
                         adapter.notifyData();
                         // Selecting msgList.size() keeps the message that was at the top in view
@@ -524,10 +524,10 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
                         // 20.
                         contentList.setSelection(msgList.size());
                     } else {
-                        if (NetworkUtil.isConnected()) ToastUtil.show("no more recorder !");
+                        if (NetworkUtil.isConnected()) ToastUtils.show("no more recorder !");
                     }
                 } else {
-                    if (NetworkUtil.isConnected()) ToastUtil.show("error !");
+                    if (NetworkUtil.isConnected()) ToastUtils.show("error !");
                 }
             }
         }, 500);
@@ -585,7 +585,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     @Override
     public void onItemLongClick(int position) {
         pendingPosition = position;
-        DialogUtil.show(this, R.array.chat_dialog_copy, new DialogUtil.OnListItemSelectListener() {
+        DialogUtils.show(this, R.array.chat_dialog_copy, new DialogUtils.DialogItemListener() {
             @Override
             public void onItemSelected(CharSequence text, int pos){
                 Logger.debug("onListItemSelected  ");
@@ -635,7 +635,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
                         imgIndex++;
                     }
                 }
-                Intent intent = new Intent(AppUtil.getContext(), PhotoPreviewPagerWithDigitalActivity.class);
+                Intent intent = new Intent(BaseApplication.getContext(), PhotoPreviewPagerWithDigitalActivity.class);
                 intent.putExtra("page_indicator", pageIndicator);
                 intent.putExtra("page_images", (ArrayList) msgUrlList);
                 startActivity(intent);
@@ -645,10 +645,10 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
 
     @Override
     public void onAvatarClick(String userId) {
-        Intent intent = new Intent(AppUtil.getContext(), UserProfileActivity.class);
+        Intent intent = new Intent(BaseApplication.getContext(), UserProfileActivity.class);
         intent.putExtra("personal_user_id", userId);
         startActivity(intent);
-        ReportEvent.CHAT_PAGE_AVATAR.report();
+        UmengEvent.CHAT_PAGE_AVATAR.report();
     }
 
     //由子类根据是否是群聊实现

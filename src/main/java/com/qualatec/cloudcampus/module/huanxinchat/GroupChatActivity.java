@@ -6,7 +6,7 @@ import android.view.View;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMMessage;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.ui.ActivityLauncher;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class GroupChatActivity extends ChatActivity {
     protected List<EMMessage> loadMessagesBefore(String msgId, int pageSize) {
         // Pages group messages from the local database, starting before msgId.
         List<EMMessage> messages = conversation.loadMoreGroupMsgFromDB(msgId, pageSize);
-        d.a.b_2.b("loadMoreMgFromDB  messages is : " + messages);
+        timber.log.Timber.d("loadMoreMgFromDB  messages is : " + messages);
         return messages;
     }
 
@@ -51,7 +51,7 @@ public class GroupChatActivity extends ChatActivity {
     @Override
     public void onRightClick(View v) {
         //进入群聊详情
-        ReportEvent.GROUP_PAGE_START_GROUP_INFO.report();
+        UmengEvent.GROUP_PAGE_START_GROUP_INFO.report();
         ActivityLauncher.launchGroupInfo(this, conversationId);
     }
 

@@ -12,11 +12,11 @@ import butterknife.Bind;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
-import com.qualatec.framework.tools.ToastUtil;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.config.type.AccountConfig;
 import com.qualatec.cloudcampus.account.config.type.PersonBean;
-import com.qualatec.cloudcampus.manger.ThreadPoolManager;
+import com.qualatec.cloudcampus.manger.ThreadPools;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
 import com.qualatec.cloudcampus.ui.base.BaseActivity;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
@@ -132,7 +132,7 @@ public class GroupChatInfoActivity extends BaseActivity {
      * runOnUiThread.
      */
     private void fetchGroupInfo(final String conversationId) {
-        ThreadPoolManager.getExecutor(threadName).execute(new Runnable() {
+        ThreadPools.getNamedPool(threadName).execute(new Runnable() {
             @Override
             public void run() {
                 final EMGroup group = ContactManager.getInstance().fetchGroup(conversationId);
@@ -144,7 +144,7 @@ public class GroupChatInfoActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                ToastUtil.show((CharSequence) getString(R.string.failed_to_get_group_info));
+                                ToastUtils.show((CharSequence) getString(R.string.failed_to_get_group_info));
                             }
                         });
                     }

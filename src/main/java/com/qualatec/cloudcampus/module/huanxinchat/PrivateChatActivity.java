@@ -12,7 +12,7 @@ import com.qualatec.cloudcampus.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b_2;
+import timber.log.Timber;
 
 /**
  * 私聊界面
@@ -66,7 +66,7 @@ public class PrivateChatActivity extends ChatActivity {
             }
             list.add(messages.get(i));
         }
-        b_2.b("loadMoreMgFromDB  messages is : " + messages);
+        Timber.d("loadMoreMgFromDB  messages is : " + messages);
         return list;
     }
 

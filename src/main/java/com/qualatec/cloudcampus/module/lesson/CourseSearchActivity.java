@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -290,7 +290,7 @@ public class CourseSearchActivity extends BaseActivity {
 	private Observable<List<YKCourseInfoBean>> searchCourses(final String searchText, boolean isLoadMore) {
 		// Records the term for later load-more calls even before the request completes.
 		keyword = searchText;
-		return RequestManager.getInstance().searchCourse(searchText, isLoadMore ? pageContext : null)
+		return RequestManager.getInstance().getYKCourseSearch(searchText, isLoadMore ? pageContext : null)
 				.map(new Func1<GetYKCourseSearchRsp, List<YKCourseInfoBean>>() {
 					@Override
 					public List<YKCourseInfoBean> call(GetYKCourseSearchRsp resp) {

@@ -31,7 +31,7 @@ import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.RecyclerFragment;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.utils.ViewUtils;
+import com.qualatec.cloudcampus.utils.ViewUtils2;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.adapter.BaseListAdapter;
 import com.qualatec.cloudcampus.view.badge.BadgeUtil;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -169,7 +169,7 @@ public class LessonFragment extends RecyclerFragment<CourseModuleBean,CommonPage
                 if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
                     ActivityNavigator.openLogin(getActivity());
                 } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClassNames()) {
-                    ActivityNavigator.openClassBinding(getActivity());
+                    ActivityNavigator.openJoinClass(getActivity());
                 } else if(CollectionUtils.isNotEmpty(banner.jumpUrl)){
                     UmengEvent.LESSON_BANNER_CLICKED.addParam("bannerTitle",banner.bannerTitle).report();
                     ExtraParams extraParams = new ExtraParams(banner.jumpUrl);
@@ -401,7 +401,7 @@ public class LessonFragment extends RecyclerFragment<CourseModuleBean,CommonPage
                         ClassTipView tipView = new ClassTipView(activity);
                         tipView.setSize(DisplayUtils.dp2px(177), DisplayUtils.dp2px(297));
                         tipView.setImageView(R.drawable.cloud_course_tip);
-                        ViewUtils.showOverlay(rootView, tipView);
+                        ViewUtils2.showOverlay(rootView, tipView);
                     }
                 }
             });

@@ -144,7 +144,7 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 	public void getItemsFromNet(final RecyclerPageLoader.NetCallback<YKCourseInfoBean> callback, final boolean fromHead) {
 		// A pull from the head drops the cursor to fetch the first page again; otherwise the next
 		// page follows the stored cursor.
-		RequestManager.getInstance().getCourseList(categoryId, moduleId, fromHead ? null : pageContext)
+		RequestManager.getInstance().getYKCourseList(categoryId, moduleId, fromHead ? null : pageContext)
 				.subscribe(
 						new Action1<GetYKCourseListRsp>() {
 

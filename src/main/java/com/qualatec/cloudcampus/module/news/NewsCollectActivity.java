@@ -88,7 +88,7 @@ public class NewsCollectActivity extends NewsBaseListActivity<NewsCollectBean> {
 
     @Override
     public void getItemsFromNet(final RecyclerPageLoader.NetCallback<NewsCollectBean> callback,boolean isRefresh) {
-        RequestManager.getInstance().getCollectedNewsList(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getNewsListPage(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase response) {
                 final GetNewsListPageRsp rsp = (GetNewsListPageRsp) response;

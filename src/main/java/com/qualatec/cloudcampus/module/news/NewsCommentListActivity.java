@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.utils.ClipboardUtil;
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.ClipboardUtil;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.appframework.cache.StringUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -263,7 +263,7 @@ public class NewsCommentListActivity extends TitleActivity {
                             short operType = (short) (item.isLiked ? 3 : 2);
                             doCommentAction(operType, item);
                         } else {
-                            ActivityNavigator.startLogin(NewsCommentListActivity.this);
+                            ActivityNavigator.openLogin(NewsCommentListActivity.this);
                         }
                     }
                 });
@@ -272,7 +272,7 @@ public class NewsCommentListActivity extends TitleActivity {
                     @Override
                     public void onClick(View v) {
                         if (!isLogin) {
-                            ActivityNavigator.startLogin(NewsCommentListActivity.this);
+                            ActivityNavigator.openLogin(NewsCommentListActivity.this);
                         } else {
                             // The row's comment id becomes the reply target, so the posted comment
                             // is attached to it.
@@ -513,7 +513,7 @@ public class NewsCommentListActivity extends TitleActivity {
         if (isLogin) {
             showCommentInput(getString(R.string.news_comment_hint), 0L);// 对新闻发表评论
         } else {
-            ActivityNavigator.startLogin(this);
+            ActivityNavigator.openLogin(this);
         }
 
     }
@@ -558,7 +558,7 @@ public class NewsCommentListActivity extends TitleActivity {
                         }
                     });
         } else {
-            ActivityNavigator.startLogin(this);
+            ActivityNavigator.openLogin(this);
         }
     }
 

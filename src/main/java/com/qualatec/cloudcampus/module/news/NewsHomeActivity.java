@@ -144,7 +144,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 	@Override
 	public void getItemsFromNet(final RecyclerPageLoader.NetCallback<NewsBean> netCallback, boolean isRefresh) {
 
-		RequestManager.getInstance().getNewsList(new RequestManager.ResponseCallback() {
+		RequestManager.getInstance().getNewsListPage(new RequestManager.ResponseCallback() {
 			@Override
 			public void onResponse(TBase response) {
 				GetNewsListPageRsp rsp = (GetNewsListPageRsp) response;

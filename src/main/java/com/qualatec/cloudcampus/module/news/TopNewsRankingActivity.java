@@ -61,7 +61,7 @@ public class TopNewsRankingActivity extends NewsBaseListActivity<News> {
 
 	@Override
 	public void getItemsFromNet(final RecyclerPageLoader.NetCallback<News> netCallback, boolean isRefresh) {
-		RequestManager.getInstance().getNewsTop10Page(isRefresh ? null : pageContext, 1).subscribe(new Action1<GetNewsTop10Rsp>() {
+		RequestManager.getInstance().getNewsTop10(isRefresh ? null : pageContext, 1).subscribe(new Action1<GetNewsTop10Rsp>() {
 			@Override
 			public void call(GetNewsTop10Rsp newsTop10Rsp) {
 				handleTop10Response(newsTop10Rsp);

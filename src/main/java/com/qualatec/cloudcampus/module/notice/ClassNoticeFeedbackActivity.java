@@ -2,8 +2,8 @@ package com.qualatec.cloudcampus.module.notice;
 
 import android.os.Bundle;
 
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.tools.ToastUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.BaseFeedbackActivity;

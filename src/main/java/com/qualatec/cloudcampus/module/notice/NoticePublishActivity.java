@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qualatec.appframework.utils.ClickUtils;
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.tools.ToastUtils;
+import com.qualatec.appframework.util.ClickUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.account.cache.ClassInfoCache;
@@ -46,7 +46,7 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
     public void onRightClick(View v) {
         // Repeated fast taps are ignored so one notice is not published twice.
         if (ClickUtils.isNotFastClick() == true) {
-            b.a.c_2.b("send feed");
+            timber.log.Timber.d("send feed");
             // Validation must pass before the base click handler runs and the publish starts.
             if (updateSelectionText()) {
                 super.onRightClick(v);
@@ -119,7 +119,7 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
         Role role = AccountManager.getInstance().getRole2();
         // Posts a count-sync event for "notice" so other screens refresh their notice counts; the
         // role value read above is not used.
-        org.greenrobot.eventbus.c_2.a().d(new SyncCountEvent("notice", true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCountEvent("notice", true));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
         // From a shortcut there is no caller to get a result, so the main screen is opened
         // instead.
         if ("shortCut".equals(enterType)) {
-            ActivityNavigator.startMainActivity(this);
+            ActivityNavigator.openMainActivity(this, -1);
         } else {
             setResult(SEND_NOTICE_FEED_SUCCESS);//发送成功  返回码
         }

@@ -5,11 +5,11 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qualatec.appframework.utils.ClipboardUtil;
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.ClipboardUtil;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DateUtils;
-import com.qualatec.appframework.tools.ToastUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
@@ -120,7 +120,7 @@ public class PreNoticeActivity extends BaseDataRecyclerActivity<PreNoticeBean, C
                                     if (text == null || !text.equals(getResources().getStringArray(R.array.chat_dialog_copy)[0])) {
                                         break;
                                     }
-                                    b.a.c_2.b("only copy ...");
+                                    timber.log.Timber.d("only copy ...");
                                     ClipboardUtil.copy(PreNoticeActivity.this.copiedText);
                                     break;
                             }
@@ -146,7 +146,7 @@ public class PreNoticeActivity extends BaseDataRecyclerActivity<PreNoticeBean, C
     public Observable<List<PreNoticeBean>> getNetObservable(boolean isRefresh) {
         // A refresh sends a null context to start from the first page; otherwise the saved context
         // continues paging.
-        return RequestManager.getInstance().getPerformanceReportList(isRefresh ? null : getPageContext())
+        return RequestManager.getInstance().getPreNoticeList(isRefresh ? null : getPageContext())
                 .map(new Func1<GetPreNoticeListRsp, List<PreNoticeBean>>() {
                     @Override
                     public List<PreNoticeBean> call(GetPreNoticeListRsp getPreNoticeListRsp) {
@@ -222,9 +222,9 @@ public class PreNoticeActivity extends BaseDataRecyclerActivity<PreNoticeBean, C
         // The delete request must match the notice type, because ids are sent to separate school
         // and class endpoints.
         if (bean.type == 2) {
-            RequestManager.getInstance().deleteSchoolNotice(callback, bean.noticeId, true);
+            RequestManager.getInstance().delSchoolNotice(callback, bean.noticeId, true);
         } else {
-            RequestManager.getInstance().deleteClassNotice(callback, bean.noticeId, true);
+            RequestManager.getInstance().delNotice(callback, bean.noticeId, true);
         }
     }
 }

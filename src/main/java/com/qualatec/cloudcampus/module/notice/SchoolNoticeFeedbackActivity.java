@@ -124,7 +124,7 @@ public class SchoolNoticeFeedbackActivity extends TitleActivity {
 
     private void loadConfig() {
         showProgressDialog(R.string.homework_feedback_request);
-        RequestManager.getInstance().getSchoolNoticeFeedback(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getSchoolNoticeFeedBack(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase rsp) {
                 onFeedbackLoaded((GetSchoolNoticeFeedBackRsp) rsp);

@@ -175,7 +175,7 @@ public class UnCheckedUnifiedNoticeActivity extends BaseDataRecyclerActivity<Uni
                             if (position == 0 && text != null) {
                                 String result[] = getResources().getStringArray(R.array.chat_dialog_copy);
                                 if (text.equals(result[0])) {
-                                    b.a.c_2.b("only copy ...");
+                                    timber.log.Timber.d("only copy ...");
                                     ClipboardUtil.copy(clickedText);
                                 }
                             }

@@ -56,7 +56,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.core.Logger;
+import logging.core.Logger;
 
 import org.apache.thrift.TBase;
 import org.greenrobot.eventbus.EventBus;
@@ -497,7 +497,7 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
 
             header.setText(poster);
         } else {
-            String poster =NameUtils.getUserName(creator);
+            String poster =NameUtils.getDisplayName(creator);
             poster = poster +" 发布于 "+ DateUtils.formatTime(unifiedNotice.createTime);
             header.setText(poster);
             helper.setVisible(R.id.line_divider, false);
@@ -629,9 +629,9 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
         // The delete endpoint must match the notice type, using the same type 2 versus class split
         // as the rest of this class.
         if (unifiedNotice.type == 2) {
-            RequestManager.getInstance().deleteSchoolNotice(deleteCallback, unifiedNotice.noticeId, false);
+            RequestManager.getInstance().delSchoolNotice(deleteCallback, unifiedNotice.noticeId, false);
         } else {
-            RequestManager.getInstance().deleteClassNotice(deleteCallback, unifiedNotice.noticeId, false);
+            RequestManager.getInstance().delNotice(deleteCallback, unifiedNotice.noticeId, false);
         }
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.fernandocejas.arrow.b.f;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.fernandocejas.arrow.collect.Lists;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.cache.PersonCache;
@@ -239,7 +239,7 @@ public class UserProfileActivity extends TitleActivity
         if (person != null)
         {
             Intent intent = new Intent(this, PhotoPreviewPagerActivity.class);
-            intent.putExtra("page_images", f.a(new String[] { person.getAvatarUrl() }));
+            intent.putExtra("page_images", Lists.newArrayList(new String[] { person.getAvatarUrl() }));
             startActivity(intent);
         }
     }
@@ -250,7 +250,7 @@ public class UserProfileActivity extends TitleActivity
         if (person != null)
         {
             UmengEvent.DETAIL_PAGE_ALBUM.reportEvent();
-            ActivityNavigator.startUserFeed(UserProfileActivity.this, person.getUserId(), person.getAvatarUrl(), person.getName(), "");
+            ActivityNavigator.openGrowRecord(UserProfileActivity.this, person.getUserId(), person.getAvatarUrl(), person.getName(), "");
         }
     }
 

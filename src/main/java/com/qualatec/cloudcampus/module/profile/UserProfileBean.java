@@ -1,6 +1,6 @@
 package com.qualatec.cloudcampus.module.profile;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

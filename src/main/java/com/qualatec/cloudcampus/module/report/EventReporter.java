@@ -7,8 +7,8 @@ import com.qualatec.cloudcampus.module.report.core.EventExecutor;
 import com.qualatec.cloudcampus.module.report.core.ReportEvent2;
 import com.qualatec.cloudcampus.module.report.core.ReportRecord;
 
-import b.a.c_2;
-import io.fabric.sdk.android.services.b.n;
+import timber.log.Timber;
+import java.util.concurrent.Executors;
 
 /**
  * Lazily created singleton that forwards report events to a background executor.
@@ -26,14 +26,14 @@ public class EventReporter {
     public boolean shouldReportNetwork = true;
 
     private EventReporter(){
-        eventHandler = new EventExecutor(n.b("Report Events Handler"));
+        eventHandler = new EventExecutor(Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "Report Events Handler")));
 
         String shouldReport = AppHelper.getInstance().getOnlineConfig(MainApplication.getContext(), "should_report_network");
-        c_2.b("shouldReportNetwork:%s", shouldReport);
+        Timber.d("shouldReportNetwork:%s", shouldReport);
         // Only the value "false", compared without regard to case, turns network reporting off;
         // any other value keeps it on.
         if (CollectionUtils.isNotEmpty(shouldReport) && shouldReport.toLowerCase().equals("false")) {
-            c_2.b("not report network event");
+            Timber.d("not report network event");
             shouldReportNetwork = false;
         }
 
@@ -60,7 +60,7 @@ public class EventReporter {
      * Starts the executor that processes submitted records.
      */
     public void startReporting(){
-        c_2.a(REPORT_EVENT_TAG).b("start report");
+        Timber.tag(REPORT_EVENT_TAG).d("start report");
         eventHandler.start();
     }
 
@@ -70,7 +70,7 @@ public class EventReporter {
     public void onEvent(ReportEvent2 event){
         if(event == null)
             throw new NullPointerException("event must not be null");
-        c_2.a(REPORT_EVENT_TAG).b("onEvent %s", event);
+        Timber.tag(REPORT_EVENT_TAG).d("onEvent %s", event);
         eventHandler.submit(ReportRecord.newBuilder(event));
     }
 

@@ -5,7 +5,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 /**
  * Umeng event ids. Each constant's string is the event name that Umeng receives, so renaming a
@@ -318,7 +318,7 @@ public enum UmengEvent {
      * Sends a count only; it ignores any params or duration stored on the constant.
      */
     public void reportEvent() {
-        c_2.b("umeng 计数事件:" + eventName);
+        Timber.d("umeng 计数事件:" + eventName);
         MobclickAgent.onEvent(BaseApplication.getContext(), eventName);
     }
 
@@ -326,7 +326,7 @@ public enum UmengEvent {
      * Sends the type in a fresh map under the key "type", leaving the stored params untouched.
      */
     public void reportEventWithType(String type){
-        c_2.b("umeng 计数事件:" + eventName + " with:" + type);
+        Timber.d("umeng 计数事件:" + eventName + " with:" + type);
         HashMap<String, String> map = new HashMap<>();
         map.put("type",type);
         MobclickAgent.onEvent(BaseApplication.getContext(), eventName,map);
@@ -361,18 +361,18 @@ public enum UmengEvent {
             // event.
             if (duration >= 0) {
                 MobclickAgent.onEventValue(BaseApplication.getContext(), eventName, null, duration);
-                c_2.b("umeng 计算事件:" + eventName + " duration:" + duration);
+                Timber.d("umeng 计算事件:" + eventName + " duration:" + duration);
             } else {
                 MobclickAgent.onEvent(BaseApplication.getContext(), eventName);
-                c_2.b("umeng 计数事件:" + eventName);
+                Timber.d("umeng 计数事件:" + eventName);
             }
         } else {
             if (duration >= 0) {
                 MobclickAgent.onEventValue(BaseApplication.getContext(), eventName, params, duration);
-                c_2.b("umeng 计算事件:" + eventName + " duration:" + duration + " with:" + params);
+                Timber.d("umeng 计算事件:" + eventName + " duration:" + duration + " with:" + params);
             } else {
                 MobclickAgent.onEvent(BaseApplication.getContext(), eventName, params);
-                c_2.b("umeng 计数事件:" + eventName + " with:" + params);
+                Timber.d("umeng 计数事件:" + eventName + " with:" + params);
             }
         }
     }

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 
-import com.fernandocejas.arrow.b.f;
+import com.fernandocejas.arrow.collect.Lists;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -340,7 +340,7 @@ public class SplashScreenActivity extends BaseActivity {
         if(isLogin && !AccountManager.getInstance().isConfigLoaded()){
             ConfigUpdater.getInstance().refreshDefault();
         }else {
-            ConfigUpdater.getInstance().refreshConfigs(f.a(UpdateType.UpdateSplashScreen), null, true);
+            ConfigUpdater.getInstance().refreshConfigs(Lists.newArrayList(UpdateType.UpdateSplashScreen), null, true);
         }
 
         Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);

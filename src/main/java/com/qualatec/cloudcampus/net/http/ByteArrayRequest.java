@@ -15,7 +15,7 @@ import com.qualatec.cloudcampus.net.packet.ApiRequest;
 import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.thrift.common.RetCode;
 
-import base.log.Logger;
+import logging.core.Logger;
 
 /**
  * 把二进制Thrift请求封装成Volley请求

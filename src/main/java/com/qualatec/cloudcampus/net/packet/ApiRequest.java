@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.thrift.TBase;
 
-import common.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -146,7 +146,7 @@ public abstract class ApiRequest {
 
     public byte[] encodeRequest(int seqNum) {
         Logger.debug("getRequest:"+getRequestName2());
-        reporter.start(getRequestName2());
+        reporter.setRequestName(getRequestName2());
         Request request = new Request();
         Header header = buildHeader(seqNum);
         request.header = header;

@@ -2,7 +2,7 @@ package com.qualatec.cloudcampus.net.request;
 
 import com.qualatec.cloudcampus.net.packet.ApiRequest;
 import com.qualatec.cloudcampus.net.packet.ThriftSerializer;
-import com.qualatec.cloudcampus.net.ResponseCallback;
+import com.qualatec.cloudcampus.net.RequestManager.ResponseCallback;
 import com.qualatec.thrift.cloudcampus.DelNoticeReq;
 import com.qualatec.thrift.cloudcampus.DelNoticeRsp;
 import com.qualatec.thrift.common.Command;

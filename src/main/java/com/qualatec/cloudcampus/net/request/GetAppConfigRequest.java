@@ -61,7 +61,7 @@ public class GetAppConfigRequest extends ApiRequest {
         AppConfig config = new AppConfig();
         config.setKeyOfTab("lesson");
         config.setKeyOfSNS("sns");
-        config.setTabNames(com.fernandocejas.arrow.b.f.a(new String[]{"A", "B", "C", "D"}));
+        config.setTabNames(com.fernandocejas.arrow.collect.Lists.newArrayList(new String[]{"A", "B", "C", "D"}));
         Map<Integer, AppConfig> map = new HashMap<>();
         map.put(UserRole.Parent.getValue(), config);
         map.put(UserRole.Teacher.getValue(), config);

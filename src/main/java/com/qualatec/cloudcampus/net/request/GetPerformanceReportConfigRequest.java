@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.net.request;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.net.packet.ApiRequest;
 import com.qualatec.cloudcampus.net.packet.ThriftSerializer;
-import com.qualatec.cloudcampus.net.ResponseCallback;
+import com.qualatec.cloudcampus.net.RequestManager.ResponseCallback;
 import com.qualatec.thrift.cloudcampus.GetPerformanceReportConfigReq;
 import com.qualatec.thrift.cloudcampus.GetPerformanceReportConfigRsp;
 import com.qualatec.thrift.common.Command;

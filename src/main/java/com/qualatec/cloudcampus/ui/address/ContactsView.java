@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.cloudcampus.R;
@@ -126,7 +126,7 @@ public class ContactsView extends BasePage<AddressHomeActivity> {
             viewHolder.setOnClickListener(R.id.item_contact_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.startUserInfo(owner, String.valueOf(contact.userId));
+                    ActivityNavigator.openUserProfile(owner, String.valueOf(contact.userId));
                 }
             });
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
@@ -66,7 +66,7 @@ public class InstitutionView extends BasePage<AddressHomeActivity> {
             header.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.startBindPhone(owner, true, false, null);
+                    ActivityNavigator.openBindingPhone(owner, true, false, null);
                 }
             });
         }
@@ -138,7 +138,7 @@ public class InstitutionView extends BasePage<AddressHomeActivity> {
                 @Override
                 public void onClick(View v) {
                     // The institution name is passed as the only key for the next screen.
-                    ActivityNavigator.startInstitution((Context) owner, institution);
+                    ActivityNavigator.openAddressList(owner, institution);
                 }
             });
         }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.ToastUtils;
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
@@ -31,7 +31,7 @@ import com.umeng.message.PushAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -60,9 +60,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     protected View rootView;
 
-    private com.afollestad.materialdialogs.h progressDialog;
-    private com.afollestad.materialdialogs.h iconDialog;
-    private List<Dialog> dialogs = com.fernandocejas.arrow.b.f.a(new Dialog[0]);
+    private com.afollestad.materialdialogs.MaterialDialog progressDialog;
+    private com.afollestad.materialdialogs.MaterialDialog iconDialog;
+    private List<Dialog> dialogs = com.fernandocejas.arrow.collect.Lists.newArrayList(new Dialog[0]);
     private Method noteStateNotSavedMethod;
     private Object fragmentManager;
     public boolean hasLoginExpireDialog = false;
@@ -572,9 +572,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private void initSwipeBack() {
         SwipeBackHelper.getCurrentPage(this)
                 .setSwipeBackEnable(canSwipeBack())
-                .a(0.15f)
-                .a(true)
-                .a(500);
+                .setSwipeEdgePercent(0.15f)
+                .setSwipeRelateEnable(true)
+                .setSwipeRelateOffset(500);
     }
 
 

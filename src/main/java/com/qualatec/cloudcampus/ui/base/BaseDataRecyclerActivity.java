@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.view.recycler.RecyclerPageLoader;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.data.bean.TempClassInfo;
 import com.qualatec.cloudcampus.module.notice.ItemInfo;
@@ -59,7 +59,7 @@ public abstract class BaseFeedbackActivity<T> extends TitleActivity {
         super.onTitleClick(view);
         //点击标题初始化pop
         if (classInfos.size() > 1) {
-            PopupHelper.showPopup(view, classInfos, R.layout.item_behavior_check_title_pop_item, new PopupHelper.PopupItemListener<TempClassInfo>() {
+            PopupHelper.show(view, classInfos, R.layout.item_behavior_check_title_pop_item, new PopupHelper.PopupItemListener<TempClassInfo>() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectClass(position);

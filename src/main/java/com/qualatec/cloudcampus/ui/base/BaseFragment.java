@@ -14,13 +14,13 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 /**
  * Tracks real user visibility by combining setUserVisibleHint, resume and pause and the parent's
  * state.
  */
-public abstract class BaseFragment extends com.trello.rxlifecycle.components.support.c_2 implements FragmentVisibilityHelper.VisibilityListener {
+public abstract class BaseFragment extends com.trello.rxlifecycle.components.support.RxFragment implements FragmentVisibilityHelper.VisibilityListener {
 
     /**
      * 根布局

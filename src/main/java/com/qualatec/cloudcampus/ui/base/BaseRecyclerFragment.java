@@ -93,7 +93,7 @@ public abstract class BaseRecyclerFragment<T> extends TitleBarFragment implement
 		return new ItemAdapter(getActivity(), getItemLayout(), items);
 	}
 
-	public RecyclerView.f getItemDecoration() {
+	public RecyclerView.ItemDecoration getItemDecoration() {
 		return null;
 	}
 

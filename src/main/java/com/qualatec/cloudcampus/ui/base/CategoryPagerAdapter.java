@@ -3,12 +3,12 @@ package com.qualatec.cloudcampus.ui.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryPagerAdapter extends aj {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 	
 	private List<CategoryItem> categories = new ArrayList<CategoryPagerAdapter.CategoryItem>();
 	
@@ -34,7 +34,7 @@ public class CategoryPagerAdapter extends aj {
 	
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// The same fragment instance is returned each time this position is asked for, and its
 		// arguments are replaced with fresh category values every call.
 		BaseFragment fragment = categories.get(position).fragment;

@@ -13,7 +13,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.util.List;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 /**
  * 基础列表,采用RxLifecycle

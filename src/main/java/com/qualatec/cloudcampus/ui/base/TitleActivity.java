@@ -394,7 +394,7 @@ public abstract class TitleActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        ActivityNavigator.startMainActivity((Context) this, 0);
+        ActivityNavigator.openMainActivity((Context) this, 0);
     }
 
 }

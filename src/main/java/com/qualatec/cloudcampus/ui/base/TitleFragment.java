@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.utils.DimenUtils;
-import com.qualatec.cloudcampus.utils.ViewUtils;
+import com.qualatec.cloudcampus.utils.DisplayUtils;
+import com.qualatec.cloudcampus.utils.ViewUtils2;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
 import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 
@@ -162,7 +162,7 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
 
     private void applyTitleMargin(View view) {
         // Gives the right action a 44dp right margin.
-        ViewUtils.setMargins(view, 0, 0, DimenUtils.dpToPx(44.0f), 0);
+        ViewUtils2.setMargins(view, 0, 0, DisplayUtils.dp2px(44.0f), 0);
     }
 
     public void setRightText(String title) {
@@ -249,7 +249,7 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
             badgeView = new BadgeView(mContext, mLeftBtn);
             // Horizontal badge margin is the button's left edge on screen plus its width plus 20
             // px; it is set only when the badge is first created.
-            badgeView.setBadgeMargin(location[0] + mLeftBtn.getWidth() + 20, DimenUtils.dpToPx(10.0f));
+            badgeView.setBadgeMargin(location[0] + mLeftBtn.getWidth() + 20, DisplayUtils.dp2px(10.0f));
             mLeftBtn.setTag(badgeView);
         }
 

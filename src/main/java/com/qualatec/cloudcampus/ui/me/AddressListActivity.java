@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.account.cache.PersonCache;
 import com.qualatec.cloudcampus.account.bean.PersonBean;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.ui.ActivityNavigator;
 import com.qualatec.cloudcampus.ui.address.manager.ContactsManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
@@ -269,8 +269,8 @@ public class AddressListActivity extends TitleActivity {
     }
 
     private void openUserProfile(String userId){
-        ActivityNavigator.startUserProfile(this, userId);
-        ReportEvent.ADDRESS_ITEM_AVATAR.reportEvent();
+        ActivityNavigator.openUserProfile(this, userId);
+        UmengEvent.ADDRESS_ITEM_AVATAR.reportEvent();
     }
 
     @Override

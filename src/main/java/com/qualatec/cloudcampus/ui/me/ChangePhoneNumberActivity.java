@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -246,7 +246,7 @@ public class ChangePhoneNumberActivity extends TitleActivity {
     private void logoutAndReturnToLogin() {
         AccountManager.getInstance().logout();
         EventBus.getDefault().post(new LogoutEvent());
-        ActivityNavigator.navigateToLogin((Context) this);
+        ActivityNavigator.openLogin((Context) this);
         finish();
     }
 

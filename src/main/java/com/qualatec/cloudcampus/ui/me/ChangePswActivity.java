@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.dialog.DialogUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
@@ -215,7 +215,7 @@ public class ChangePswActivity extends TitleActivity {
 	 */
 	private void loadConfig() {
 		EventBus.getDefault().post(new AccountUpdateEvent());
-		ActivityNavigator.navigateToLogin((Context) this);
+		ActivityNavigator.openLogin((Context) this);
 		finish();
 	}
 }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.FileUtils;
@@ -200,7 +200,7 @@ public class CommonSetActivity extends TitleActivity {
             Intent intent = new Intent(this, ChangePswActivity.class);
             startActivity(intent);
         } else {
-            ActivityNavigator.startWithTarget(this, false, true, ChangePswActivity.class);
+            ActivityNavigator.openBindingPhone(this, false, true, ChangePswActivity.class);
         }
     }
 
@@ -268,8 +268,8 @@ public class CommonSetActivity extends TitleActivity {
 
     public void showActionSheet() {
 
-        DialogUtil.showActionSheet(this, null, new String[]{},
-                new DialogUtil.ActionSheetListener() {
+        DialogUtils.showActionSheet(this, null, new String[]{},
+                new DialogUtils.DialogItemListener() {
 
                     @Override
                     public void onSelected(int witch) {
@@ -376,7 +376,7 @@ public class CommonSetActivity extends TitleActivity {
                         dismissProgressDialog();
                         if (CollectionUtils.isNotEmpty(selectedPicPaths)) {
                             ImageLoaderHelper.displayGrayFallback(selectedPicPaths.get(0), mImageViewBg);
-                            EventBus.a().d(new PortalUpdateEvent());
+                            EventBus.getDefault().post(new PortalUpdateEvent());
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -15,13 +15,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.fernandocejas.arrow.b.f;
-import com.qualatec.appframework.LogConfig;
+import com.fernandocejas.arrow.collect.Lists;
+import logging.core.Logger;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -62,7 +62,7 @@ public class FeedbackActivity extends TitleActivity {
     /**
      * The list is mutable: loadConfig clears it and refills it each time.
      */
-    List<Reply> replies = f.a();
+    List<Reply> replies = Lists.newArrayList();
 
     @Bind(R.id.list)
     RecyclerView mRecyclerView;
@@ -199,7 +199,7 @@ public class FeedbackActivity extends TitleActivity {
     }
 
     private void setDebugLogging(boolean enable) {
-        LogConfig.setLogEnabled(enable);
+        Logger.setLogEnabled(enable);
     }
 
     /**

@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.common.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
@@ -157,7 +157,7 @@ public class ForgetPasswordActivity extends TitleActivity {
      */
     @OnClick(R.id.btn_auth_getauth)
     public void getAuthCode(View view) {
-        c_2.b("phoneNumber:" + phoneNumber.getText().toString());
+        Timber.d("phoneNumber:" + phoneNumber.getText().toString());
         // The format check runs before any request, so an invalid number never triggers an SMS or
         // the countdown.
         if (!InputValidator.isPhoneNumber(phoneNumber.getText().toString())) {
@@ -207,7 +207,7 @@ public class ForgetPasswordActivity extends TitleActivity {
     public void onLeftClick(View view) {
         super.onLeftClick(view);
         // Going back opens the login screen explicitly instead of only closing this one.
-        ActivityNavigator.startLogin(this);
+        ActivityNavigator.openLogin(this);
         finish();
     }
 
@@ -276,7 +276,7 @@ public class ForgetPasswordActivity extends TitleActivity {
     }
 
     private void returnToLogin() {
-        ActivityNavigator.startLogin(this);
+        ActivityNavigator.openLogin(this);
         finish();
     }
 

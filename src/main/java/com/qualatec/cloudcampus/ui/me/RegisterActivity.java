@@ -13,12 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.b.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.qualatec.appframework.cache.DebugHelper;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.appframework.util.CollectionUtils;
@@ -107,9 +107,9 @@ public class RegisterActivity extends TitleActivity {
         // least 3 characters and the password at least 6. skip(1) drops each field's initial
         // emission, so the button keeps its layout state until the user types.
         Observable.combineLatest(
-                aj.c(mPassword).skip(1),
-                aj.c(mValidateNumber).skip(1),
-                aj.c(mPhoneNumber).skip(1),
+                RxTextView.textChanges(mPassword).skip(1),
+                RxTextView.textChanges(mValidateNumber).skip(1),
+                RxTextView.textChanges(mPhoneNumber).skip(1),
                 new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence password, CharSequence code, CharSequence phoneNumber) {
@@ -130,7 +130,7 @@ public class RegisterActivity extends TitleActivity {
             }
         });
 
-        aj.c(mPhoneNumber).subscribe(new Action1<CharSequence>() {
+        RxTextView.textChanges(mPhoneNumber).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
             }
@@ -191,7 +191,7 @@ public class RegisterActivity extends TitleActivity {
 
     @OnClick(R.id.btn_register_getauth)
     public void getAuthCode(View view) {
-        c_2.b("phoneNumber:" + mPhoneNumber.getText().toString());
+        Timber.d("phoneNumber:" + mPhoneNumber.getText().toString());
         // The SMS request is sent only for a number InputValidator accepts; otherwise only a toast
         // is shown and no countdown starts.
         if (!InputValidator.isPhoneNumber(mPhoneNumber.getText().toString())) {

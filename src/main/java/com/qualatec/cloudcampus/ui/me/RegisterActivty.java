@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.d.b.c.aj;
-import com.qualatec.framework.util.DialogUtils;
-import com.qualatec.framework.util.StringUtils;
-import com.qualatec.framework.common.DebugConfig;
-import com.qualatec.framework.common.ToastUtil;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.qualatec.appframework.util.DialogUtils;
+import com.qualatec.appframework.cache.StringUtils;
+import com.qualatec.appframework.cache.DebugHelper;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.utils.ValidateUtils;
+import com.qualatec.cloudcampus.utils.InputValidator;
 import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.cloudcampus.ui.LoginActivity;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
@@ -101,9 +101,9 @@ public class RegisterActivty extends TitleActivity{
         super.initView();
         //通过RxJava实现输入合法校验
         Observable
-                .combineLatest(aj.c(mPassword).skip(1),
-                aj.c(mValidateNumber).skip(1),
-                aj.c(mPhoneNumber).skip(1), new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
+                .combineLatest(RxTextView.textChanges(mPassword).skip(1),
+                RxTextView.textChanges(mValidateNumber).skip(1),
+                RxTextView.textChanges(mPhoneNumber).skip(1), new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence s, CharSequence s2, CharSequence s3) {
                         // Next is enabled only when all three fields are non-empty, the code has
@@ -128,7 +128,7 @@ public class RegisterActivty extends TitleActivity{
                     }
                 });
 
-        aj.c(mPhoneNumber).subscribe(new Action1<CharSequence>() {
+        RxTextView.textChanges(mPhoneNumber).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
             }
@@ -186,9 +186,9 @@ public class RegisterActivty extends TitleActivity{
     @OnClick(R.id.btn_register_getauth)
     public void getAuthCode(View view) {
 
-        d.a.b_2.b("phoneNumber:"+mPhoneNumber.getText().toString());
-        if (!ValidateUtils.isPhoneNumber(mPhoneNumber.getText().toString())) {
-            ToastUtil.show(getResources().getString(R.string.invalidate_phone));
+        timber.log.Timber.d("phoneNumber:"+mPhoneNumber.getText().toString());
+        if (!InputValidator.isPhoneNumber(mPhoneNumber.getText().toString())) {
+            ToastUtils.show(getResources().getString(R.string.invalidate_phone));
         } else {
              // The request is asynchronous; the countdown below starts at once, before the server
              // answers.
@@ -196,19 +196,19 @@ public class RegisterActivty extends TitleActivity{
 
                     @Override
                     public void onSuccess() {
-                        ToastUtil.show("请等待短信...");
+                        ToastUtils.show("请等待短信...");
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         if (RetCode.RetCode_User_NotExist.getValue() == code) {
-                            ToastUtil.show("手机号未绑定任何帐号，请联系客服");
+                            ToastUtils.show("手机号未绑定任何帐号，请联系客服");
                         }
-                        else if (DebugConfig.isDebug()) {
-                            ToastUtil.show("retCode:" + code);
+                        else if (DebugHelper.isAppDebuggable()) {
+                            ToastUtils.show("retCode:" + code);
                         }
                         else if (StringUtils.isNotEmpty(msg)) {
-                            ToastUtil.show(msg);
+                            ToastUtils.show(msg);
                         }
                         // On failure the countdown is stopped and the button is restored half a
                         // second later, letting the user ask again.
@@ -244,11 +244,11 @@ public class RegisterActivty extends TitleActivity{
         String nickname = mNickName.getText().toString().trim();
         // All four fields are trimmed first, so input made only of spaces counts as empty.
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(code) || StringUtils.isEmpty(password) || StringUtils.isEmpty(nickname)) {
-            ToastUtil.show("信息尚未填写完全");
+            ToastUtils.show("信息尚未填写完全");
         } else if (!(6 <= password.length() && password.length() <= 16)) {
-            ToastUtil.show("请输入6~16位的字母或数字的密码");
-        }else if(!ValidateUtils.isValidPassword(password)){
-            ToastUtil.showResource(R.string.format_dialog_txt);
+            ToastUtils.show("请输入6~16位的字母或数字的密码");
+        }else if(!InputValidator.isValidPassword(password)){
+            ToastUtils.showResource(R.string.format_dialog_txt);
         } else {
             TWLoginManager.registerByPhone(new RegisterListener() {
                 @Override
@@ -319,7 +319,7 @@ public class RegisterActivty extends TitleActivity{
      */
     private void updateAuthButtonState(){
         if (mPhoneNumber != null && mBtnAuth != null) {
-            boolean phoneNavigate = ValidateUtils.isPhoneNumber(mPhoneNumber.getText().toString());
+            boolean phoneNavigate = InputValidator.isPhoneNumber(mPhoneNumber.getText().toString());
             if (phoneNavigate) {
                 mBtnAuth.setEnabled(true);
             } else {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import butterknife.Bind;
 
@@ -95,7 +95,7 @@ public class SettingAccountNameActivity extends TitleActivity {
     public void onRightClick(final View view) {
         final String name = mAccountNameInputView.getText().toString().trim();
         if(isValidAccountName(name)) {
-            c_2.b("request net to save account name");
+            Timber.d("request net to save account name");
             RequestManager.getInstance().modifyUserInfo(new RequestManager.ResponseCallback<ModifyUserInfoRsp>() {
 
                 @Override
@@ -114,7 +114,7 @@ public class SettingAccountNameActivity extends TitleActivity {
 
                 @Override
                 public void onErrorResponse(String err, int retCode) {
-                    c_2.b("msg : +" + err + "\n retCode : " + retCode);
+                    Timber.d("msg : +" + err + "\n retCode : " + retCode);
                     ToastUtils.showLong("msg : +" + err + "\n retCode : " + retCode);
                     // retCode 1013 shows the server message, or a default text when it is empty,
                     // in addition to the generic toast above.
@@ -146,7 +146,7 @@ public class SettingAccountNameActivity extends TitleActivity {
         boolean invalidLength = (name.length() < MIN_NAME_LENGTH || name.length() > max_length);
         if(invalidLength) {
             ToastUtils.show("\u5e10\u53f7\u957f\u5ea6\u4e0d\u5408\u6cd5");
-            c_2.b("account length is : " + name.length());
+            Timber.d("account length is : " + name.length());
             return false;
         }
 

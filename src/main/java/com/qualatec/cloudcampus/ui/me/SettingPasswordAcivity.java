@@ -14,12 +14,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.framework.common.ToastUtil;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.utils.ValidateUtils;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
-import com.qualatec.cloudcampus.ui.ActivityLauncher;
+import com.qualatec.cloudcampus.utils.InputValidator;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
+import com.qualatec.cloudcampus.ui.ActivityNavigator;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.twlogin.TWLoginManager;
 import com.qualatec.twlogin.listener.CommonListener;
@@ -121,7 +121,7 @@ public class SettingPasswordAcivity extends TitleActivity {
 
     @Override
     public void onRightClick(View v) {
-        ReportEvent.MODIFY_PASSWD_INGORE.report();
+        UmengEvent.MODIFY_PASSWD_INGORE.report();
         proceedAfterPassword();
     }
 
@@ -138,7 +138,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     private void gotoBindPhone() {
-        d.a.b_2.b("isFirstLogin");
+        timber.log.Timber.d("isFirstLogin");
         Intent intent = new Intent(this, BindingPhoneNumberActivity.class);
         intent.putExtra("hasBackBtn", true);
         intent.putExtra("hasRightBtn", true);
@@ -154,7 +154,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     private void exitSettings() {
-        ActivityLauncher.backToMain(this);
+        ActivityNavigator.openMainActivity(this, -1);
     }
 
     @OnClick(R.id.ImgView_seePassword)
@@ -176,10 +176,10 @@ public class SettingPasswordAcivity extends TitleActivity {
     public void surePassword(View view) {
         // The OK event is reported before validation, so taps that fail validation are counted
         // too.
-        ReportEvent.MODIFY_PASSWD_OK.report();
+        UmengEvent.MODIFY_PASSWD_OK.report();
             final String password = mEditPassword.getText().toString();
-            if(!ValidateUtils.isValidPassword(password)){
-                ToastUtil.showResource(R.string.format_dialog_txt);
+            if(!InputValidator.isValidPassword(password)){
+                ToastUtils.showResource(R.string.format_dialog_txt);
             }else {
                 TWLoginManager.changePwd(new CommonListener() {
                     @Override
@@ -190,13 +190,13 @@ public class SettingPasswordAcivity extends TitleActivity {
                             proceedAfterPassword();
                         }else{
                             exitSettings();
-                            ToastUtil.show("修改成功");
+                            ToastUtils.show("修改成功");
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ToastUtil.show("修改失败");
+                        ToastUtils.show("修改失败");
 
                     }
                 },AccountManager.getInstance().getAccount(), oldPassword, password,"");

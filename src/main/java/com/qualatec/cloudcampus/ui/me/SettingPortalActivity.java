@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -89,8 +89,8 @@ public class SettingPortalActivity extends TitleActivity {
                 RequestManager.getInstance().postSchoolPortal(list).subscribe(new Action1<PostSchoolPortalRsp>() {
                             @Override
                             public void call(PostSchoolPortalRsp response) {
-                                c_2.b("set school portal success");
-                                EventBus.a().d(new PortalUpdateEvent());
+                                Timber.d("set school portal success");
+                                EventBus.getDefault().post(new PortalUpdateEvent());
                                 // The preference is updated only after the server accepts the new
                                 // portal.
                                 PreferenceUtils.put(SettingPortalActivity.this, "school_portal_website", url);
@@ -100,7 +100,7 @@ public class SettingPortalActivity extends TitleActivity {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                c_2.b(Log.getStackTraceString(throwable));
+                                Timber.d(Log.getStackTraceString(throwable));
                                 view.setClickable(true);
                                 if(CollectionUtils.isNotEmpty(throwable.getMessage())) {
                                     ToastUtils.show(throwable.getMessage());

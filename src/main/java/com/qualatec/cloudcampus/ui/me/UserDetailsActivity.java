@@ -17,12 +17,12 @@ import logging.core.Logger;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.storage.sdk.client.error.ClientError;
-import com.storage.sdk.client.error.ServerError2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.SignUpEvent;
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -175,7 +175,7 @@ public class UserDetailsActivity extends TitleActivity{
                 userClassLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityNavigator.openClassList(UserDetailsActivity.this, names);
+                        ActivityNavigator.openUserClassList(UserDetailsActivity.this, names);
                         UmengEvent.USER_DETAIL_CLASS_INFO.reportEvent();
                     }
                 });
@@ -194,7 +194,7 @@ public class UserDetailsActivity extends TitleActivity{
                 userClassLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityNavigator.openClassList(UserDetailsActivity.this, names);
+                        ActivityNavigator.openUserClassList(UserDetailsActivity.this, names);
                         UmengEvent.USER_DETAIL_CLASS_INFO.reportEvent();
                     }
                 });
@@ -436,7 +436,7 @@ public class UserDetailsActivity extends TitleActivity{
                     }
 
                     @Override
-                    public void onFailure(ClientError e, ServerError2 error) {
+                    public void onFailure(ClientException e, ServiceException error) {
                         FileUtils.deleteRecursively(currentPath);
                         dismissProgressDialog();
                     }
@@ -542,8 +542,8 @@ public class UserDetailsActivity extends TitleActivity{
      */
 
     public void showLoginOutActionSheet() {
-        DialogUtil.showActionSheet(this, null, new String[]{},
-                new DialogUtil.ActionSheetListener() {
+        DialogUtils.showActionSheet(this, null, new String[]{},
+                new DialogUtils.DialogItemListener() {
                     @Override
                     public void onItemClick(int which) {
                         switch (which) {
@@ -562,7 +562,7 @@ public class UserDetailsActivity extends TitleActivity{
     }
 
     private void showGenderDialog() {
-        DialogUtil.showActionSheet(this, null, new String[]{}, new DialogUtil.ActionSheetListener() {
+        DialogUtils.showActionSheet(this, null, new String[]{}, new DialogUtils.DialogItemListener() {
             @Override
             public void onItemClick(int which) {
                 switch (which) {
@@ -625,7 +625,7 @@ public class UserDetailsActivity extends TitleActivity{
         if (AccountManager.getInstance().hasMobilePhone()) {
             startActivity(new Intent(this, ChangePhoneNumberActivity.class));
         } else {
-            ActivityNavigator.openPhoneBind(this, true, false, null);
+            ActivityNavigator.openBindingPhone(this, true, false, null);
         }
         UmengEvent.USER_DETAIL_PHONU_NUMBER.reportEvent();
     }

@@ -11,14 +11,14 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import log.util.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ShareEvent;
-import com.fernandocejas.arrow.b.f;
+import com.fernandocejas.arrow.collect.Lists;
 import com.qualatec.appframework.BaseApplication;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.PreferenceUtils;
@@ -120,7 +120,7 @@ public class UserMainFragment extends TitleBarFragment {
      * This list is compared against every incoming plugin list in loadUserProfile, and
      * hasValidCount reads its counts.
      */
-    private List<Plugin> plugins = f.a(new Plugin[0]);
+    private List<Plugin> plugins = Lists.newArrayList(new Plugin[0]);
 
     @Override
     public View createView(LayoutInflater inflater) {
@@ -590,7 +590,7 @@ public class UserMainFragment extends TitleBarFragment {
             startActivity(new Intent(getActivity(), UserDetailsActivity.class));
         } else {
             Logger.debug("goto login");
-            ActivityNavigator.startLogin((Context) activity);
+            ActivityNavigator.openLogin((Context) activity);
         }
     }
 
@@ -620,7 +620,7 @@ public class UserMainFragment extends TitleBarFragment {
         // classNames stays null until a logged-in profile has been bound, and a click before that
         // does nothing.
         if (classNames != null) {
-            ActivityNavigator.startClassList(getActivity(), classNames);
+            ActivityNavigator.openUserClassList(getActivity(), classNames);
             UmengEvent.USER_DETAIL_CLASS_INFO.reportEvent();
         }
     }
@@ -630,7 +630,7 @@ public class UserMainFragment extends TitleBarFragment {
      */
     @OnClick(R.id.rl_join_class)
     public void clickJoinClass() {
-        ActivityNavigator.startJoinClass(getActivity());
+        ActivityNavigator.openJoinClass(getActivity());
     }
 
     /**
@@ -642,7 +642,7 @@ public class UserMainFragment extends TitleBarFragment {
         // The growth record opens only when the user info is non-empty.
         if (CollectionUtils.isNotEmpty(userInfo)) {
             UmengEvent.MINE_PAGE_ITEM_RECORD_ALBUN.reportEvent();
-            ActivityNavigator.startGrowRecord(getActivity(),
+            ActivityNavigator.openGrowRecord(getActivity(),
                     AccountManager.getInstance().getUserId(),
                     userInfo.getAvatarURL(),
                     userInfo.getNickName(),

@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.view.badge;
 import android.content.Context;
 import android.view.View;
 
-import com.fernandocejas.arrow.e.b_2;
+import com.fernandocejas.arrow.optional.Optional;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.push.CountHelper;
 import com.qualatec.thrift.plugin.Count;
@@ -18,8 +18,8 @@ public class BadgeUtil {
      * counts and values that fail to parse are set as they are.
      */
     public static void updateBadge(Count count, Context mContext, View icon_view, BadgeCallback callback) {
-        b_2<BadgeView> opBadgeView = getOrCreateBadge(mContext, icon_view, callback);
-        if (opBadgeView.b()) {
+        Optional<BadgeView> opBadgeView = getOrCreateBadge(mContext, icon_view, callback);
+        if (opBadgeView.isPresent()) {
             if (CountHelper.validateCount(count)){
                 switch (count.getType()) {
                     case CountType_Num:
@@ -27,20 +27,20 @@ public class BadgeUtil {
                             int num = Integer.parseInt(count.getValue());
                             // The original string is kept rather than num, so a value such as
                             // "007" keeps its leading zeros.
-                            opBadgeView.c().setText(num > 99 ? "99+" : count.getValue());
+                            opBadgeView.get().setText(num > 99 ? "99+" : count.getValue());
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            opBadgeView.c().setText(count.getValue());//未知转换异常 还是得显示吧
+                            opBadgeView.get().setText(count.getValue());//未知转换异常 还是得显示吧
                         }
                         break;
                     case CountType_Text:
-                        opBadgeView.c().setText(count.getValue());
+                        opBadgeView.get().setText(count.getValue());
                         break;
 
                 }
-                opBadgeView.c().a();
+                opBadgeView.get().show();
             }else{
-                opBadgeView.c().b();
+                opBadgeView.get().hide();
             }
 
         }
@@ -51,7 +51,7 @@ public class BadgeUtil {
      * The badge is cached on icon_view under R.id.redot_tag, so repeated calls reuse one BadgeView
      * and the callback runs only when it is first created.
      */
-    private static b_2<BadgeView> getOrCreateBadge(Context mContext, View icon_view, BadgeCallback callback) {
+    private static Optional<BadgeView> getOrCreateBadge(Context mContext, View icon_view, BadgeCallback callback) {
         BadgeView badgeView = null;
         if (icon_view != null) {
             badgeView = (BadgeView) icon_view.getTag(R.id.redot_tag);
@@ -63,7 +63,7 @@ public class BadgeUtil {
                 icon_view.setTag(R.id.redot_tag, badgeView);
             }
         }
-        return b_2.c(badgeView);
+        return Optional.fromNullable(badgeView);
     }
 
     public interface BadgeCallback {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 /**
  * 裁图-缩放view
@@ -102,9 +102,9 @@ public class ClipZoomImageView extends ImageView
 			int innerWidth = width - (horizontalPadding * 2);
 			float minumSize = Math.min(rectF.right - rectF.left,
 					rectF.bottom - rectF.top);
-			c_2.b("scale" + mScale);
-			c_2.b("scaleFactor" + scaleFactor);
-			c_2.b("innerWidth/minumSize   " + innerWidth / minumSize);
+			Timber.d("scale" + mScale);
+			Timber.d("scaleFactor" + scaleFactor);
+			Timber.d("innerWidth/minumSize   " + innerWidth / minumSize);
 			/**
 			 * 是否超过最大值
 			 */
@@ -345,7 +345,7 @@ public class ClipZoomImageView extends ImageView
 				// Both limits are relative to initScale, so initScale 2 gives a doubleTapScale of
 				// 4 and a maxScale of 8.
 				maxScale = initScale * 4.0f;
-				c_2.b("deltaScale :::   onGlobalLayout");
+				Timber.d("deltaScale :::   onGlobalLayout");
 				// The image is centred first and then scaled about the view centre so that it
 				// stays centred.
 				imageMatrix.postTranslate((vWidth - dWidth) / 2,

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.model.CommentPostEvent;
 
@@ -41,7 +41,7 @@ public class InputBarDialog extends Dialog {
             @Override
             public void onInput(String value) {
                 // The event carries the typed text and the sync checkbox state read at send time.
-                EventBus.getDefault().d(new CommentPostEvent(value,mInputBarLayout.isSyncChecked()));
+                EventBus.getDefault().post(new CommentPostEvent(value,mInputBarLayout.isSyncChecked()));
                 dismiss();
             }
         });

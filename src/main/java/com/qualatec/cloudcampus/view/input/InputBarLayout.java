@@ -14,11 +14,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.manger.ContentCache;
 import com.qualatec.cloudcampus.module.feed.classfeed.EmojiconPanel;
-import com.qualatec.cloudcampus.view.emoji.Emojicon;
+import com.qualatec.cloudcampus.view.emojicon.Emojicon;
 import com.qualatec.cloudcampus.view.indicator.IconPageIndicator;
 import com.qualatec.cloudcampus.view.text.RichEditText;
 import logging.core.Logger;

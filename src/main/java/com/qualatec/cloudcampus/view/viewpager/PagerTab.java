@@ -26,7 +26,7 @@ import com.qualatec.cloudcampus.ui.base.BaseActivity;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
-import logging.util.Logger;
+import logging.core.Logger;
 
 public class PagerTab extends ViewGroup {
     /**
@@ -194,7 +194,7 @@ public class PagerTab extends ViewGroup {
     private void populateTabs() {
         // Registers the page listener on each rebuild, so a second call on the same pager may
         // register it again.
-        mViewPager.a(mPageListener);
+        mViewPager.addOnPageChangeListener(mPageListener);
         removeAllViews();
         mTabCount = mViewPager.getAdapter().getCount();
         for (int i = 0; i < mTabCount; i++) {

@@ -6,7 +6,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.cloudcampus.GetAddressBookRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -27,7 +27,7 @@ public class AddressBookUpdateConfig extends UpdateConfig {
 
     @Override
     public Observable<Boolean> refresh() {
-        c_2.b("start config refresh %s", this);
+        Timber.d("start config refresh %s", this);
 
         // The save runs in doOnNext, so the cache is written before true is emitted. A request
         // error skips the save and is passed on downstream.
@@ -39,7 +39,7 @@ public class AddressBookUpdateConfig extends UpdateConfig {
                     }
 
                     void save(GetAddressBookRsp getAddressBookRsp) {
-                        c_2.b("GetAddressBookRsp");
+                        Timber.d("GetAddressBookRsp");
                         PersonCache.getInstance().saveAddressBook(getAddressBookRsp);
                         // The status update time is passed to setCurrentSchoolId; this call is
                         // left exactly as written.

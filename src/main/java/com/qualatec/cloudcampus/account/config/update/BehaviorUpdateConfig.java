@@ -5,7 +5,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.cloudcampus.GetPerformanceReportConfigRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -27,7 +27,7 @@ public class BehaviorUpdateConfig extends UpdateConfig {
 
     @Override
     public Observable<Boolean> refresh() {
-        c_2.b("start config refresh %s", this);
+        Timber.d("start config refresh %s", this);
 
         // The config and its time are saved in doOnNext, before success is emitted. A request
         // error skips the save and reaches the subscriber as an error.
@@ -39,7 +39,7 @@ public class BehaviorUpdateConfig extends UpdateConfig {
                     }
 
                     void save(GetPerformanceReportConfigRsp getPerformanceReportConfigRsp) {
-                        c_2.b("GetPerformanceReportConfigRsp");
+                        Timber.d("GetPerformanceReportConfigRsp");
                         // The config and its time are stored together in one call.
                         AccountManager.getInstance().setPerformanceReportConfig(getPerformanceReportConfigRsp, status.getUpdateTime());
                     }

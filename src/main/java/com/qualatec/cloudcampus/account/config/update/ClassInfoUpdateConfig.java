@@ -6,7 +6,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.cloudcampus.GetClassListRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -27,7 +27,7 @@ public class ClassInfoUpdateConfig extends UpdateConfig {
 
     @Override
     public Observable<Boolean> refresh() {
-        c_2.b("start config refresh %s", this);
+        Timber.d("start config refresh %s", this);
 
         // doOnNext writes both stores before true is emitted downstream. On a request error
         // nothing is written and the error is passed on.
@@ -39,7 +39,7 @@ public class ClassInfoUpdateConfig extends UpdateConfig {
                     }
 
                     void save(GetClassListRsp getClassListRsp) {
-                        c_2.b("getClassList");
+                        Timber.d("getClassList");
                         // The cache is written first, then the account store along with the time.
                         ClassInfoCache.getInstance().saveClassList(getClassListRsp);
                         AccountManager.getInstance().setClassList(getClassListRsp, status.getUpdateTime());

@@ -7,7 +7,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.cloudcampus.GetReceiverListRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -28,7 +28,7 @@ public class ReceiverListUpdateConfig extends UpdateConfig {
 
     @Override
     public Observable<Boolean> refresh() {
-        c_2.b("start config refresh %s", this);
+        Timber.d("start config refresh %s", this);
 
         // Groups are saved in doOnNext, before true is emitted. A request error skips the save and
         // is passed on, which ends the batch.
@@ -40,7 +40,7 @@ public class ReceiverListUpdateConfig extends UpdateConfig {
                     }
 
                     void save(GetReceiverListRsp getReceiverListRsp) {
-                        c_2.b("getReceiverList");
+                        Timber.d("getReceiverList");
                         // The groups are built from the response and then saved as one list.
                         GroupCache.getInstance().saveGroups(GroupBean.buildGroupList(getReceiverListRsp));
                         // The status update time is passed to setCurrentRoleId; this call is left

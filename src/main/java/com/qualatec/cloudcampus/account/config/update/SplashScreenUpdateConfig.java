@@ -6,7 +6,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.splashscreen.GetSplashScreenListRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -27,7 +27,7 @@ public class SplashScreenUpdateConfig extends UpdateConfig {
 
     @Override
     public Observable<Boolean> refresh() {
-        c_2.b("start config refresh %s", this);
+        Timber.d("start config refresh %s", this);
 
         // The list is cached in doOnNext, before success is emitted. If the request fails nothing
         // is cached and the error ends the batch.
@@ -39,7 +39,7 @@ public class SplashScreenUpdateConfig extends UpdateConfig {
                     }
 
                     void save(GetSplashScreenListRsp getSplashScreenListRsp) {
-                        c_2.b("getSplashScreen: " + getSplashScreenListRsp);
+                        Timber.d("getSplashScreen: " + getSplashScreenListRsp);
                         SplashCache.getInstance().saveSplashList(getSplashScreenListRsp);
                         // The status update time is passed to setCurrentGroupId; this call is left
                         // exactly as written.

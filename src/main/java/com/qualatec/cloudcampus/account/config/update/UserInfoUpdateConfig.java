@@ -1,13 +1,13 @@
 package com.qualatec.cloudcampus.account.config.update;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.model.UserInfoChangedEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.thrift.cloudcampus.ConfigStatus;
 import com.qualatec.thrift.cloudcampus.GetUserInfoRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -28,7 +28,7 @@ public class UserInfoUpdateConfig extends UpdateConfig {
 
     @Override
     public Observable<Boolean> refresh() {
-        c_2.b("start config refresh %s", this);
+        Timber.d("start config refresh %s", this);
 
         // The save runs in doOnNext, ahead of the true result. A request error skips it and is
         // passed on downstream.
@@ -40,14 +40,14 @@ public class UserInfoUpdateConfig extends UpdateConfig {
                     }
 
                     void save(GetUserInfoRsp getUserInfoRsp) {
-                        c_2.b("getUserInfo: " + getUserInfoRsp);
+                        Timber.d("getUserInfo: " + getUserInfoRsp);
                         // With an empty or null list, nothing is stored, the time is not advanced
                         // and no event is posted, yet true is still emitted.
                         if (CollectionUtils.isNotEmpty(getUserInfoRsp.getUserInfoList())) {
                             AccountManager.getInstance().updateUserInfos(getUserInfoRsp.getUserInfoList(), status.getUpdateTime());
                             // Posted only after the infos are stored, so a listener that reads the
                             // account sees the new data.
-                            org.greenrobot.eventbus.c_2.a().d(new UserInfoChangedEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoChangedEvent());
                         }
                     }
                 })

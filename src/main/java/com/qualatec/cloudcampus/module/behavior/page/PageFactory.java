@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.crashlytics.android.Crashlytics;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.List;

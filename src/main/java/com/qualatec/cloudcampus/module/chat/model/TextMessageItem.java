@@ -3,8 +3,8 @@ package com.qualatec.cloudcampus.module.chat.model;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qualatec.appframework.ui.ClipboardUtil;
-import com.qualatec.appframework.ui.DialogUtils;
+import com.qualatec.appframework.util.ClipboardUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.chat.ProfileHelper;
 import com.qualatec.cloudcampus.utils.ResourceUtils;

@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.module.chat.presenter;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.FileUtils;

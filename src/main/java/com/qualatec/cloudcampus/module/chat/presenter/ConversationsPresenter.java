@@ -17,7 +17,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 /**
  * Presenter for the conversation list; shows the cached list once IM is logged in, otherwise asks

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.OnTouch;
 
-import com.qualatec.appframework.dialog.DialogUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.MainApplication;
@@ -151,7 +151,7 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 	@Override
 	public void onRightClick(View view) {
 		if (TIMConversationType.Group.equals(conversation.getType2())) {
-			ActivityNavigator.startGroupChatDetail(this, conversation.getPeer(), conversation.getTitle());
+			ActivityNavigator.openGroupChatInfo(this, conversation.getPeer(), conversation.getTitle());
 		} else if (TIMConversationType.C2C.equals(conversation.getType2())) {
 			skipPersonalCartActivity(conversation.getPeer());
 		}
@@ -218,12 +218,12 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 		emojiconPanel.bindPager(mEmojoinViewPager, new EmojiconPanel.OnEmojiconClickListener() {
 			@Override
 			public void onEmojiconClicked(Emojicon emojicon) {
-				log.util.Logger.debug("input value is " + emojicon);
+				logging.core.Logger.debug("input value is " + emojicon);
 				mContent.insertEmojicon(emojicon);
 			}
 		});
 		emojiconPanel.setOnEmojiconBackspaceClickedListener(this);
-		mPageIndicator.setOnPageChangeListener(new ViewPager.d() {
+		mPageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
@@ -526,7 +526,7 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 
 			// Each path is sent as its own image message, in the order returned.
 			for (String selectedPath : selectedPaths) {
-				log.util.Logger.debug("send picture path: " + selectedPath);
+				logging.core.Logger.debug("send picture path: " + selectedPath);
 				sendPicture(selectedPath);
 			}
 		}

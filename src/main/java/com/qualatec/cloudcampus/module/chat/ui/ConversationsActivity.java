@@ -158,7 +158,7 @@ public class ConversationsActivity extends TitleActivity implements Conversation
     @Override
     public void finish() {
         super.finish();
-        ActivityNavigator.onActivityFinish((Context) this, 0);
+        ActivityNavigator.openMainActivity((Context) this, 0);
     }
 
     private class ItemClickListener implements RecyclerAdapter.OnItemClickListener {

@@ -195,24 +195,24 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
      * 将下载的音频数据写入缓存并播放
      */
     public void setData(byte[] bytes) {
-        com.c.a.a_2.a_3 editor = null;
+        com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         OutputStream os = null;
 
         if (bytes != null) {
             try {
                 // The cache key is the lowercase MD5 of the voice path, the same key that isCached
                 // uses.
-                editor = FileUtils.getVoiceCache().b(Md5Utils.md5(getPath()).toLowerCase());
-                os = editor.c(0);
+                editor = FileUtils.getVoiceCache().edit(Md5Utils.md5(getPath()).toLowerCase());
+                os = editor.newOutputStream(0);
                 os.write(bytes);
-                editor.a();
-                FileUtils.getVoiceCache().e();
+                editor.commit();
+                FileUtils.getVoiceCache().flush();
                 // Playback starts only after the bytes are written; if the write throws,
                 // isDownloading stays true.
                 isDownloading = false;
                 playIfReady();
             } catch (Exception e) {
-                b.a.c_2.b("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
+                timber.log.Timber.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
                 e.printStackTrace();
             } finally {
                 if (os != null) {
@@ -277,7 +277,7 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
         String key = Md5Utils.md5(url).toLowerCase();
         try {
             // Any cache error counts as not cached.
-            if (FileUtils.getVoiceCache().a(key) != null) {
+            if (FileUtils.getVoiceCache().get(key) != null) {
                 result = true;
             }
         } catch (Exception e) {

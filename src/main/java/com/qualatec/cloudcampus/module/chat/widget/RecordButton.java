@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -190,7 +190,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
 
     @Override
     public void onError(@AudioRecorder.Error int errorCode) {
-        c_2.e("Error code: " + errorCode);
+        Timber.e("Error code: " + errorCode);
         // Error code 2 is treated as a missing record permission. The file reference is dropped so
         // no path is reported for it.
         if (errorCode == 2) {
@@ -224,7 +224,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
                         // Each recording gets a fresh file named by System.nanoTime(), so repeated
                         // presses do not overwrite earlier clips.
                         audioFile = getCurrentTimeFile();
-                        c_2.b("to prepare record at:" + audioFile.getName());
+                        Timber.d("to prepare record at:" + audioFile.getName());
                         boolean success = recorder.prepareRecord(1, 3, 1, audioFile);
                         return success;
                     }
@@ -259,7 +259,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
         // The label resets at once; the dialog outcome is decided later on the main thread.
         setText(R.string.chat_record_press_speak);
 
-        c_2.b("to play audio_record_end");
+        Timber.d("to play audio_record_end");
 
         // doOnSubscribe runs on the io thread set by subscribeOn. A cancelled clip's file is
         // deleted there before stopRecord is read.
@@ -399,7 +399,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
                                 amplitudeView.setImageResource(AMPLITUDE_ICONS[8]);
                                 break;
                         }
-                        c_2.b("amplitude level:" + level / 4);
+                        Timber.d("amplitude level:" + level / 4);
                     }
                 }
             });

@@ -13,11 +13,11 @@ import android.widget.ViewFlipper;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.a.a.b_2;
-import com.a.a.a.a.e_2;
-import com.c.b.c.aj;
-import com.c.b.c.bb;
-import com.fernandocejas.arrow.b.f;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.fernandocejas.arrow.collect.Lists;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.util.DialogUtils;
@@ -125,20 +125,20 @@ public class AmusementPublishActivity extends TitleActivity {
         // combineLatest emits nothing until each of the four sources has emitted once.
         // bindToLifecycle ends the subscription with the activity, and the empty error handler
         // keeps a stream error from being thrown.
-        rx.Observable.combineLatest(aj.d(mViewAmusementDetails), aj.d(mViewAmusementTitle),
-                aj.d(mViewAmusementStartTime), aj.d(mViewAmusementRanges), new Func4<bb, bb, bb, bb, Boolean>() {
+        rx.Observable.combineLatest(RxTextView.textChangeEvents(mViewAmusementDetails), RxTextView.textChangeEvents(mViewAmusementTitle),
+                RxTextView.textChangeEvents(mViewAmusementStartTime), RxTextView.textChangeEvents(mViewAmusementRanges), new Func4<TextViewTextChangeEvent, TextViewTextChangeEvent, TextViewTextChangeEvent, TextViewTextChangeEvent, Boolean>() {
                     @Override
-                    public Boolean call(bb editViewTextViewChangeEvent,
-                                        bb editViewTextViewChangeEvent2,
-                                        bb editViewTextViewChangeEvent3,
-                                        bb editViewTextViewChangeEvent4) {
+                    public Boolean call(TextViewTextChangeEvent editViewTextViewChangeEvent,
+                                        TextViewTextChangeEvent editViewTextViewChangeEvent2,
+                                        TextViewTextChangeEvent editViewTextViewChangeEvent3,
+                                        TextViewTextChangeEvent editViewTextViewChangeEvent4) {
                         // Emits true while any of the four watched fields (details, title, start
                         // time, range) is empty, so the right-hand button stays disabled until all
                         // four hold text. End time and banner are optional and not watched.
-                        return CollectionUtils.isEmpty(editViewTextViewChangeEvent.a()) ||
-                                CollectionUtils.isEmpty(editViewTextViewChangeEvent2.a()) ||
-                                CollectionUtils.isEmpty(editViewTextViewChangeEvent3.a()) ||
-                                CollectionUtils.isEmpty(editViewTextViewChangeEvent4.a());
+                        return CollectionUtils.isEmpty(editViewTextViewChangeEvent.text()) ||
+                                CollectionUtils.isEmpty(editViewTextViewChangeEvent2.text()) ||
+                                CollectionUtils.isEmpty(editViewTextViewChangeEvent3.text()) ||
+                                CollectionUtils.isEmpty(editViewTextViewChangeEvent4.text());
 
                     }
                 }).compose(this.<Boolean>bindToLifecycle())
@@ -193,7 +193,7 @@ public class AmusementPublishActivity extends TitleActivity {
                 }
 
                 @Override
-                public void onFailure(b_2 clientError, e_2 serverError2) {
+                public void onFailure(ClientException clientError, ServiceException serverError2) {
                     dismissProgressDialog();
                 }
             }, bannerPath);
@@ -240,7 +240,7 @@ public class AmusementPublishActivity extends TitleActivity {
                 }
 
                 @Override
-                public void onFailure(b_2 clientError, e_2 serverError2) {
+                public void onFailure(ClientException clientError, ServiceException serverError2) {
                     dismissProgressDialog();
                 }
             }, bannerPath);
@@ -278,7 +278,7 @@ public class AmusementPublishActivity extends TitleActivity {
                 dismissProgressDialog();
                 // The share page opens before this page finishes, so it is shown on top of the
                 // caller.
-                ActivityNavigator.openShare(AmusementPublishActivity.this, postAmusementRsp.getShare());
+                ActivityNavigator.openAmusementShare(AmusementPublishActivity.this, postAmusementRsp.getShare());
                 FileUtils.deleteRecursively(bannerPath);
                 AmusementPublishActivity.this.finish();
             }
@@ -331,9 +331,9 @@ public class AmusementPublishActivity extends TitleActivity {
         // test always holds when reached, so list is never null.
         List list = null;
         if (!AccountManager.getInstance().isManager()) {
-            list = f.a(new UpdateType[]{UpdateType.UpdateClasInfo}); // 更新班级信息
+            list = Lists.newArrayList(new UpdateType[]{UpdateType.UpdateClasInfo}); // 更新班级信息
         } else if (AccountManager.getInstance().isManager()) {
-            list = f.a(new UpdateType[]{UpdateType.UpdateReceiverList});
+            list = Lists.newArrayList(new UpdateType[]{UpdateType.UpdateReceiverList});
         }
         return list;
     }

@@ -47,7 +47,7 @@ public class AmusementShareActivity extends TitleActivity {
 
     @Override
     public void onLeftClick(View view) {
-        ActivityNavigator.navigateFrom(this);
+        ActivityNavigator.openClassAmusementList(this);
         UmengEvent.AMUSEMENT_PUBLISH_SUCCESS_AND_NO_INVITE.reportEvent();
         finish();
     }

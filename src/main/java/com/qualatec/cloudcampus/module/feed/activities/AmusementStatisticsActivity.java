@@ -136,7 +136,7 @@ public class AmusementStatisticsActivity extends TitleActivity implements Recycl
         RequestManager.getInstance().getAmusementStatistics(new RequestManager.ResponseCallback<GetAmusementStatisticsRsp>() {
             @Override
             public void onResponse(GetAmusementStatisticsRsp rsp) {
-                b.a.c_2.a("onResponse success", new Object[0]);
+                timber.log.Timber.v("onResponse success", new Object[0]);
                 pageContext = rsp.context;
                 // An empty list skips the callback, so the loader is not told of success, and the
                 // school count is not updated.

@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
@@ -211,7 +211,7 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
             showRightActionSheet();
             UmengEvent.AMUSEMENT_LIST_MORE_CLICKED.reportEvent();
         } else if (AccountManager.getInstance().isTeacher()) {
-            ActivityNavigator.startPublish(ClassAmusementListActivity.this);
+            ActivityNavigator.openAmusementPublish(ClassAmusementListActivity.this);
             UmengEvent.AMUSEMENT_LIST_PUBLISH_CLICKED.reportEvent();
         }
     }
@@ -220,7 +220,7 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
      * 显示管理员菜单
      */
     public void showRightActionSheet() {
-        DialogUtil.showActionSheet(ClassAmusementListActivity.this, null, new String[]{}, new DialogUtil.OnActionItemClickListener() {
+        DialogUtils.showActionSheet(ClassAmusementListActivity.this, null, new String[]{}, new DialogUtils.DialogItemListener() {
             @Override
             public void onActionItemClick(int actionItemPosition) {
                 switch (actionItemPosition) {
@@ -230,7 +230,7 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
                         UmengEvent.AMUSEMENT_LIST_DIALOG_CHECK_CLICKED.reportEvent();
                         break;
                     case 1:
-                        ActivityNavigator.startPublish(ClassAmusementListActivity.this);
+                        ActivityNavigator.openAmusementPublish(ClassAmusementListActivity.this);
                         UmengEvent.AMUSEMENT_LIST_DIALOG_PUBLISH_CLICKED.reportEventWithType(AccountManager.getInstance().getCurrentUserInfo().tag);
                         break;
                 }

@@ -2,7 +2,7 @@ package com.qualatec.cloudcampus.module.feed.classfeed;
 
 import android.content.Context;
 
-import com.qualatec.appframework.util.CheckUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.model.DeleteFeedEvent;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
@@ -90,8 +90,8 @@ public abstract class BaseFeedPresenter implements FeedActionListener {
      * server through the stored callback. A fake feed without a fakeFeed is left untouched.
      */
     public void deleteFeed() {
-        if (CheckUtils.isNotEmpty(feedBean)) {
-            if (feedBean.isFake && CheckUtils.isNotEmpty(feedBean.fakeFeed)) {
+        if (CollectionUtils.isNotEmpty(feedBean)) {
+            if (feedBean.isFake && CollectionUtils.isNotEmpty(feedBean.fakeFeed)) {
                 Logger.debug("del feed from local");
                 long taskId = feedBean.fakeFeed.taskId;
                 FeedTaskManager.getInstance().deleteFeedTask(taskId);
@@ -150,7 +150,7 @@ public abstract class BaseFeedPresenter implements FeedActionListener {
             @Override
             public void onResponse(PostCommentRsp rsp) {
                 // An empty response reports neither success nor error to the callback.
-                if (!CheckUtils.isEmpty(rsp)) {
+                if (!CollectionUtils.isEmpty(rsp)) {
                     Logger.debug("commentId" + rsp.commentId);
                     callback.onSuccess(rsp.commentId);
                     // Comments report the fixed code 1000 to onActionDone, and only on success,

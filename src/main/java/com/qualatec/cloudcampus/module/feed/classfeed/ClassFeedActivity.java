@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.functions.Action1;
 
-import tools.log.Logger;
+import logging.core.Logger;
 
 /**
  * 班级圈
@@ -170,7 +170,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
         feedAdapter = new ClassFeedAdapter(this, R.layout.fragment_class_feed_item, feeds, feedCallback) {
             @Override
             protected void onShowMoreClick(TextView textView, ClassFeedHolder holder) {
-                ActivityNavigator.startFeedDetail(ClassFeedActivity.this, holder.feedBean.feedId, 204);
+                ActivityNavigator.openFeedDetailForResult(ClassFeedActivity.this, holder.feedBean.feedId, 204);
             }
         };
         pullRecycler.setAdapter(feedAdapter);
@@ -184,7 +184,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
                 // Fake feeds are local items queued for posting and have no server detail page, so
                 // taps on them are ignored.
                 if (!feedBean.isFake) {
-                    ActivityNavigator.startFeedDetail(ClassFeedActivity.this, feedBean.feedId, 204);
+                    ActivityNavigator.openFeedDetailForResult(ClassFeedActivity.this, feedBean.feedId, 204);
                 }
             }
         });
@@ -263,13 +263,13 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
                 // get reported and opened.
                 if (banner.isIsNeedLogin()//跳转到登录
                         && !AccountManager.getInstance().isLoggedIn()) {
-                    ActivityNavigator.startLogin(ClassFeedActivity.this);
+                    ActivityNavigator.openLogin(ClassFeedActivity.this);
                     return;
                 }
 
                 if (banner.isIsNeedClass()//跳转到绑定班级
                         && !AccountManager.getInstance().hasClassNames()) {
-                    ActivityNavigator.startJoinClass(ClassFeedActivity.this);
+                    ActivityNavigator.openJoinClass(ClassFeedActivity.this);
                     return;
                 }
 
@@ -333,7 +333,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
         refreshMyFeedTip();
         // The red dot marks new class-feed posts while the user is in class mode. It is cleared
         // when switching to school mode and by the count clear during a refresh.
-        if (!isSchoolFeed && feedSwitchView != null && CountBean.hasNewMsg("newFeed") && CountBean.getCount("newFeed").b()) {
+        if (!isSchoolFeed && feedSwitchView != null && CountBean.hasNewMsg("newFeed") && CountBean.getCount("newFeed").isPresent()) {
             feedSwitchView.setRedDotVisible(true);
         }
     }
@@ -341,11 +341,11 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
     private void refreshMyFeedTip() {
         if (myFeedText != null) {
             if (CountBean.hasNewMsg("newMyFeed")) {
-                com.fernandocejas.arrow.e.b_2 count = CountBean.getCount("newMyFeed");
+                com.fernandocejas.arrow.optional.Optional count = CountBean.getCount("newMyFeed");
                 // If a new-message flag exists but no count is present, the layout keeps its
                 // current visibility.
-                if (count.b()) {
-                    myFeedText.setText(((Count) count.c()).getValue() + "条新消息");
+                if (count.isPresent()) {
+                    myFeedText.setText(((Count) count.get()).getValue() + "条新消息");
                     myFeedTextLayout.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -15,20 +15,21 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.fernandocejas.arrow.optional.Optional;
-import com.qualatec.common.util.CheckUtil;
-import com.qualatec.common.util.DialogUtil;
-import com.qualatec.common.helper.SharedPrefUtil;
-import com.qualatec.common.helper.ToastUtil;
+import com.qualatec.appframework.cache.NetworkUtil;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
+import com.qualatec.appframework.cache.PreferenceUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.event.FeedChangedEvent;
 import com.qualatec.cloudcampus.event.FeedRefreshEvent;
 import com.qualatec.cloudcampus.event.FeedUpdateEvent;
 import com.qualatec.cloudcampus.event.TopicClickEvent;
-import com.qualatec.cloudcampus.utils.DimenUtils;
-import com.qualatec.cloudcampus.utils.PopupUtil;
-import com.qualatec.cloudcampus.utils.Router;
-import com.qualatec.cloudcampus.data.DataManager;
+import com.qualatec.cloudcampus.utils.DisplayUtils;
+import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.UrlRouter;
+import com.qualatec.cloudcampus.data.LocalDataStore;
 import com.qualatec.cloudcampus.data.DatabaseHelper;
 import com.qualatec.cloudcampus.data.bean.CommonPageContextBean;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
@@ -41,10 +42,10 @@ import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.TopicView;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.FeedSwitchView;
 import com.qualatec.cloudcampus.module.push.CountBean;
 import com.qualatec.cloudcampus.module.push.CountHelper;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
-import com.qualatec.cloudcampus.net.NetManager;
-import com.qualatec.cloudcampus.ui.ActivityLauncher;
-import com.qualatec.cloudcampus.ui.RouteRequest;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
+import com.qualatec.cloudcampus.net.RequestManager;
+import com.qualatec.cloudcampus.ui.ActivityNavigator;
+import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.view.badge.BadgeHelper;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
@@ -61,7 +62,7 @@ import com.qualatec.thrift.plugin.Count;
 import com.qualatec.thrift.plugin.CountType;
 import com.qualatec.thrift.plugin.Plugin;
 
-import debug.log.LogUtil;
+import logging.core.Logger;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
         // The stored value is cast straight to boolean. If the key is absent the default true is
         // used, so a new user starts on the school feed.
-        isSchool = (boolean) SharedPrefUtil.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), true);
+        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), true);
 
     }
 
@@ -171,7 +172,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             protected void onOperatorClick(TextView oper, FeedAdapter.FeedViewHolder holder) {
                 // Request code 204 makes onActivityResult reload pending feeds when the detail
                 // screen closes.
-                ActivityLauncher.openFeedDetail(ClassFeedFragment.this, holder.feed.feedId, 204);
+                ActivityNavigator.openFeedDetailForResult(getActivity(), holder.feed.feedId, 204);
             }
         };
 
@@ -186,7 +187,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 // Fake feeds are locally created posts that the server has not yet returned, so
                 // they cannot open a detail page.
                 if (!feedBean.isFake) {
-                    ActivityLauncher.openFeedDetail(ClassFeedFragment.this, feedBean.feedId, 204);
+                    ActivityNavigator.openFeedDetailForResult(getActivity(), feedBean.feedId, 204);
                 }
             }
         });
@@ -228,7 +229,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 // refresh and reload already see the new isSchool.
                 ClassFeedFragment.this.isSchool = isSchool;
 
-                SharedPrefUtil.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), isSchool);
+                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), isSchool);
 
                 if (isSchool) {
                     // On the school feed the red dot is cleared, which matches loadFeedsFromNet
@@ -259,18 +260,18 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             public void onBannerClick(Banner banner) {
                 // With no network, banner clicks are ignored. The login check comes before the
                 // class check, and a jump is made only when a URL exists.
-                if (!CheckUtil.isNetworkConnected(getActivity())) {
+                if (!NetworkUtil.isNetworkConnected(getActivity())) {
                     return;
                 }
                 if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLogin()) {
-                    ActivityLauncher.openLogin(getActivity());
+                    ActivityNavigator.openLogin(getActivity());
                 } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClass()) {
-                    ActivityLauncher.openJoinClass(getActivity());
-                } else if (CheckUtil.isNotEmpty(banner.jumpUrl)) {
-                    ReportEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).send();
-                    RouteRequest request = new RouteRequest(banner.jumpUrl);
-                    request.putParam("enter_type", "ClassFeedBanner");
-                    Router.getInstance().route(getActivity(), request);
+                    ActivityNavigator.openJoinClass(getActivity());
+                } else if (CollectionUtils.isNotEmpty(banner.jumpUrl)) {
+                    UmengEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).report();
+                    ExtraParams request = new ExtraParams(banner.jumpUrl);
+                    request.appendParam("enter_type", "ClassFeedBanner");
+                    UrlRouter.getInstance().openMessageUrl(getActivity(), request);
                 }
             }
         });
@@ -279,7 +280,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             @Override
             public void onItemClick(@NonNull Plugin plugin) {
                 if (getActivity() != null) {
-                    ReportEvent.TOPICS_ITEM_CLICKED.addParam("type", plugin.getTitle()).addParam("from", "ClassFeedFragment").send();
+                    UmengEvent.TOPICS_ITEM_CLICKED.addParam("type", plugin.getTitle()).addParam("from", "ClassFeedFragment").report();
                     if (CountHelper.hasNewMessageCount(plugin)) {
                         CountHelper.clearCount(plugin.getNewKey(), plugin.getPath());
                     }
@@ -295,7 +296,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         newFeedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log("go to my feed");
+                Logger.log("go to my feed");
                 Intent intent=new Intent(getActivity(), MineMessageActivity.class);
                 startActivity(intent);
             }
@@ -340,7 +341,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             @Override
             public void style(BadgeView badgeView) {
                 badgeView.setBadgePosition(3);
-                badgeView.setMargin(DimenUtils.dp2px(8), DimenUtils.dp2px(8));
+                badgeView.setMargin(DisplayUtils.dp2px(8), DisplayUtils.dp2px(8));
                 if (count.getType() == CountType.CountType_Dot) {
                     badgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 6);
                 } else {
@@ -363,7 +364,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     private void updateEmptyView() {
         // This is based on fakeFeeds, and that field is only ever set at its initialisation in the
         // code shown. The local in getFakeFeeds hides it.
-        if (CheckUtil.isEmpty(fakeFeeds)) {
+        if (CollectionUtils.isEmpty(fakeFeeds)) {
 
 
             if (emptyView == null) {
@@ -386,7 +387,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             @Override
             public void onClick(View v) {
 
-                LogUtil.log("gotoPublishFeed");
+                Logger.log("gotoPublishFeed");
 
                 gotoPublish();
             }
@@ -405,7 +406,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 .subscribe(new Action1<List<BannerBean>>() {
                     @Override
                     public void call(List<BannerBean> bannerBeens) {
-                        LogUtil.log("get banner success");
+                        Logger.log("get banner success");
                         showBanners(bannerBeens);
                     }
                 }, new Action1<Throwable>() {
@@ -423,13 +424,13 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.log("error ");
+                        Logger.log("error ");
                     }
                 });
     }
 
     private void showTopics(@NonNull List<TopicCircleBean> topics) {
-        if (CheckUtil.isNotEmpty(topics)) {
+        if (CollectionUtils.isNotEmpty(topics)) {
             topicFrame.setVisibility(View.VISIBLE);
             topicView.setTopics(topics);
         } else {
@@ -439,7 +440,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     private void showBanners(List<BannerBean> bannerBeens) {
-        if (CheckUtil.isNotEmpty(bannerBeens)) {
+        if (CollectionUtils.isNotEmpty(bannerBeens)) {
             bannerFrame.setVisibility(View.VISIBLE);
             bannerView.setData(bannerBeens);
             // Reset to the first page so a new list never opens at a stale index.
@@ -463,36 +464,36 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     @Override
     public int getTotalCount() {
 
-        return DataManager.getInstance().getFeedCount(isSchool);
+        return LocalDataStore.getInstance().countFeeds(isSchool);
     }
 
     @Override
     public List<FeedBean> getFeedsFromDb(long startStamp, long amount) {
-        return DataManager.getInstance().getFeeds(startStamp, amount, isSchool);
+        return LocalDataStore.getInstance().queryFeedPage(startStamp, amount, isSchool);
     }
 
 
     @Override
     public void loadFeedsFromNet(final PullHelper.LoadCallback callback, final boolean isRefresh) {
-        LogUtil.log("start getItemsFromNet refresh:" + isRefresh);
-        NetManager.getInstance().getFeedList(new NetManager.ResponseListener() {
+        Logger.log("start getItemsFromNet refresh:" + isRefresh);
+        RequestManager.getInstance().getFeedList(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase result) {
 
                 GetFeedListRsp resp = (GetFeedListRsp) result;
 
-                LogUtil.log("onResponse success");
+                Logger.log("onResponse success");
 
                 // The returned context is saved under the key of the feed that is current when the
                 // response comes back.
                 if (isSchool) {
                     schoolFeedContext = resp.context;
                     CommonPageContextBean.savePageContext("schoolFeed", schoolFeedContext);
-                    LogUtil.log("context=" + schoolFeedContext);
+                    Logger.log("context=" + schoolFeedContext);
                 } else {
                     feedContext = resp.context;
                     CommonPageContextBean.savePageContext("feed", feedContext);
-                    LogUtil.log("context=" + feedContext);
+                    Logger.log("context=" + feedContext);
                 }
 
                 List<FeedBean> books = FeedBean.fromFeeds(resp.feedList, isSchool);
@@ -522,9 +523,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
             @Override
             public void onErrorResponse(String errMsg, int err) {
-                LogUtil.log("onErrorResponse:" + err);
+                Logger.log("onErrorResponse:" + err);
                 callback.onFailed();
-                ToastUtil.show(R.string.feed_refresh_error);
+                ToastUtils.show(R.string.feed_refresh_error);
             }
         }, isRefresh ? null : isSchool ? schoolFeedContext : feedContext, 0, isSchool);
 
@@ -548,18 +549,18 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     public void saveFeeds(List<FeedBean> feeds) {
         // A refresh replaces only the cached rows of the current feed. insertFeeds appends and
         // does not clear.
-        DataManager.getInstance().clearFeeds(isSchool);
-        DataManager.getInstance().saveFeeds(feeds);
+        LocalDataStore.getInstance().deleteFeeds(isSchool);
+        LocalDataStore.getInstance().saveFeeds(feeds);
     }
 
     @Override
     public void insertFeeds(List<FeedBean> feeds) {
-        DataManager.getInstance().saveFeeds(feeds);
+        LocalDataStore.getInstance().saveFeeds(feeds);
     }
 
 
     public void gotoPublish() {
-        ReportEvent.INTO_PUBLISH_FEED.report();
+        UmengEvent.INTO_PUBLISH_FEED.report();
         Intent intent = new Intent(activity, FeedPublishActivity.class);
         intent.putExtra("type", 30);
         startActivityForResult(intent, 102);
@@ -572,8 +573,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         // 204 is the request code used when opening feed detail. Any pending feeds for the current
         // feed are then appended to the adapter.
         if (requestCode == 204) {
-            List<FeedBean> feeds = DataManager.getInstance().getPendingFeeds(isSchool);
-            if (CheckUtil.isNotEmpty(feeds)) {
+            List<FeedBean> feeds = LocalDataStore.getInstance().queryFeeds(isSchool);
+            if (CollectionUtils.isNotEmpty(feeds)) {
                 feedAdapter.addAll(feeds);
             }
         }
@@ -601,15 +602,15 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     private FeedActionHandler feedListener = new FeedActionHandler(getActivity()) {
         @Override
         public void showOperatorDialog(final FeedAdapter.FeedOperator operator, final int position) {
-            LogUtil.log("Dialog:showOperatorDialog");
+            Logger.log("Dialog:showOperatorDialog");
             // pendingFeedOperator is only stored here. The dialog callback uses the captured
             // operator instead.
             pendingFeedOperator = operator;
 
-            DialogUtil.showOperatorDialog(ClassFeedFragment.this.activity, position, new DialogUtil.OnItemSelectListener() {
+            DialogUtils.showOperatorDialog(ClassFeedFragment.this.activity, position, new DialogUtils.DialogItemListener() {
                 @Override
                 public void onItemSelect(CharSequence value, int number) {
-                    LogUtil.log("value : " + value + "    number: " + number);
+                    Logger.log("value : " + value + "    number: " + number);
                     feedListener.performOperator(operator, number, position);
                 }
             });
@@ -618,7 +619,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         @Override
         protected void showDeleteConfirm() {
 
-            DialogUtil.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtil.OnConfirmListener() {
+            DialogUtils.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     feedListener.deleteFeed();
@@ -638,7 +639,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
         @Override
         public void resend(long fakeFeedId) {
-            LogUtil.log("重新发送");
+            Logger.log("重新发送");
             FeedTaskManager.getInstance().resend(fakeFeedId);
         }
 
@@ -666,7 +667,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeedRefreshEvent event) {
 
-        LogUtil.log("EventUpdateFeed");
+        Logger.log("EventUpdateFeed");
 
         if (event.refresh) {
             // finishRefresh runs only while the fragment is visible to the user. A refresh event
@@ -720,10 +721,10 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 TipPopup tipPopup = new TipPopup(activity);
                 // The popup bounds are in window coordinates: the screen y minus the status bar
                 // height, spanning R.dimen.timer_heigth.
-                tipPopup.setBounds(location[1] - DimenUtils.getStatusBarHeight(),
-                        location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DimenUtils.getStatusBarHeight());
+                tipPopup.setBounds(location[1] - DisplayUtils.getStatusBarHeight(),
+                        location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DisplayUtils.getStatusBarHeight());
                 tipPopup.setImageView(R.drawable.change_self_class_tip);
-                PopupUtil.show(rootView, tipPopup);
+                ViewUtils2.showOverlay(rootView, tipPopup);
             }
         }, 100);
     }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import logging.log.Logger;
+import logging.core.Logger;
 
 /**
  * Shows a single feed by id, with its comments loaded page by page below it. The feed list only
@@ -147,7 +147,7 @@ public class FeedDetailActivity extends TitleActivity {
                             e.printStackTrace();
                         }
                         // Tells other lists to reload so they no longer show the deleted feed.
-                        EventBus.getDefault().d(new FeedRefreshEvent());
+                        EventBus.getDefault().post(new FeedRefreshEvent());
                         noteFragmentStateNotSaved();
                     }
 
@@ -179,7 +179,7 @@ public class FeedDetailActivity extends TitleActivity {
 
     private void loadConfig() {
         showProgressDialog(R.string.loading);
-        RequestManager.getInstance().getFeed(new RequestManager.RequestCallback() {
+        RequestManager.getInstance().getFeed(new RequestManager.ResponseCallback() {
 
             @Override
             public void onResponse(TBase obj) {

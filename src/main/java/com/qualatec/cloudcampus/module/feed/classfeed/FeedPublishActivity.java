@@ -40,7 +40,7 @@ import com.qualatec.cloudcampus.view.indicator.IconPageIndicator;
 import com.qualatec.thrift.cloudcampus.LinkText;
 import com.qualatec.thrift.cloudcampus.UpdateType;
 
-import logging.log.Logger;
+import logging.core.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -236,13 +236,13 @@ public class FeedPublishActivity extends PublishActivity implements
 
                 GrowRecordBean growRecordBean = new GrowRecordBean(fakeFeed, AccountManager.getInstance().getUserId2());
                 DatabaseHelper.getCurrent().getDao(GrowRecordBean.class).createOrUpdate(growRecordBean);
-                EventBus.getDefault().d(new FeedRefreshEvent());
+                EventBus.getDefault().post(new FeedRefreshEvent());
             } else {
                 // 兴趣活动反馈
                 fakeFeed.amusementId = getAmusementId();
                 AmusementFeedBean amusementFeedBean = new AmusementFeedBean(fakeFeed);
                 DatabaseHelper.getCurrent().getDao(AmusementFeedBean.class).createOrUpdate(amusementFeedBean);
-                EventBus.getDefault().d(new AmusementFeedEvent(amusementFeedBean));
+                EventBus.getDefault().post(new AmusementFeedEvent(amusementFeedBean));
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.j256.ormlite.dao.Dao;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.appframework.cache.ToastUtils;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.data.DatabaseHelper;
@@ -52,7 +52,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 /**
  * Screen listing the current user's feed messages (comments, likes, collects), paged through
@@ -409,7 +409,7 @@ public class MineMessageActivity extends TitleActivity implements RecyclerPageLo
 
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openUserDetail(MineMessageActivity.this, String.valueOf(item.miniFeed.user.userId));
+                    ActivityNavigator.openUserProfile(MineMessageActivity.this, String.valueOf(item.miniFeed.user.userId));
                 }
             });
 

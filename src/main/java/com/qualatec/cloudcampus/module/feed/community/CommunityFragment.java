@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.module.feed.community;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 /**
  * 家长圈
@@ -66,7 +66,7 @@ public class CommunityFragment extends BaseFragment {
 
     private Plugin headlineCategory;//头条资讯分类信息
     private List<TopicCircleBean> topicCircles = new ArrayList<>();//专题圈分类信息
-    private aj pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     private HeadLineFragment headLineFragment;
     private List<CategoryTab> tabs = new ArrayList<>();
 
@@ -92,14 +92,14 @@ public class CommunityFragment extends BaseFragment {
         emptyIcoTv.setText(R.string.loading);
     }
 
-    class CircleTabAdapter extends aj {
+    class CircleTabAdapter extends FragmentStatePagerAdapter {
 
         CircleTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment fragment;
             // The headline tab exists only when headlineCategory is set, and it is always inserted
             // first, so position 0 maps to it only in that case.
@@ -261,7 +261,7 @@ public class CommunityFragment extends BaseFragment {
         // for tab 1 to be marked.
         if(event != null && !event.selected){
             if(CountBean.hasNewMsg("newNews")){
-                EventBus.a().d(new TabSwitchEvent(1,true));
+                EventBus.getDefault().post(new TabSwitchEvent(1,true));
             }
         }
     }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import anetwork.channel.b.d;
 
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.PreferenceUtils;
@@ -29,7 +28,7 @@ import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.RecyclerFragment;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.utils.ViewUtils;
+import com.qualatec.cloudcampus.utils.ViewUtils2;
 import com.qualatec.cloudcampus.view.popupmenu.ClassFeedTipView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.RecyclerViewHolder;
@@ -249,7 +248,6 @@ public class HeadLineFragment
             @Override
             public void call(Throwable throwable) {
                 Logger.log(throwable.getMessage());
-                d.a((anetwork.channel.b.a_2) null);
             }
         });
     }
@@ -315,7 +313,7 @@ public class HeadLineFragment
             // It does this only when that counter is set.
             if (CountBean.hasNewMsg("newNews")) {
                 CountHelper.clearCount("newNews");
-                EventBus.getDefault().d(new TabSwitchEvent(1, false));
+                EventBus.getDefault().post(new TabSwitchEvent(1, false));
             }
             subscribeBanners();
             // The mapping runs on the main thread because renderHeadline updates header views. The
@@ -391,7 +389,7 @@ public class HeadLineFragment
         if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
             ActivityNavigator.openLogin(activity);
         } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClassNames()) {
-            ActivityNavigator.openClassSelect(activity);
+            ActivityNavigator.openJoinClass(activity);
         } else if (CollectionUtils.isNotEmpty(banner.getJumpUrl())) {
             UmengEvent.PARENTSCIRCLE_BANNER_CLICKED.addParam("bannerTitle", banner.getBannerTitle()).report();
             ExtraParams params = new ExtraParams(banner.getJumpUrl());
@@ -473,7 +471,7 @@ public class HeadLineFragment
                         // status bar 60. Distance = 1920 - (400 + 200 - 60) = 1380.
                         int tipLoation = DisplayUtils.getScreenHeight() - (location[1] + v.getHeight() - DisplayUtils.getStatusBarHeight());
                         tipView.setLocation(tipLoation);
-                        ViewUtils.showView(rootView, tipView);
+                        ViewUtils2.showOverlay(rootView, tipView);
                     }
                 }
             }, 100L);

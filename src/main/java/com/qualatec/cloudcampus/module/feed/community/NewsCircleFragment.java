@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.apache.thrift.TBase;
 
-import logging.util.Logger;
+import logging.core.Logger;
 
 public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoader.DataSource<NewsBean> {
 

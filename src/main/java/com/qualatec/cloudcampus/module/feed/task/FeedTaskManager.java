@@ -1,6 +1,6 @@
 package com.qualatec.cloudcampus.module.feed.task;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.StringUtils;

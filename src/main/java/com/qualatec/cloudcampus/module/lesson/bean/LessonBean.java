@@ -4,11 +4,11 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.data.GenericDao;
-import com.qualatec.cloudcampus.utils.TimeUtil;
+import com.qualatec.cloudcampus.data.BaseDao;
+import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.thrift.plugin.GetLessonInfoPluginListRsp;
 
-import d.a.b_2;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -45,16 +45,16 @@ public class LessonBean {
     public static void saveToDb(LessonBean lessonBean) {
         // A null bean is silently ignored.
         if (lessonBean != null) {
-            GenericDao<LessonBean> dao = new GenericDao<LessonBean>(LessonBean.class);
+            BaseDao<LessonBean, Long> dao = new BaseDao<LessonBean, Long>(LessonBean.class);
             // createOrUpdate replaces any earlier response for the same user.
-            dao.createOrUpdate(lessonBean);
+            dao.createOrUpdate2(lessonBean);
         }
     }
 
     public static LessonBean loadFromDb(){
-        GenericDao<LessonBean> dao = new GenericDao<LessonBean>(LessonBean.class);
+        BaseDao<LessonBean, Long> dao = new BaseDao<LessonBean, Long>(LessonBean.class);
         // Returns null when the current user has no cached row.
-        return dao.queryById(AccountManager.getInstance().getUserId());
+        return dao.queryForId2(AccountManager.getInstance().getUserId());
     }
 
     public static Observable<LessonBean> observeFromDb() {
@@ -63,11 +63,11 @@ public class LessonBean {
             public void call(Subscriber<? super LessonBean> subscriber) {
                 LessonBean bean = loadFromDb();
                 if (bean != null) {
-                    b_2.b("getLessonListFromDB in " + TimeUtil.getCurrentTime());
+                    Timber.d("getLessonListFromDB in " + DateUtils.format(System.currentTimeMillis()));
                     subscriber.onNext(bean);
                     subscriber.onCompleted();
                 } else {
-                    b_2.b("getLessonListFromDB error in " + TimeUtil.getCurrentTime());
+                    Timber.d("getLessonListFromDB error in " + DateUtils.format(System.currentTimeMillis()));
                     // A missing row is reported as an error, not as an empty completion, so
                     // subscribers need an onError handler.
                     subscriber.onError(new Throwable("db get null"));

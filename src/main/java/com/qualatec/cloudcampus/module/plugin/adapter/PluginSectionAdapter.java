@@ -23,7 +23,7 @@ import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.RecyclerViewHolder;
 import com.qualatec.thrift.plugin.CountType;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 import java.util.List;
 

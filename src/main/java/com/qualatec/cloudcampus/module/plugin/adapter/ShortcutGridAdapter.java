@@ -19,7 +19,7 @@ import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.adapter.BaseListAdapter;
 
-import common.log.Logger;
+import logging.core.Logger;
 
 import java.util.List;
 

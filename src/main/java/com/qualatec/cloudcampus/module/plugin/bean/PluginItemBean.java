@@ -2,7 +2,7 @@ package com.qualatec.cloudcampus.module.plugin.bean;
 
 import android.app.Activity;
 
-import com.fernandocejas.arrow.b.f;
+import com.fernandocejas.arrow.collect.Lists;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
@@ -54,7 +54,7 @@ public class PluginItemBean implements Serializable {
 
 
     public static List<PluginItemBean> toPluginItems(List<Plugin> plugins) {
-        List<PluginItemBean> result =  f.a(new PluginItemBean[0]);
+        List<PluginItemBean> result =  Lists.newArrayList(new PluginItemBean[0]);
         for (Plugin plugin : plugins) {
             result.add(new PluginItemBean(plugin));
         }
@@ -84,7 +84,7 @@ public class PluginItemBean implements Serializable {
             ActivityNavigator.openLogin(activity);
         }else if (plugin.isIsNeedClass() && !AccountManager.getInstance().hasClassNames())
         {
-            ActivityNavigator.openIncreaseRole(activity);
+            ActivityNavigator.openJoinClass(activity);
         }else {
             if (CollectionUtils.isNotEmpty(plugin.getJumpUrl())) {
                 ExtraParams params = new ExtraParams(plugin.getJumpUrl());

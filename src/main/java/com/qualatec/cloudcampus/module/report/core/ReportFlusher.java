@@ -1,6 +1,6 @@
 package com.qualatec.cloudcampus.module.report.core;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.NetworkUtil;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.data.BaseDao;
@@ -104,7 +104,7 @@ class ReportFlusher {
                             public void call(final Subscriber<? super Integer> subscriber) {
                                 Logger.tag("reportEvent").log("start report %d page", page.pageIndex);
 
-                                RequestManager.getInstance().sendThrift(page.events).subscribe(new
+                                RequestManager.getInstance().reportEvents(page.events).subscribe(new
                                                                                                        Action1<ReportEventsRsp>() {
                                                                                                            @Override
                                                                                                            public void call(ReportEventsRsp rsp) {

@@ -1,6 +1,6 @@
 package com.qualatec.cloudcampus.ui.address.manager;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DateUtils;

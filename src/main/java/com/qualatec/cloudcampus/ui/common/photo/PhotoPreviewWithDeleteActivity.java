@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.ui.base.BaseActivity;
 import com.qualatec.cloudcampus.view.gallery.touchview.GalleryViewPager;

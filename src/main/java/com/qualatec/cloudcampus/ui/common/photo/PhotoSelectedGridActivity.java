@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.qualatec.appframework.BaseApplication;
 import com.qualatec.appframework.helper.ActivityLauncher;
-import com.qualatec.appframework.helper.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.FileUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 /**
  * Grid picker over the device's external images, filtered by folder. It finishes with one of three

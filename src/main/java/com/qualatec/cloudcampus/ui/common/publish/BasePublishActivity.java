@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.ui.common.publish;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.fernandocejas.arrow.b.f;
+import com.fernandocejas.arrow.collect.Lists;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.model.PublishStateEvent;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
@@ -40,12 +40,12 @@ public abstract class BasePublishActivity extends TitleActivity {
 
 
     private int configFlags = 0;
-    private List<PublishSection> configItems = f.a();
+    private List<PublishSection> configItems = Lists.newArrayList();
     /**
      * Sections are created in this list's order, not in the order of the bits, so it fixes the
      * on-screen order; a new flag must be added here as well as declared.
      */
-    private List<Integer> allConfigFlags = f.a(Config_Class_Selected, Config_Receiver_Selected, Config_Text_Input, Config_Photo_Input, Config_Record_Input, Config_Parent_Asis,
+    private List<Integer> allConfigFlags = Lists.newArrayList(Config_Class_Selected, Config_Receiver_Selected, Config_Text_Input, Config_Photo_Input, Config_Record_Input, Config_Parent_Asis,
                                                Config_Read_Confirm, Config_Timer, Config_Hint);
 
     @Override

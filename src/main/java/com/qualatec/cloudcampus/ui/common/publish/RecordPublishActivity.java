@@ -120,7 +120,7 @@ public class RecordPublishActivity extends BasePublishActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().d(new AmusementFeedEvent(amusementFeedBean));
+        EventBus.getDefault().post(new AmusementFeedEvent(amusementFeedBean));
         return amusementFeedBean;
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bignerdranch.android.multiselector.MultiSelector;
 import com.bignerdranch.android.multiselector.SingleSelector;
 import com.bignerdranch.android.multiselector.SwappingHolder;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class GridSelectedView<T> extends LinearLayout {
     }
 
     public void clearSelection() {
-        selector.b();
+        selector.clearSelections();
     }
 
     public void setItems(final List<T> items, ItemTextProvider<T> provider) {
@@ -151,7 +151,7 @@ public class GridSelectedView<T> extends LinearLayout {
     }
 
     public List<T> getCheckedItems() {
-        List<Integer> checkedIndices = selector.c();
+        List<Integer> checkedIndices = selector.getSelectedPositions();
         List<T> checkedItems = new ArrayList<>(checkedIndices.size());
         for (int index : checkedIndices) {
             checkedItems.add(items.get(index));
@@ -160,7 +160,7 @@ public class GridSelectedView<T> extends LinearLayout {
     }
 
     public T getCheckedItem() {
-        List<Integer> checkedIndices = selector.c();
+        List<Integer> checkedIndices = selector.getSelectedPositions();
         return items.get(checkedIndices.get(0));
     }
 
@@ -184,8 +184,8 @@ public class GridSelectedView<T> extends LinearLayout {
         private TextView textView;
 
         @Override
-        public void b(Drawable foregroundDrawable) {
-            super.b(getResources().getDrawable(R.drawable.selector_grid_select_view));
+        public void setDefaultModeBackgroundDrawable(Drawable foregroundDrawable) {
+            super.setDefaultModeBackgroundDrawable(getResources().getDrawable(R.drawable.selector_grid_select_view));
         }
 
         public GridItemHolder(View itemView) {
@@ -195,24 +195,24 @@ public class GridSelectedView<T> extends LinearLayout {
         }
 
         @Override
-        public void b(StateListAnimator stateListAnimator) {
-            super.b((StateListAnimator) null);
+        public void setDefaultModeStateListAnimator(StateListAnimator stateListAnimator) {
+            super.setDefaultModeStateListAnimator((StateListAnimator) null);
         }
 
         @Override
-        public void a(Drawable backgroundDrawable) {
-            super.a(getResources().getDrawable(R.drawable.selector_grid_select_view));
+        public void setSelectionModeBackgroundDrawable(Drawable backgroundDrawable) {
+            super.setSelectionModeBackgroundDrawable(getResources().getDrawable(R.drawable.selector_grid_select_view));
         }
 
         @Override
-        public void a(StateListAnimator stateListAnimator) {
-            super.a((StateListAnimator) null);
+        public void setSelectionModeStateListAnimator(StateListAnimator stateListAnimator) {
+            super.setSelectionModeStateListAnimator((StateListAnimator) null);
         }
         @Override
         public void onClick(View v) {
             selector.tapSelection(this);
             if (listener != null) {
-                listener.onItemChecked(items.get(g()));
+                listener.onItemChecked(items.get(getAdapterPosition()));
             }
         }
     }

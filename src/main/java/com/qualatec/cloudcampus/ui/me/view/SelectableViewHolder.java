@@ -112,22 +112,22 @@ public class SelectableViewHolder extends MultiSelectorBindingHolder implements 
     }
 
     @Override
-    public boolean c() {
+    public boolean isActivated() {
         return itemView.isActivated();
     }
 
     @Override
-    public void b(boolean isActivatable) {
+    public void setActivated(boolean isActivatable) {
         itemView.setActivated(isActivatable);
     }
 
     @Override
-    public boolean b_() {
+    public boolean isSelectable() {
         return this.selected;
     }
 
     @Override
-    public void a_(boolean isSelected) {
+    public void setSelectable(boolean isSelected) {
         final boolean changed = isSelected != this.selected;
         this.selected = isSelected;
 

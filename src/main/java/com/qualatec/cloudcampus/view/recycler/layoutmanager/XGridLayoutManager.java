@@ -25,12 +25,12 @@ public class XGridLayoutManager extends GridLayoutManager implements PagingLayou
 
     @Override
     public int firstVisiblePosition() {
-        return r();
+        return findFirstVisibleItemPosition();
     }
 
     @Override
     public int lastVisiblePosition() {
-        return t();
+        return findLastVisibleItemPosition();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class XGridLayoutManager extends GridLayoutManager implements PagingLayou
      */
     @Override
     public void attachAdapter(RecyclerAdapter adapter) {
-        a(new GridSpanSizeLookup(adapter, h_()));
+        setSpanSizeLookup(new GridSpanSizeLookup(adapter, getSpanCount()));
     }
 
     /**
@@ -52,6 +52,6 @@ public class XGridLayoutManager extends GridLayoutManager implements PagingLayou
      */
     @Override
     public boolean isNearEnd(int itemCount) {
-        return t() >= itemCount - h_();
+        return findLastVisibleItemPosition() >= itemCount - getSpanCount();
     }
 }

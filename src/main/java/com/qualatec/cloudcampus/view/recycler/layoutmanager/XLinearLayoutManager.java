@@ -23,12 +23,12 @@ public class XLinearLayoutManager extends LinearLayoutManager implements PagingL
 
     @Override
     public int firstVisiblePosition() {
-        return r();
+        return findFirstVisibleItemPosition();
     }
 
     @Override
     public int lastVisiblePosition() {
-        return t();
+        return findLastVisibleItemPosition();
     }
 
     @Override
@@ -50,6 +50,6 @@ public class XLinearLayoutManager extends LinearLayoutManager implements PagingL
      */
     @Override
     public boolean isNearEnd(int itemCount) {
-        return t() == itemCount - 1;
+        return findLastVisibleItemPosition() == itemCount - 1;
     }
 }

@@ -1,10 +1,10 @@
 package com.qualatec.twlogin.net.model.base;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 public class JsonString {
     public String toJsonString() {
-        return new f().b(this);
+        return new Gson().toJson(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.qualatec.twlogin.net.model.base;
 
 import android.util.Base64;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.qualatec.twlogin.net.encyption.EncryptionManager;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.utils.DLog;
@@ -20,12 +20,12 @@ public abstract class TWLoginRspBase extends JsonString {
     public Req makeReq(Object... objects) {
         Req req = new Req();
         req.head = HeadReq.makeHead();
-        f gson = new f();
+        Gson gson = new Gson();
         TWLoginReqBase bodyReq = getBodyReq(objects);
         DLog.d(TAG, "onRequest:" + bodyReq);
 
         if (bodyReq != null) {
-            req.body = Base64.encodeToString(EncryptionManager.getEncyption().encryption(gson.b(bodyReq).getBytes()), Base64.DEFAULT);
+            req.body = Base64.encodeToString(EncryptionManager.getEncyption().encryption(gson.toJson(bodyReq).getBytes()), Base64.DEFAULT);
         } else {
             req.body = "";
         }

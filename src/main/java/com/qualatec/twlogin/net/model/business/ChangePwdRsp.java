@@ -2,15 +2,15 @@ package com.qualatec.twlogin.net.model.business;
 
 import android.util.Base64;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.qualatec.twlogin.net.NetConfig;
 import com.qualatec.twlogin.net.TWLoginModel;
 import com.qualatec.twlogin.net.encyption.EncryptionManager;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
-import com.qualatec.twlogin.utils.MD5Utils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.cache.Md5Utils;
 
 public class ChangePwdRsp extends TWLoginRspBase {
 
@@ -34,15 +34,15 @@ public class ChangePwdRsp extends TWLoginRspBase {
         req.accountId = accoutId;
         req.timestamp = timestap;
         req.nonce = nonce;
-        String pwdEnc = MD5Utils.getMD5ofStr(MD5Utils.getMD5ofStr(pass) + String.valueOf(accoutId));
+        String pwdEnc = Md5Utils.md5(Md5Utils.md5(pass) + String.valueOf(accoutId));
         LoginReq pwdReq = new LoginReq();
         pwdReq.accountId = accoutId;
         pwdReq.timestamp = timestap;
         pwdReq.nonce = nonce;
-        String pwdJson = new f().b(pwdReq);
+        String pwdJson = new Gson().toJson(pwdReq);
         req.pwd = Base64.encodeToString(EncryptionManager.getEncyption().encryption(pwdEnc, pwdJson.getBytes()), Base64.DEFAULT);;
 
-        req.newPwd = MD5Utils.getMD5ofStr((String) objects[2]);
+        req.newPwd = Md5Utils.md5((String) objects[2]);
         req.validateSession = TWLoginModel.getInstance().getCurrentLoginInfo().validateSession;
         req.validateCode = (String) objects[3];
         return req;
@@ -50,7 +50,7 @@ public class ChangePwdRsp extends TWLoginRspBase {
 
     @Override
     public boolean isValidateRspBody() {
-        return Check.isNotEmpty(validatePic) && Check.isNotEmpty(validateSession);
+        return CollectionUtils.isNotEmpty(validatePic) && CollectionUtils.isNotEmpty(validateSession);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ChangePwdRsp extends TWLoginRspBase {
 
     @Override
     public void saveValidateCode() {
-        if (Check.isNotEmpty(validatePic) && Check.isNotEmpty(validateSession)) {
+        if (CollectionUtils.isNotEmpty(validatePic) && CollectionUtils.isNotEmpty(validateSession)) {
             TWLoginModel.getInstance().setCurrentLoginValidate(validatePic, validateSession);
         }
     }

@@ -3,7 +3,7 @@ package com.qualatec.twlogin.net.model.business;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 
 public class GetAuthorizedUrlRsp extends TWLoginRspBase {
 
@@ -25,6 +25,6 @@ public class GetAuthorizedUrlRsp extends TWLoginRspBase {
 
     @Override
     public boolean isValidateRspBody() {
-        return Check.isNotEmpty(url);
+        return CollectionUtils.isNotEmpty(url);
     }
 }

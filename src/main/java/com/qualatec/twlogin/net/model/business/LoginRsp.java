@@ -2,15 +2,15 @@ package com.qualatec.twlogin.net.model.business;
 
 import android.util.Base64;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.qualatec.twlogin.net.NetConfig;
 import com.qualatec.twlogin.net.TWLoginModel;
 import com.qualatec.twlogin.net.encyption.EncryptionManager;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
-import com.qualatec.twlogin.utils.MD5Utils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.cache.Md5Utils;
 
 public class LoginRsp extends TWLoginRspBase {
     public String refreshToken;
@@ -33,7 +33,7 @@ public class LoginRsp extends TWLoginRspBase {
         String pass = (String) objects[1];
 
         long accountId = (Long) objects[0];
-        String pwdMd5 = MD5Utils.getMD5ofStr(MD5Utils.getMD5ofStr(pass) + String.valueOf(accountId));
+        String pwdMd5 = Md5Utils.md5(Md5Utils.md5(pass) + String.valueOf(accountId));
         long timestap = NetConfig.currentTimeMillisWithOffset();
         String nonce = NetConfig.getNonceString();
 
@@ -46,15 +46,15 @@ public class LoginRsp extends TWLoginRspBase {
         pwdReq.accountId = accountId;
         pwdReq.timestamp = timestap;
         pwdReq.nonce = nonce;
-        String pwdJson = new f().b(pwdReq);
+        String pwdJson = new Gson().toJson(pwdReq);
         req.pwd = Base64.encodeToString(EncryptionManager.getEncyption().encryption(pwdMd5, pwdJson.getBytes()), Base64.DEFAULT);
         return req;
     }
 
     @Override
     public boolean isValidateRspBody() {
-        return Check.isNotEmpty(nickName) && Check.isNotEmpty(onceToken) &&
-                Check.isNotEmpty(refreshToken) && refreshTokenExpire > 0;
+        return CollectionUtils.isNotEmpty(nickName) && CollectionUtils.isNotEmpty(onceToken) &&
+                CollectionUtils.isNotEmpty(refreshToken) && refreshTokenExpire > 0;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LoginRsp extends TWLoginRspBase {
 
     @Override
     public void saveValidateCode() {
-        if (Check.isNotEmpty(validatePic) && Check.isNotEmpty(validateSession)) {
+        if (CollectionUtils.isNotEmpty(validatePic) && CollectionUtils.isNotEmpty(validateSession)) {
             TWLoginModel.getInstance().setCurrentLoginValidate(validatePic, validateSession);
         }
     }

@@ -5,7 +5,7 @@ import com.qualatec.twlogin.net.TWLoginModel;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 
 public class RefreshTokenRsp extends TWLoginRspBase {
     public String refreshToken;
@@ -28,6 +28,6 @@ public class RefreshTokenRsp extends TWLoginRspBase {
 
     @Override
     public boolean isValidateRspBody() {
-        return Check.isNotEmpty(refreshToken) && refreshTokenExpire > 0;
+        return CollectionUtils.isNotEmpty(refreshToken) && refreshTokenExpire > 0;
     }
 }

@@ -4,7 +4,7 @@ import com.qualatec.twlogin.net.TWLoginModel;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 
 public class RefreshValidateRsp extends TWLoginRspBase {
     public String validatePic;
@@ -33,13 +33,13 @@ public class RefreshValidateRsp extends TWLoginRspBase {
 
     @Override
     public void saveValidateCode(){
-        if (Check.isNotEmpty(validatePic) && Check.isNotEmpty(validateSession)){
+        if (CollectionUtils.isNotEmpty(validatePic) && CollectionUtils.isNotEmpty(validateSession)){
             TWLoginModel.getInstance().setCurrentLoginValidate(validatePic, validateSession);
         }
     }
 
     @Override
     public boolean isValidateRspBody() {
-        return Check.isNotEmpty(validatePic) && Check.isNotEmpty(validateSession);
+        return CollectionUtils.isNotEmpty(validatePic) && CollectionUtils.isNotEmpty(validateSession);
     }
 }

@@ -4,7 +4,7 @@ import com.qualatec.twlogin.net.NetConfig;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.MD5Utils;
+import com.qualatec.appframework.cache.Md5Utils;
 
 public class RegisterByPhoneRsp extends TWLoginRspBase {
     public long accountId;
@@ -23,7 +23,7 @@ public class RegisterByPhoneRsp extends TWLoginRspBase {
         req.timestamp = timestamp;
         req.nonce = nonce;
         req.mobilePhone = (String)objects[0];
-        req.newPwd = MD5Utils.getMD5ofStr((String)objects[1]);
+        req.newPwd = Md5Utils.md5((String)objects[1]);
         req.nickName = (String)objects[2];
         req.validateCode = (String)objects[3];
 

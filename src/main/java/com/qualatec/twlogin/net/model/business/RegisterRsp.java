@@ -5,8 +5,8 @@ import com.qualatec.twlogin.net.TWLoginModel;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
-import com.qualatec.twlogin.utils.MD5Utils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.cache.Md5Utils;
 
 public class RegisterRsp extends TWLoginRspBase {
     public long accountId;
@@ -27,7 +27,7 @@ public class RegisterRsp extends TWLoginRspBase {
         //注册账号
         req.accountName = (String)objects[0];
         //注册密码
-        req.pwd = MD5Utils.getMD5ofStr((String)objects[1]);
+        req.pwd = Md5Utils.md5((String)objects[1]);
         //注册用户昵称
         req.nickName = (String)objects[2];
         //登录生成的 key，提交网络请求时自动填充
@@ -53,7 +53,7 @@ public class RegisterRsp extends TWLoginRspBase {
 
     @Override
     public void saveValidateCode(){
-        if (Check.isNotEmpty(validatePic) && Check.isNotEmpty(validateSession)){
+        if (CollectionUtils.isNotEmpty(validatePic) && CollectionUtils.isNotEmpty(validateSession)){
             TWLoginModel.getInstance().setCurrentLoginValidate(validatePic, validateSession);
         }
     }

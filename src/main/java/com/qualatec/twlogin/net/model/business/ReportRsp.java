@@ -1,7 +1,7 @@
 package com.qualatec.twlogin.net.model.business;
 
-import com.google.gson.i;
-import com.google.gson.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
@@ -19,13 +19,13 @@ public class ReportRsp extends TWLoginRspBase {
     public TWLoginReqBase getBodyReq(Object... objects) {
         ReportReq req = new ReportReq();
         Vector<ReportBean> reports = (Vector<ReportBean>)objects[0];
-        i valueList = new i();
+        JsonArray valueList = new JsonArray();
         for (ReportBean bean :
                 reports) {
             if (bean != null){
-                o object = new o();
-                object.a("record", bean.toString());
-                valueList.a(object);
+                JsonObject object = new JsonObject();
+                object.addProperty("record", bean.toString());
+                valueList.add(object);
             }
         }
         req.valueList = valueList;

@@ -4,7 +4,7 @@ import com.qualatec.twlogin.net.NetConfig;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.MD5Utils;
+import com.qualatec.appframework.cache.Md5Utils;
 
 public class ResetPwdRsp extends TWLoginRspBase {
 
@@ -22,7 +22,7 @@ public class ResetPwdRsp extends TWLoginRspBase {
         req.timestamp = timestamp;
         req.nonce = nonce;
         req.mobilePhone = (String)objects[0];
-        req.newPwd = MD5Utils.getMD5ofStr((String)objects[1]);
+        req.newPwd = Md5Utils.md5((String)objects[1]);
         req.validateCode = (String)objects[2];
 
         return req;

@@ -4,7 +4,7 @@ import com.qualatec.twlogin.net.NetConfig;
 import com.qualatec.twlogin.net.http.TWLoginService;
 import com.qualatec.twlogin.net.model.base.TWLoginReqBase;
 import com.qualatec.twlogin.net.model.base.TWLoginRspBase;
-import com.qualatec.twlogin.utils.Check;
+import com.qualatec.appframework.util.CollectionUtils;
 
 public class SmsLoginRsp extends TWLoginRspBase {
     public String nickName;
@@ -38,6 +38,6 @@ public class SmsLoginRsp extends TWLoginRspBase {
 
     @Override
     public boolean isValidateRspBody() {
-        return Check.isNotEmpty(nickName) && Check.isNotEmpty(onceToken) && Check.isNotEmpty(refreshToken) && refreshTokenExpire > 0;
+        return CollectionUtils.isNotEmpty(nickName) && CollectionUtils.isNotEmpty(onceToken) && CollectionUtils.isNotEmpty(refreshToken) && refreshTokenExpire > 0;
     }
 }

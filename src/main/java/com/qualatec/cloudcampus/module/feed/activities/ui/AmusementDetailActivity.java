@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import com.j256.ormlite.dao.Dao;
 import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtil;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.appframework.cache.ToastUtils;
@@ -65,7 +65,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import base.log.Logger;
+import logging.core.Logger;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -121,7 +121,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
     public void onTitleClick(View view) {
         UmengEvent.AMUSEMENT_DETAIL_PAGE_RANGEBTN_CLICKED.reportEvent();
         if (CollectionUtils.isNotEmpty(classNames)) {
-            PopupHelper.showPopup(findViewById(R.id.titleBar), classNames, classIndex, new PopupHelper.OnItemSelectedListener() {
+            PopupHelper.show(findViewById(R.id.titleBar), classNames, classIndex, new PopupHelper.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(View anchor, int position) {
                     setTitleText(classNames.get(position));
@@ -335,7 +335,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
         if (ended) {
             ToastUtils.show((CharSequence) "当前活动已结束，不能参与了");
         } else if (!isLogin && amusementType == 3) {
-            ActivityNavigator.startLogin((Context) this);
+            ActivityNavigator.openLogin((Context) this);
         } else {
             UmengEvent.AMUSEMENT_CAMERA_PUBLISH.reportEvent();
             Intent intent = new Intent(AmusementDetailActivity.this, FeedPublishActivity.class);
@@ -730,9 +730,9 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
     @Override
     public void onRightBtnTwoClick(View view) {
         UmengEvent.AMUSEMENT_DETAIL_MORE_CLICKED.reportEvent();
-        DialogUtil.showItemDialog(AmusementDetailActivity.this, null,
+        DialogUtils.showItemDialog(AmusementDetailActivity.this, null,
                 new String[]{},
-                new DialogUtil.OnItemClickListener() {
+                new DialogUtils.DialogItemListener() {
                     @Override
                     public void onItemClick(int position) {
                         switch (position) {
@@ -812,7 +812,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
         }
     }
 
-    class AmusementPagerAdapter extends ai {
+    class AmusementPagerAdapter extends FragmentPagerAdapter {
         public AmusementPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -19,7 +19,7 @@ import com.qualatec.thrift.cloudcampus.FeedAction;
 
 import org.greenrobot.eventbus.EventBus;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 /**
  * Feed page of an amusement activity; rows are bound to AmusementFeedView with like, collect,
@@ -101,7 +101,7 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
             // unlike.
             feedAction = amusementFeedView.getFeedData().feed.isLiked ? FeedAction.Unlike : FeedAction.Like;
 
-            c_2.b("feed.isLiked    " + amusementFeedView.getFeedData().feed.isLiked + "  feedId:" + amusementFeedView.getFeedData().feed.getFeedId());
+            Timber.d("feed.isLiked    " + amusementFeedView.getFeedData().feed.isLiked + "  feedId:" + amusementFeedView.getFeedData().feed.getFeedId());
             handleFeedAction(amusementFeedView.getFeedData().feed.feedId, feedAction, amusementFeedView, null, tvLiked, null);
         }
 
@@ -122,14 +122,14 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
                     if (CollectionUtils.isNotEmpty(bean)) {
                         // unsent feeds are only removed locally, posted ones on the server
                         if (bean.isFake && CollectionUtils.isNotEmpty(bean.fakeFeed)) {
-                            c_2.b("del feed from local");
+                            Timber.d("del feed from local");
                             long id = bean.fakeFeed.taskId;
                             FeedTaskManager.getInstance().deleteFeedTask(id);
                             // The event carries the task id, not a feed id, so listeners can drop
                             // the local row.
                             EventBus.getDefault().post(new DeleteFeedEvent(id));
                         } else if (!bean.isFake) {
-                            c_2.b("del feed from server this.delFeedBean.feedId  " + bean.feedId);
+                            Timber.d("del feed from server this.delFeedBean.feedId  " + bean.feedId);
                             handleFeedAction(bean.feedId, FeedAction.DeleteFeed, amusementFeedView, null, null, null);
                         }
                     }

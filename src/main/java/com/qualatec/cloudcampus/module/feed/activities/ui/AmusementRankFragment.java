@@ -24,7 +24,7 @@ import com.qualatec.cloudcampus.view.text.ExpandableTextView;
 import com.qualatec.thrift.cloudcampus.Audio;
 import com.qualatec.thrift.cloudcampus.LinkText;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class AmusementRankFragment extends BaseAmusementFragment {
                             // nothing.
                             switch (which) {
                                 case 0:
-                                    c_2.b("copy: " + expandView.getText());
+                                    Timber.d("copy: " + expandView.getText());
                                     ClipboardUtil.copy(expandView.getText());
                                     break;
                                 case 1:

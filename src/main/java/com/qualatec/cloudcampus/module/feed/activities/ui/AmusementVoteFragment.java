@@ -22,7 +22,7 @@ import com.qualatec.cloudcampus.view.recycler.RecyclerViewHolder;
 import com.qualatec.thrift.cloudcampus.FeedAction;
 import com.qualatec.thrift.cloudcampus.PostFeedActionRsp;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import java.sql.SQLException;
 
@@ -161,8 +161,8 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
                 @Override
                 public void call(
                         PostFeedActionRsp postFeedActionRsp) {
-                    c_2
-                            .b("vote success");
+                    Timber
+                            .d("vote success");
                     long votes = amusementFeedView.getFeedData().feed.getVotes();
                     // The count goes up locally by one after success, not re-read from the server;
                     // e.g. 7 becomes 8 and the label shows 8.
@@ -174,7 +174,7 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    c_2
+                    Timber
                             .e(android.util.Log.getStackTraceString(throwable));
                     tvAction.setEnabled(true);
                 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
-import com.qualatec.appframework.tools.ToastUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.model.FeedUpdateEvent;
@@ -44,7 +44,7 @@ import com.qualatec.thrift.cloudcampus.Share;
 import com.qualatec.thrift.cloudcampus.UserInfo;
 import com.umeng.socialize.UMShareAPI;
 
-import log.core.Logger;
+import logging.core.Logger;
 
 import org.apache.thrift.TBase;
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +123,7 @@ public class VoteDetailActivity extends TitleActivity {
 
     private void loadFeed() {
         showProgressDialog(R.string.loading);
-        RequestManager.getInstance().getFeedDetail(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getFeed(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase response) {
                 handleFeedResponse((GetFeedRsp) response);
@@ -219,7 +219,7 @@ public class VoteDetailActivity extends TitleActivity {
                             }
 
                             void handleDeleteResponse(PostFeedActionRsp rsp) {
-                                EventBus.getDefault().d(new FeedUpdateEvent(feedBean, true));
+                                EventBus.getDefault().post(new FeedUpdateEvent(feedBean, true));
                                 dismissProgressDialog();
                                 ToastUtils.show("删除成功");
                                 finish();
@@ -267,7 +267,7 @@ public class VoteDetailActivity extends TitleActivity {
                         mNumTv.setText(feed.getVotes() + "");
                         voteView.setTextColor(getResources().getColor(R.color.grey));
                         voteView.setText(R.string.voted);
-                        EventBus.getDefault().d(new FeedUpdateEvent(feedBean));
+                        EventBus.getDefault().post(new FeedUpdateEvent(feedBean));
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -317,7 +317,7 @@ public class VoteDetailActivity extends TitleActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 4 && VoteDetailActivity.this.isLogin && VoteDetailActivity.this.hasClassInfo) {
-                        RequestManager.getInstance().postShare(new LinkText(share.getSummary()), null, 0, 0, 1, share)
+                        RequestManager.getInstance().postFeed(new LinkText(share.getSummary()), null, 0, 0, 1, share)
                                 .subscribe(new Action1<PostFeedRsp>() {
                                     @Override
                                     public void call(PostFeedRsp postFeedRsp) {
@@ -370,7 +370,7 @@ public class VoteDetailActivity extends TitleActivity {
                                 + getResources().getString(R.string.vote_detail_ranking_str, feed.getRanking() + "");
                         summaryView.setText(SpanUtils.colorRange(str, 3, str.indexOf("票"), R.color.primary));
                         voteButton.setText(R.string.voted);
-                        EventBus.getDefault().d(new FeedUpdateEvent(feedBean));
+                        EventBus.getDefault().post(new FeedUpdateEvent(feedBean));
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -427,7 +427,7 @@ public class VoteDetailActivity extends TitleActivity {
                         void handleCommentResponse(PostCommentRsp rsp) {
                             Logger.debug("commentId" + rsp.commentId);
                             feedView.addComment(reply, replyTv, rsp.commentId, comment);
-                            EventBus.getDefault().d(new FeedUpdateEvent(feedBean));
+                            EventBus.getDefault().post(new FeedUpdateEvent(feedBean));
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -455,7 +455,7 @@ public class VoteDetailActivity extends TitleActivity {
                         void handleDeleteResponse(PostFeedActionRsp rsp) {
                             Logger.debug("delete comment success");
                             feedView.removeComment(commentTv);
-                            EventBus.getDefault().d(new FeedUpdateEvent(feedBean));
+                            EventBus.getDefault().post(new FeedUpdateEvent(feedBean));
                         }
                     }, new Action1<Throwable>() {
                         @Override

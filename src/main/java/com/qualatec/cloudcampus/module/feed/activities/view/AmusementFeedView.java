@@ -756,7 +756,7 @@ public class AmusementFeedView extends LinearLayout {
                         // read-only.
                         Comment comment = (Comment) target.getTag();
                         if (!AccountManager.getInstance().isLoggedIn()) {
-                            ActivityNavigator.showLoginTip(context);
+                            ActivityNavigator.openLogin(context);
                         } else if (comment != null && comment.user.userId == AccountManager.getInstance().getUserId()) {
                             showCommentMenu((RichTextView) target);
                         } else {
@@ -774,7 +774,7 @@ public class AmusementFeedView extends LinearLayout {
                     }
                     case R.id.vote_btn:
                         if (!AccountManager.getInstance().isLoggedIn()) {
-                            ActivityNavigator.toLogin((Activity) context);
+                            ActivityNavigator.openLogin((Activity) context);
                         } else if (!feedData.isFake && voteActionsListener != null) {
                             voteActionsListener.onActionClick((TextView) target, votedPeopleNum, AmusementFeedView.this);
                         }
@@ -788,7 +788,7 @@ public class AmusementFeedView extends LinearLayout {
                     case R.id.amusement_feed_fragment_collection:
                         Logger.debug("collection");
                         if (!AccountManager.getInstance().isLoggedIn()) {
-                            ActivityNavigator.toLogin((Activity) context);
+                            ActivityNavigator.openLogin((Activity) context);
                         } else {
                             if (!readOnly) {
                                 // Disabled until the listener calls toggleCollect, so repeated
@@ -804,7 +804,7 @@ public class AmusementFeedView extends LinearLayout {
                     case R.id.vote_reply_btn:
                         Logger.debug("comment");
                         if (!AccountManager.getInstance().isLoggedIn()) {
-                            ActivityNavigator.toLogin((Activity) context);
+                            ActivityNavigator.openLogin((Activity) context);
                         } else {
                             if (!readOnly) {
                                 openCommentInput((TextView) target);
@@ -816,7 +816,7 @@ public class AmusementFeedView extends LinearLayout {
                     case R.id.amusement_feed_fragment_like:
                         Logger.debug("like");
                         if (!AccountManager.getInstance().isLoggedIn()) {
-                            ActivityNavigator.toLogin((Activity) context);
+                            ActivityNavigator.openLogin((Activity) context);
                         } else {
                             if (!readOnly) {
                                 // Disabled until the listener calls toggleLike, to prevent
@@ -849,7 +849,7 @@ public class AmusementFeedView extends LinearLayout {
         if (CollectionUtils.isEmpty(o)) {
             ToastUtils.showText("null feedBean");
         } else if (itemBean.feed != null && itemBean.feed.getUser() != null) {
-            ActivityNavigator.toUserProfile(context, String.valueOf(itemBean.feed.getUser().getUserId()));
+            ActivityNavigator.openUserProfile(context, String.valueOf(itemBean.feed.getUser().getUserId()));
             UmengEvent.CLASS_FEED_AVATAR.reportEvent();
         }
     }

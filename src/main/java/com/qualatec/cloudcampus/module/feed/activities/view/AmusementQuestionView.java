@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.cache.DateUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;

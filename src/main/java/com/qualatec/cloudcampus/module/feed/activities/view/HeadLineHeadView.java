@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.BannerBean;
@@ -146,7 +146,7 @@ public class HeadLineHeadView extends LinearLayout {
         amusementRecycler = (RecyclerView) findViewById(R.id.amusement_show_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Lays the amusement list out horizontally.
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         amusementRecycler.setLayoutManager(linearLayoutManager);
 
         amusementAdapter = new AmusementAdapter(context,R.layout.headline_amusement_show_item_view,new ArrayList<Amusement>());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.a.TopicCircleAdapter;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.TopicCircleBean;

@@ -71,7 +71,7 @@ public class ScrollHelper {
 		if (recycler != null) {
 			RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
 			if (layoutManager instanceof LinearLayoutManager) {
-				int index = ((LinearLayoutManager)layoutManager).r();
+				int index = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
 				View childAt = recycler.getChildAt(0);
 				// An empty list counts as at the top. Otherwise the first item must be at position
 				// 0 with its top edge exactly at 0, so a top padding keeps this false.
@@ -121,7 +121,7 @@ public class ScrollHelper {
 		}  else if (actualScrollableView instanceof RecyclerView) {
 			RecyclerView scrollView = (RecyclerView) actualScrollableView;
 			// Only vertical velocity is passed; the horizontal component is 0.
-			scrollView .b(0, velocityY);
+			scrollView .fling(0, velocityY);
 		} else if (actualScrollableView instanceof WebView) {
 			WebView webView = (WebView)actualScrollableView;
 			webView.flingScroll(0, velocityY);

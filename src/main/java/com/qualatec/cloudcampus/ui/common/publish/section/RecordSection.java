@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import util.log.Logger;
+import logging.core.Logger;
 
-import com.qualatec.appframework.utils.CollectionUtils;
-import com.qualatec.appframework.utils.DialogUtils;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.model.PublishStateEvent;
 import com.qualatec.cloudcampus.media.RecorderActivity;

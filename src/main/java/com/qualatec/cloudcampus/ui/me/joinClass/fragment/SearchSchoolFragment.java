@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.a.c_2;
+import timber.log.Timber;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.b.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.model.SchoolSelectEvent;
@@ -115,7 +115,7 @@ public class SearchSchoolFragment extends BaseFragment {
 
         // Waits until typing has paused for 500 ms. The trimmed text then drives both tab
         // visibility and the search.
-        aj.c(mSearchView).debounce(500, TimeUnit.MILLISECONDS).map(new Func1<CharSequence, String>() {
+        RxTextView.textChanges(mSearchView).debounce(500, TimeUnit.MILLISECONDS).map(new Func1<CharSequence, String>() {
             @Override
             public String call(CharSequence charSequence) {
                 return charSequence.toString().trim();
@@ -150,7 +150,7 @@ public class SearchSchoolFragment extends BaseFragment {
         }).switchMapDelayError(new Func1<String, Observable<SchoolPickState>>() {
             @Override
             public Observable<SchoolPickState> call(String str) {
-                c_2.b("getSchoolFromNet:" + str);
+                Timber.d("getSchoolFromNet:" + str);
                 return searchSchools(str);
             }
         }).compose(this.<SchoolPickState>bindToLifecycle()).subscribe(new Action1<SchoolPickState>() {
@@ -161,7 +161,7 @@ public class SearchSchoolFragment extends BaseFragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                c_2.b("Action1<Throwable>:" + throwable);
+                Timber.d("Action1<Throwable>:" + throwable);
             }
         });
 
@@ -175,7 +175,7 @@ public class SearchSchoolFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TagSelectEvent event) {
-        c_2.b("onEventMainThread:" + event);
+        Timber.d("onEventMainThread:" + event);
 
         // An event with id 0 keeps its tag as the tab index; any other id shifts it by one. For
         // example, id 0 with tag 1 marks tab 1, and the next tab (2) is selected. The selection is
@@ -185,7 +185,7 @@ public class SearchSchoolFragment extends BaseFragment {
         selectedTab = Math.min(TAB_MAX - 1, selectTag + 1);
         tabCount = selectedTab + 1;
 
-        c_2.b("selectTag:" + selectTag + ",index:" + selectedTab + ",count:" + tabCount);
+        Timber.d("selectTag:" + selectTag + ",index:" + selectedTab + ",count:" + tabCount);
 
         // Clears the newly selected tab and every tab after it. This way, picking a different
         // province resets city and school.
@@ -227,7 +227,7 @@ public class SearchSchoolFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                c_2.b("onPageSelected:" + position);
+                Timber.d("onPageSelected:" + position);
                 selectTab(position);
             }
 
@@ -239,7 +239,7 @@ public class SearchSchoolFragment extends BaseFragment {
     }
 
     private void selectTab(int position) {
-        c_2.b("updateListView:" + position);
+        Timber.d("updateListView:" + position);
         // The previous tab's choice becomes the parent id, and the tab's own choice becomes the
         // checked row. For example, position 2 loads with id tabIds[1] and tag 1 and checks
         // tabIds[2]. Position 0 loads with id 0 and tag 0.
@@ -247,7 +247,7 @@ public class SearchSchoolFragment extends BaseFragment {
     }
 
     private void updateListView(final SchoolPickState state) {
-        c_2.b("updateListView:" + state);
+        Timber.d("updateListView:" + state);
 
         int positionToCheck = -1;
 
@@ -317,16 +317,16 @@ public class SearchSchoolFragment extends BaseFragment {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                c_2.b("onItemClick:" + position);
+                Timber.d("onItemClick:" + position);
                 // Redraws the check icons before the selection is sent on.
                 adapter.notifyDataSetChanged();
 
                 if (adapter.getItem(position) instanceof AreaCode) {
                     AreaCode areaCode = (AreaCode) adapter.getItem(position);
-                    EventBus.getDefault().d(new TagSelectEvent(state.id, state.tag, areaCode));
+                    EventBus.getDefault().post(new TagSelectEvent(state.id, state.tag, areaCode));
                 } else if (adapter.getItem(position) instanceof SchoolInfo) {
                     SchoolInfo schoolInfo = (SchoolInfo) adapter.getItem(position);
-                    EventBus.getDefault().d(new SchoolSelectEvent(schoolInfo));
+                    EventBus.getDefault().post(new SchoolSelectEvent(schoolInfo));
                 }
             }
         });
@@ -335,7 +335,7 @@ public class SearchSchoolFragment extends BaseFragment {
     }
 
     private void loadList(final int id, final int tag, final int checkedId) {
-        c_2.b("updateListView id:" + id + ",tag:" + tag + ",checkedId:" + checkedId);
+        Timber.d("updateListView id:" + id + ",tag:" + tag + ",checkedId:" + checkedId);
 
         // A cache hit skips the network. A miss, signalled by null, goes to requestList.
         loadCachedList(id, tag, checkedId).flatMap(new Func1<SchoolPickState, Observable<SchoolPickState>>() {
@@ -405,7 +405,7 @@ public class SearchSchoolFragment extends BaseFragment {
                 }
             });
         } else {
-            c_2.e("error tag:" + tag);
+            Timber.e("error tag:" + tag);
             // Tags past the school tab emit nothing, so the list stays as it was.
             return Observable.empty();
         }
@@ -450,7 +450,7 @@ public class SearchSchoolFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_search_school, null);
     }
 
-    public class SearchPagerAdapter extends ai {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
         public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }

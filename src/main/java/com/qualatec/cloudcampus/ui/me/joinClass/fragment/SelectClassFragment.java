@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-import app.log.Logger;
+import logging.core.Logger;
 
 /**
  * Select the grade and class

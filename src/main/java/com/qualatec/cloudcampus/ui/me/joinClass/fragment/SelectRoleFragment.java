@@ -98,7 +98,7 @@ public class SelectRoleFragment extends BaseFragment {
 
         //有效的请求
         RequestManager.getInstance()
-                .registerMember(request.accountId, request.role, request.classId, request.name, request.lessonIds)
+                .registMember(request.accountId, request.role, request.classId, request.name, request.lessonIds)
                 .compose(this.bindToLifecycle())
                 .subscribe(new Action1<RegistMemberRsp>() {
                     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualatec.appframework.BaseApplication;
-import com.qualatec.appframework.util.CheckUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.BannerBean;
@@ -89,18 +89,18 @@ public class BannerPagerAdapter extends PagerAdapter {
         int realPosition = position % banners.size();
         final Banner banner = banners.get(realPosition).banner;
         // The shadow shows only when there is a category or a title to show over the image.
-        if(!CheckUtils.isNotEmpty(banner.category) && !CheckUtils.isNotEmpty(banner.title)){
+        if(!CollectionUtils.isNotEmpty(banner.category) && !CollectionUtils.isNotEmpty(banner.title)){
             shadow.setVisibility(View.GONE);
         }else {
             shadow.setVisibility(View.VISIBLE);
         }
-        if (CheckUtils.isNotEmpty(banner.category)) {
+        if (CollectionUtils.isNotEmpty(banner.category)) {
             category.setVisibility(View.VISIBLE);
             category.setText(banner.category);
         } else {
             category.setVisibility(View.GONE);
         }
-        if (CheckUtils.isNotEmpty(banner.title)) {
+        if (CollectionUtils.isNotEmpty(banner.title)) {
             title.setVisibility(View.VISIBLE);
             title.setText(banner.title);
         } else {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualatec.appframework.cache.PreferenceUtils;
-import com.qualatec.appframework.util.CheckUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;
@@ -114,6 +114,6 @@ public class TopicCircleAdapter extends BaseListAdapter<TopicCircleBean> {
 
     private boolean isHiddenCount(String count) {
         // Null, empty and "0" all hide the badge.
-        return CheckUtils.isEmpty((CharSequence) count) || count.equals("0");
+        return CollectionUtils.isEmpty((CharSequence) count) || count.equals("0");
     }
 }

@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.module.feed.classfeed.banner.b;
 import logging.core.Logger;
 
 import com.qualatec.appframework.cache.PreferenceUtils;
-import com.qualatec.appframework.util.CheckUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.BannerBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.dao.BannerDao;
@@ -84,7 +84,7 @@ public class BannerLoader {
                         BannerDao.getInstance().replaceBanners(beanList, type);
                         // The first school banner's jump URL is saved, with null stored as "", for
                         // later reads of the school portal.
-                        if (type == TYPE_SCHOOL && CheckUtils.isNotEmpty(beanList)) {
+                        if (type == TYPE_SCHOOL && CollectionUtils.isNotEmpty(beanList)) {
                             String url = beanList.get(0).banner.getJumpUrl();
                             url = url == null ? "" : url;
                             PreferenceUtils.put(MainApplication.getContext(), "school_portal_website", url);

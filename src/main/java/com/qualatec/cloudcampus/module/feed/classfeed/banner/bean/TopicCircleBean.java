@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.qualatec.appframework.utils.CollectionUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.module.push.CountHelper;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
@@ -92,12 +92,12 @@ public class TopicCircleBean {
 
             //check is login
             if (topicPlugin.isIsNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
-                ActivityNavigator.navigateToLogin(activity);
+                ActivityNavigator.openLogin(activity);
                 return;
             }
             //check has class
             else if (topicPlugin.isIsNeedClass() && !AccountManager.getInstance().hasClassNames()) {
-                ActivityNavigator.navigateToClassSelection(activity);
+                ActivityNavigator.openJoinClass(activity);
                 return;
             } else if (CollectionUtils.isNotEmpty(topicPlugin.jumpUrl)) {
                 UrlRouter.getInstance().openMessageUrl(activity, new ExtraParams(topicPlugin.getJumpUrl()));

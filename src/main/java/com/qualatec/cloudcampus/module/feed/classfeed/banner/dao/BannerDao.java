@@ -1,6 +1,6 @@
 package com.qualatec.cloudcampus.module.feed.classfeed.banner.dao;
 
-import log.util.Logger;
+import logging.core.Logger;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
