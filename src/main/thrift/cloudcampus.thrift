@@ -1,3 +1,5 @@
+// Types of com.qualatec.thrift.cloudcampus that the app uses but no source ships, with the fields and values
+// its code sets and reads. Generated with: thrift --gen java:generated_annotations=suppress
 include "common.thrift"
 include "given_cloudcampus.thrift"
 include "plugin.thrift"
@@ -16,7 +18,7 @@ struct Amusement {
   9: i64 classId;
   10: i64 createTime;
   11: string participationRatio;
-  12: string version;
+  12: i32 version;
   13: string shareLink;
   14: LinkText content;
   15: UserInfo user;
@@ -114,9 +116,12 @@ struct ConfirmSchoolNoticeReq {
 struct ConfirmSchoolNoticeRsp {
 }
 
+struct Count {
+}
+
 struct CreditRankTuple {
   1: i32 rank;
-  2: string title;
+  2: list<string> title;
   3: string avatar;
   4: string name;
   5: i32 point;
@@ -203,8 +208,8 @@ struct GetAmusementStatisticsReq {
 }
 
 struct GetAmusementStatisticsRsp {
-  1: string context;
-  2: list<string> amusementList;
+  1: common.CommonPageContext context;
+  2: list<Amusement> amusementList;
   3: bool hasMore;
   4: i32 totalAmusementCount;
   5: bool needRefresh;
@@ -249,8 +254,8 @@ struct GetCommentListReq {
 }
 
 struct GetCommentListRsp {
-  1: string context;
-  2: list<string> commentList;
+  1: common.CommonPageContext context;
+  2: list<Comment> commentList;
   3: bool hasMore;
 }
 
@@ -260,8 +265,8 @@ struct GetFavoriteListReq {
 }
 
 struct GetFavoriteListRsp {
-  1: string context;
-  2: list<string> feedList;
+  1: common.CommonPageContext context;
+  2: list<Feed> feedList;
   3: bool hasMore;
   4: i64 joinTime;
 }
@@ -275,14 +280,14 @@ struct GetFeedListReq {
 }
 
 struct GetFeedListRsp {
-  1: string context;
-  2: list<string> feedList;
+  1: common.CommonPageContext context;
+  2: list<Feed> feedList;
   3: bool hasMore;
 }
 
 struct GetFeedRsp {
   1: Feed feed;
-  2: string context;
+  2: common.CommonPageContext context;
   3: bool hasMore;
 }
 
@@ -303,7 +308,7 @@ struct GetHomeworkCountListReq {
 }
 
 struct GetHomeworkCountListRsp {
-  1: list<string> homeworkCountList;
+  1: list<HomeworkCountListItem> homeworkCountList;
 }
 
 struct GetHomeworkCountReq {
@@ -321,7 +326,7 @@ struct GetHomeworkListReq {
 
 struct GetHomeworkListRsp {
   1: list<given_cloudcampus.Homework> homeworkList;
-  2: string context;
+  2: common.CommonPageContext context;
   3: bool hasMore;
   4: Tip tip;
   5: i32 uncheckCount;
@@ -347,7 +352,7 @@ struct GetMyAmusementListReq {
 
 struct GetMyAmusementListRsp {
   1: list<Amusement> amusementList;
-  2: string context;
+  2: common.CommonPageContext context;
   3: bool hasMore;
 }
 
@@ -356,8 +361,8 @@ struct GetMyFeedListReq {
 }
 
 struct GetMyFeedListRsp {
-  1: string context;
-  2: list<string> feedList;
+  1: common.CommonPageContext context;
+  2: list<MiniFeed> feedList;
   3: bool hasMore;
 }
 
@@ -384,14 +389,14 @@ struct GetNewsListPageReq {
 }
 
 struct GetNewsListPageRsp {
-  1: string context;
+  1: common.CommonPageContext context;
   2: list<News> newsListPage;
   3: bool hasMore;
 }
 
 struct GetNewsTop10Rsp {
-  1: string context;
-  2: list<string> newsList;
+  1: common.CommonPageContext context;
+  2: list<News> newsList;
   3: bool hasMore;
 }
 
@@ -426,7 +431,7 @@ struct GetPerformanceReportConfigRsp {
 struct GetPerformanceReportRsp {
   1: i32 privilegeStatus;
   2: string buyUrl;
-  3: string context;
+  3: common.CommonPageContext context;
   4: list<PerformanceReport> reports;
   5: Tip tip;
   6: bool hasMore;
@@ -437,7 +442,7 @@ struct GetPreNoticeListReq {
 }
 
 struct GetPreNoticeListRsp {
-  1: NoticePageContext context;
+  1: common.CommonPageContext context;
   2: bool hasMore;
   3: list<given_cloudcampus.UnifiedNotice> noticeList;
 }
@@ -466,8 +471,8 @@ struct GetUserCreditOperationListReq {
 }
 
 struct GetUserCreditOperationListRsp {
-  1: string context;
-  2: string totalCredit;
+  1: common.CommonPageContext context;
+  2: i64 totalCredit;
   3: string exchangeSiteUrl;
   4: bool enableExchange;
   5: list<given_cloudcampus.CreditOperation> operations;
@@ -501,7 +506,7 @@ struct GetYKCourseListReq {
 }
 
 struct GetYKCourseListRsp {
-  1: string context;
+  1: common.CommonPageContext context;
   2: bool hasMore;
   3: list<YKCourseInfo> courseList;
   4: i32 style;
@@ -513,7 +518,7 @@ struct GetYKCourseSearchReq {
 }
 
 struct GetYKCourseSearchRsp {
-  1: string context;
+  1: common.CommonPageContext context;
   2: list<YKCourseInfo> courseList;
 }
 
@@ -540,7 +545,7 @@ struct GroupV2 {
 }
 
 struct HeadlineGroup {
-  1: string context;
+  1: common.CommonPageContext context;
   2: bool hasMore;
   3: list<News> newsList;
   4: i32 style;
@@ -804,7 +809,7 @@ struct RecordPerformanceReportRsp {
 
 struct ReportEventReq {
   1: string name;
-  2: string info;
+  2: map<string,string> info;
 }
 
 struct ReportEventRsp {
@@ -818,14 +823,8 @@ struct ReportPushInfoReq {
 struct ReportPushInfoRsp {
 }
 
-enum Role {
-  Parent = 0,
-  Teacher = 1,
-  Staff = 2,
-}
-
 struct SchoolNoticeFeed {
-  1: LinkText content;
+  1: string content;
   2: string scopeInfo;
   3: list<string> photoURLs;
   4: i64 noticeId;
@@ -895,7 +894,7 @@ struct UserInfo {
   3: string accountName;
   4: i64 userId;
   5: string tag;
-  6: list<string> classNames;
+  6: string classNames;
   7: string nickName;
   8: common.Gender gender;
   9: string birthday;
@@ -910,10 +909,10 @@ struct UserInfo {
 
 struct YKCourseInfo {
   1: string title;
-  2: string category;
-  3: string subject;
+  2: YKCourseLabel category;
+  3: YKCourseLabel subject;
   4: string teacher;
-  5: i32 courseType;
+  5: string courseType;
   6: string coursePrice;
   7: string cover_url;
   8: bool isNeedLogin;
@@ -921,6 +920,10 @@ struct YKCourseInfo {
   10: string detail_url;
   11: i32 userTotal;
   12: i64 timestamp;
+}
+
+struct YKCourseLabel {
+  1: string name;
 }
 
 struct YKCourseModule {
@@ -931,5 +934,5 @@ struct YKCourseModule {
   5: list<YKCourseInfo> yxCourseList;
   6: i32 style;
   7: bool hasMore;
-  8: string context;
+  8: common.CommonPageContext context;
 }

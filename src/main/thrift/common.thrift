@@ -1,8 +1,15 @@
+// Types of com.qualatec.thrift.common that the app uses but no source ships, with the fields and values
+// its code sets and reads. Generated with: thrift --gen java:generated_annotations=suppress
 include "given_common.thrift"
 
 namespace java com.qualatec.thrift.common
 
 struct CheckVersionUpdateRsp {
+  1: i32 versionCode;
+  2: string versionName;
+  3: string content;
+  4: string url;
+  5: string md5;
 }
 
 struct ClientInfo {
@@ -13,41 +20,41 @@ struct ClientInfo {
 }
 
 enum Command {
-  Cmd_End = 0,
-  Report_Stat = 1,
-  Get_CreditExchangeScale = 2,
-  Post_FeedAction = 3,
-  Get_CreditOperationRecord = 4,
-  Del_Amusement = 5,
-  GetAddressBook = 6,
-  Del_Notice = 7,
-  Post_OAAction = 8,
-  Post_Feed = 9,
-  Hello = 10,
-  Post_Comment = 11,
-  Post_Notice_Feed = 12,
-  Post_Amusement = 13,
-  Get_Homework_CheckFeedback = 14,
-  Get_Feed = 15,
-  Get_ConfigUpdate = 16,
-  Report_PushInfo = 17,
-  Clear_UserCount = 18,
-  Publish_Homework = 19,
-  Get_AmusementList = 20,
-  GetUserLatestAlbum = 21,
-  Unknown = 22,
-  Get_PerformanceReportConfig = 23,
-  Get_ClassList = 24,
-  Exchange_Credit = 25,
-  Login = 26,
-  Get_SwitchUserRole = 27,
-  Del_Homework = 28,
-  Get_Amusement = 29,
-  Get_FavoriteList = 30,
-  ChangeUserInfo = 31,
-  Record_PerformanceReport = 32,
-  Get_HomeworkList = 33,
-  Get_FeedList = 34,
+  Unknown = 0,
+  Hello = 1,
+  Login = 2,
+  Get_SwitchUserRole = 3,
+  ChangeUserInfo = 4,
+  GetAddressBook = 5,
+  Get_ClassList = 6,
+  Get_ConfigUpdate = 7,
+  Get_Feed = 8,
+  Get_FeedList = 9,
+  Post_Feed = 10,
+  Post_FeedAction = 11,
+  Post_Comment = 12,
+  Get_FavoriteList = 13,
+  GetUserLatestAlbum = 14,
+  Get_Amusement = 15,
+  Get_AmusementList = 16,
+  Post_Amusement = 17,
+  Del_Amusement = 18,
+  Get_HomeworkList = 19,
+  Publish_Homework = 20,
+  Del_Homework = 21,
+  Get_Homework_CheckFeedback = 22,
+  Post_Notice_Feed = 23,
+  Del_Notice = 24,
+  Post_OAAction = 25,
+  Get_PerformanceReportConfig = 26,
+  Record_PerformanceReport = 27,
+  Get_CreditOperationRecord = 28,
+  Get_CreditExchangeScale = 29,
+  Exchange_Credit = 30,
+  Clear_UserCount = 31,
+  Report_PushInfo = 32,
+  Report_Stat = 33,
+  Cmd_End = 34,
 }
 
 struct CommonPageContext {
@@ -64,29 +71,30 @@ struct Device {
 }
 
 enum Gender {
-  Male = 0,
-  Female = 1,
+  Unknown = 0,
+  Male = 1,
+  Female = 2,
 }
 
 struct Header {
-  1: map<string,string> ext;
-  2: i64 userId;
-  3: i32 requestId;
-  4: Command cmdId;
-  5: Net net;
-  6: ClientInfo client;
-  7: Device device;
-  8: i32 areaCode;
-  9: i8 isForeground;
-  10: i64 svrTimestamp;
-  11: i64 clientTimestamp;
-  12: string version;
-  13: string token;
-  14: string refresh_token;
-  15: string accountName;
-  16: string appId;
-  17: string appKey;
-  18: string requestName;
+  1: i32 requestId;
+  2: Command cmdId;
+  3: Net net;
+  4: ClientInfo client;
+  5: Device device;
+  6: i32 areaCode;
+  7: i8 isForeground;
+  8: i64 svrTimestamp;
+  9: i64 clientTimestamp;
+  10: string version;
+  11: string token;
+  12: string refresh_token;
+  13: string accountName;
+  14: i64 userId;
+  15: string appId;
+  16: string appKey;
+  17: string requestName;
+  18: map<string,string> ext;
 }
 
 struct Net {

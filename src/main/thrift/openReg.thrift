@@ -1,3 +1,5 @@
+// Types of com.qualatec.thrift.openReg that the app uses but no source ships, with the fields and values
+// its code sets and reads. Generated with: thrift --gen java:generated_annotations=suppress
 include "given_cloudcampus.thrift"
 
 namespace java com.qualatec.thrift.openReg

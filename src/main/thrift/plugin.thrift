@@ -1,3 +1,5 @@
+// Types of com.qualatec.thrift.plugin that the app uses but no source ships, with the fields and values
+// its code sets and reads. Generated with: thrift --gen java:generated_annotations=suppress
 namespace java com.qualatec.thrift.plugin
 
 struct ClearCountReq {

@@ -1,3 +1,5 @@
+// Types of com.qualatec.thrift.splashscreen that the app uses but no source ships, with the fields and values
+// its code sets and reads. Generated with: thrift --gen java:generated_annotations=suppress
 namespace java com.qualatec.thrift.splashscreen
 
 struct GetSplashScreenListReq {
@@ -8,7 +10,9 @@ struct GetSplashScreenListRsp {
 }
 
 enum ShowFrequency {
-
+  None = 0,
+  ONCE = 1,
+  DAY = 2,
 }
 
 struct SplashInfo {

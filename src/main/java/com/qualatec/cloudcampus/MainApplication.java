@@ -1,12 +1,11 @@
 package com.qualatec.cloudcampus;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qualatec.appframework.BaseApplication;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;
 import com.qualatec.cloudcampus.inject.component.AppComponent;
+import com.qualatec.cloudcampus.manger.AppUpdateManager;
 import com.qualatec.cloudcampus.manger.ShareDialogHelper;
 import com.qualatec.twlogin.TWLoginManager;
 
@@ -16,7 +15,6 @@ import com.qualatec.twlogin.TWLoginManager;
  */
 public class MainApplication extends BaseApplication {
     private static MainApplication instance;
-    private static Handler mainThreadHandler;
     private final AppComponent appComponent = new AppComponent() {
     };
     private boolean initialized;
@@ -25,7 +23,6 @@ public class MainApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        mainThreadHandler = new Handler(Looper.getMainLooper());
     }
 
     public synchronized void init() {
@@ -36,6 +33,7 @@ public class MainApplication extends BaseApplication {
         ImageLoaderHelper.initImageLoader(this);
         TWLoginManager.init(this, getString(R.string.app_id), getString(R.string.app_key));
         ShareDialogHelper.registerPlatforms(this);
+        AppUpdateManager.getInstance().fetchUpdateInfo();
     }
 
     public AppComponent getAppComponent() {
@@ -56,10 +54,6 @@ public class MainApplication extends BaseApplication {
 
     public static MainApplication get() {
         return instance;
-    }
-
-    public static Handler getMainThreadHandler() {
-        return mainThreadHandler;
     }
 
     /**

@@ -303,7 +303,7 @@ public class WebActivity extends TitleActivity implements BridgeWebView.WebViewC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivePayResult(PayResultEvent event) {
-        UrlUtils.handlePayResult(mWebView, event);
+        UrlUtils.notifyPayResult(mWebView, event);
     }
 
     @Override

@@ -5,4 +5,8 @@ package com.qualatec.cloudcampus.model;
  */
 
 public class FeedRefreshEvent {
+    /**
+     * True when a pull-to-refresh finished; left false, listeners only update their new-message marks.
+     */
+    public boolean refresh;
 }

@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showStartupDialogs() {
-        if (AppUpdateManager.getInstance().hasUpdate()) {
+        if (AppUpdateManager.getInstance().hasNewVersion()) {
             EventBus.getDefault().post(new TabSwitchEvent(3, true));
             showUpdateDialog(AppUpdateManager.getInstance().getUpdateInfo());
         }
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
             cd.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
-                    AppUpdateManager.getInstance().skipUpdate();
+                    AppUpdateManager.getInstance().startUpdate();
                 }
 
                 @Override

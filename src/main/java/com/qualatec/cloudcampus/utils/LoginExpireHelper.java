@@ -24,7 +24,7 @@ public class LoginExpireHelper {
 
 
     private static Handler getMainHandler(){
-        return MainApplication.getMainThreadHandler();
+        return MainApplication.getApplication().getMainThreadHandler();
     }
     public static boolean postDelayed2(Runnable r,long delay){
         return getMainHandler().postDelayed(r,delay);

@@ -95,7 +95,7 @@ public class LearnAnalysisListActivity extends BaseHomeworkPaidStatesActivity {
         if (CollectionUtils.isEmpty(items)) {
             mViewFlipper.setDisplayedChild(5);
             if (result.isSetH5URL()) {
-                webView.loadUrl(UrlUtils.buildUrl(result.getH5URL()));
+                webView.loadUrl(UrlUtils.processUrl(result.getH5URL()));
             }
         } else {
             mViewFlipper.setDisplayedChild(0);
@@ -222,7 +222,7 @@ public class LearnAnalysisListActivity extends BaseHomeworkPaidStatesActivity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivePayResult(PayResultEvent resultEvent) {
-        UrlUtils.sendPayResult(webView, resultEvent);
+        UrlUtils.notifyPayResult(webView, resultEvent);
     }
 
     @Override protected void onResume() {

@@ -28,7 +28,7 @@ import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.event.GroupChatEvent;
+import com.qualatec.cloudcampus.event.ChatEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.core.ChatConflictEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.core.ChatInputCallback;
 import com.qualatec.cloudcampus.module.huanxinchat.core.ChatMessageListener;
@@ -39,7 +39,7 @@ import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.ui.ActivityLauncher;
 import com.qualatec.cloudcampus.ui.base.BaseActivity;
-import com.qualatec.cloudcampus.ui.common.photo.PhotoPreviewPagerWithDigitalActivity;
+import com.qualatec.cloudcampus.ui.common.photo.PhotoPreviewPagerActivity;
 import com.qualatec.cloudcampus.ui.common.photo.PhotoSelectedGridActivity;
 import com.qualatec.cloudcampus.view.input.InputBarLayout;
 import com.qualatec.cloudcampus.view.recycler.BaseRecyclerAdapter;
@@ -182,7 +182,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
             ConversationManager.getInstance().clearUnread();
             //对于会话列表，发送事件，更新列表
             //推送会话信息更新事件
-            EventBus.getDefault().post(new GroupChatEvent("groupChat", true));
+            EventBus.getDefault().post(new ChatEvent("groupChat", true));
         }
     }
 
@@ -635,7 +635,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
                         imgIndex++;
                     }
                 }
-                Intent intent = new Intent(BaseApplication.getContext(), PhotoPreviewPagerWithDigitalActivity.class);
+                Intent intent = new Intent(BaseApplication.getContext(), PhotoPreviewPagerActivity.class).putExtra("indicator_mode", 1);
                 intent.putExtra("page_indicator", pageIndicator);
                 intent.putExtra("page_images", (ArrayList) msgUrlList);
                 startActivity(intent);

@@ -14,7 +14,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.account.config.type.AccountConfig;
+import com.qualatec.cloudcampus.account.cache.PersonCache;
 import com.qualatec.cloudcampus.account.config.type.PersonBean;
 import com.qualatec.cloudcampus.manger.ThreadPools;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
@@ -86,7 +86,7 @@ public class GroupChatInfoActivity extends BaseActivity {
                 showProgressDialog(R.string.getting_group_info);
                 members = new ArrayList<>();
             } else {
-                members = AccountConfig.getInstance().getPersons(memberIds);
+                members = PersonCache.getInstance().getPersons(memberIds);
             }
 
             mChatNameTv.setText(group.getGroupName());
@@ -156,7 +156,7 @@ public class GroupChatInfoActivity extends BaseActivity {
                         @Override
                         public void run() {
                             //数据变化,更新列表
-                            List<PersonBean> persons = AccountConfig.getInstance().getPersons(group.getMembers());
+                            List<PersonBean> persons = PersonCache.getInstance().getPersons(group.getMembers());
                             final List<PersonBean> parents = filterParents(persons);
                             final List<PersonBean> teachers = filterTeachers(persons);
 

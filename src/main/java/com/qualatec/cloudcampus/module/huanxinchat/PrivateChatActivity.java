@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.easemob.chat.EMMessage;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.account.config.type.AccountConfig;
+import com.qualatec.appframework.cache.PreferenceUtils;
 import com.qualatec.cloudcampus.ui.MainActivity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class PrivateChatActivity extends ChatActivity {
         super.onResume();
         // The offline banner is refreshed on every resume, so a state change made while another
         // screen was on top shows up on return.
-        setOfflineVisible(AccountConfig.getInstance().isOffline(conversationTitle));
+        setOfflineVisible((boolean) PreferenceUtils.get(this, "CHAT_CONFLICT", false));
     }
 
     /**

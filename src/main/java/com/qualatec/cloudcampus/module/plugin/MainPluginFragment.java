@@ -354,7 +354,7 @@ public class MainPluginFragment extends TitleBarFragment implements MainPluginVi
                 webView.reload();
             } else {
                 webView.setVisibility(View.VISIBLE);
-                webView.loadUrl(UrlUtils.formatUrl(url));
+                webView.loadUrl(UrlUtils.processUrl(url));
             }
         } else {
             webView.setVisibility(View.GONE);

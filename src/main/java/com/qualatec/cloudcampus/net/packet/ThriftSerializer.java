@@ -6,6 +6,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TMemoryBuffer;
+import org.apache.thrift.transport.TTransportException;
 
 import com.qualatec.appframework.cache.DebugHelper;
 
@@ -21,7 +22,7 @@ public class ThriftSerializer {
 
     public static <T extends TBase> T deserialize(byte[] msg, Class<T> zClazz) {
         T thriftBean = null;
-        TMemoryBuffer ioBuffer = new TMemoryBuffer(BUFFER_SIZE);
+        TMemoryBuffer ioBuffer = newBuffer(msg == null ? BUFFER_SIZE : msg.length);
         TBinaryProtocol tBinaryProtocol = new TBinaryProtocol(ioBuffer);
         try {
             ioBuffer.write(msg);
@@ -46,7 +47,7 @@ public class ThriftSerializer {
         if(domain == null) {
             return null;
         }
-        TMemoryBuffer ioBuffer = new TMemoryBuffer(BUFFER_SIZE);
+        TMemoryBuffer ioBuffer = newBuffer(BUFFER_SIZE);
         TBinaryProtocol tBinaryProtocol = new TBinaryProtocol(ioBuffer);
         try {
             // If writing fails, the bytes written so far are still returned as a truncated buffer.
@@ -59,6 +60,16 @@ public class ThriftSerializer {
         // Wraps the backing array without copying and limits it to the bytes written; callers that
         // call array() get the whole backing array, which can be longer than the data.
         return ByteBuffer.wrap(ioBuffer.getArray(), 0, ioBuffer.length());
+    }
+
+    // libthrift 0.17 declares TTransportException here, and a buffer reads no more bytes than
+    // the size it was made with, so a buffer to read from is made as large as the message.
+    private static TMemoryBuffer newBuffer(int size) {
+        try {
+            return new TMemoryBuffer(size);
+        } catch (TTransportException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static byte[] prependFrameHeader(byte[] bodyWithoutHeader) {

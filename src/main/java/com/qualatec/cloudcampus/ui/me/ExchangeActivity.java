@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.model.ExchangePointCardEvent;
+import com.qualatec.cloudcampus.model.RefreshEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.thrift.cloudcampus.ExchangeScaleRsp;
@@ -183,7 +183,7 @@ public class ExchangeActivity extends TitleActivity {
                         tvExchangePrompt.setText(String.format(getString(R.string.exchange_how_much_money), noteFragmentStateNotSaved()));
                         Logger.debug("post ExchangePointCardEvent to PointCardActivity");
                         // Tells listeners that the point-card count changed.
-                        EventBus.getDefault().post(new ExchangePointCardEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     } else {
                         DialogUtils.showAlert(ExchangeActivity.this, null, getString(R.string.exchange_flower_failed));
                     }

@@ -54,6 +54,11 @@ public class AdapterViewHolder {
         return getView(viewId);
     }
 
+    /** The row itself. */
+    public View getView() {
+        return convertView;
+    }
+
     public View getConvertView() {
         return convertView;
     }

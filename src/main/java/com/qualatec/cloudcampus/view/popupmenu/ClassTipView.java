@@ -40,7 +40,7 @@ public class ClassTipView extends RelativeLayout {
      * start and end go unchanged to the hole view. The invalidate makes the new range show without
      * waiting for another redraw.
      */
-    public void highlight(int start, int end) {
+    public void setSize(int start, int end) {
         holeView.setRectRange(start, end);
         holeView.invalidate();
     }

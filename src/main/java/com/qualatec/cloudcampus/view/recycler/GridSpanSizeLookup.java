@@ -3,7 +3,8 @@ package com.qualatec.cloudcampus.view.recycler;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Header views, the empty view and section-header items take a whole grid row; other items one span.
+ * Header and footer views, the empty view and section-header items take a whole grid row; other
+ * items one span.
  */
 public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final RecyclerAdapter adapter;
@@ -17,7 +18,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         int dataPosition = position - adapter.getHeaderCount();
-        if (dataPosition < 0 || adapter.getDataCount() == 0 || adapter.isHeaderItem(dataPosition)) {
+        if (dataPosition < 0 || dataPosition >= adapter.getDataCount() || adapter.isHeaderItem(dataPosition)) {
             return spanCount;
         }
         return 1;

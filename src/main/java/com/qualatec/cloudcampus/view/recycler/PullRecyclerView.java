@@ -120,10 +120,14 @@ public class PullRecyclerView extends SwipeRefreshLayout {
                 ? ((LinearLayoutManager) manager).findLastVisibleItemPosition() : RecyclerView.NO_POSITION;
     }
 
-    // ---- header views (kept by the adapter) ----
+    // ---- header and footer views (kept by the adapter) ----
 
     public void addHeaderView(android.view.View header) {
         adapter.addHeaderView(header);
+    }
+
+    public void addFooterView(android.view.View footer) {
+        adapter.addFooterView(footer);
     }
 
     public void removeHeaderView(android.view.View header) {
@@ -168,6 +172,14 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         autoRefresh();
     }
 
+    public void refreshData() {
+        autoRefresh();
+    }
+
+    public void startLoading() {
+        autoRefresh();
+    }
+
     public void onRefreshComplete() {
         setRefreshing(false);
         if (listener instanceof OnRefreshListener) {
@@ -180,6 +192,10 @@ public class PullRecyclerView extends SwipeRefreshLayout {
     }
 
     public void stopRefresh() {
+        onRefreshComplete();
+    }
+
+    public void completeRefresh() {
         onRefreshComplete();
     }
 
@@ -204,6 +220,10 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         onLoadMoreComplete();
     }
 
+    public void finishLoading() {
+        finishRefreshAndLoad();
+    }
+
     public void setPullEnabled(boolean enabled) {
         setEnabled(enabled);
     }
@@ -226,6 +246,10 @@ public class PullRecyclerView extends SwipeRefreshLayout {
 
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        loadMoreEnabled = hasMore;
     }
 
     public void enableLoadMore(boolean enabled) {

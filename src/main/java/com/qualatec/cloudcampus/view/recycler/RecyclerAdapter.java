@@ -11,13 +11,15 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items inflated from one layout, with optional header views
- * above the items and an optional empty view shown when there are no items. Subclasses bind a row
+ * above the items, footer views below them and an optional empty view shown when there are no
+ * items. Subclasses bind a row
  * by overriding one of the bind hooks (convert, bindItem, bindView, ...; callers use several
  * names, each falls through to the next) and may give view types per data position.
  */
 public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
     private static final int TYPE_EMPTY = -1;
     private static final int TYPE_HEADER = -1000;
+    private static final int TYPE_FOOTER = -2000;
 
     protected Context context;
     protected Context mContext;
@@ -25,6 +27,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     protected List<T> items;
     protected List<T> dataList;
     private final List<View> headerViews = new ArrayList<>();
+    private final List<View> footerViews = new ArrayList<>();
     private View emptyView;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
@@ -132,7 +135,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + (showsEmptyView() ? 1 : items.size());
+        return headerViews.size() + (showsEmptyView() ? 1 : items.size()) + footerViews.size();
     }
 
     @Override
@@ -140,10 +143,15 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (position < headerViews.size()) {
             return TYPE_HEADER - position;
         }
+        int dataPosition = position - headerViews.size();
+        int dataRows = showsEmptyView() ? 1 : items.size();
+        if (dataPosition >= dataRows) {
+            return TYPE_FOOTER - (dataPosition - dataRows);
+        }
         if (showsEmptyView()) {
             return TYPE_EMPTY;
         }
-        return getViewType(position - headerViews.size());
+        return getViewType(dataPosition);
     }
 
     @Override
@@ -151,8 +159,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (viewType == TYPE_EMPTY) {
             return new RecyclerViewHolder(context, emptyView);
         }
-        if (viewType <= TYPE_HEADER && TYPE_HEADER - viewType < headerViews.size()) {
+        if (isHeaderType(viewType)) {
             return new RecyclerViewHolder(context, headerViews.get(TYPE_HEADER - viewType));
+        }
+        if (isFooterType(viewType)) {
+            return new RecyclerViewHolder(context, footerViews.get(TYPE_FOOTER - viewType));
         }
         return onCreateViewHolder(layoutResId, parent, viewType);
     }
@@ -160,7 +171,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(final RecyclerViewHolder holder, int position) {
         int type = holder.getItemViewType();
-        if (type == TYPE_EMPTY || (type <= TYPE_HEADER && TYPE_HEADER - type < headerViews.size())) {
+        if (type == TYPE_EMPTY || isHeaderType(type) || isFooterType(type)) {
             return;
         }
         final int dataPosition = position - headerViews.size();
@@ -184,7 +195,15 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         convert(holder, items.get(dataPosition), dataPosition);
     }
 
-    // ---- headers and empty view ----
+    private boolean isHeaderType(int type) {
+        return type <= TYPE_HEADER && TYPE_HEADER - type < headerViews.size();
+    }
+
+    private boolean isFooterType(int type) {
+        return type <= TYPE_FOOTER && TYPE_FOOTER - type < footerViews.size();
+    }
+
+    // ---- headers, footers and empty view ----
 
     public void addHeaderView(View header) {
         headerViews.add(header);
@@ -198,6 +217,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public void removeHeaderViews() {
         headerViews.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View footer) {
+        footerViews.add(footer);
         notifyDataSetChanged();
     }
 
@@ -238,6 +262,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return items;
     }
 
+    /** The item list of a sectioned adapter (headers and contents). */
+    public List<T> getSectionData() {
+        return items;
+    }
+
     public int getDataCount() {
         return items.size();
     }
@@ -256,13 +285,36 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
+    public void add(int position, T item) {
+        items.add(position, item);
+        notifyDataSetChanged();
+    }
+
     public void addAll(List<T> newItems) {
         items.addAll(newItems);
         notifyDataSetChanged();
     }
 
+    public void append(List<T> newItems) {
+        addAll(newItems);
+    }
+
+    /** Replaces the contents of the adapter's list with the given items. */
+    public void replaceAll(List<T> newItems) {
+        setItems(newItems);
+    }
+
+    public void remove(T item) {
+        items.remove(item);
+        notifyDataSetChanged();
+    }
+
     public void clear() {
         items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void notifyChanged() {
         notifyDataSetChanged();
     }
 

@@ -240,7 +240,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	/**
 	 * 设置状态text
 	 */
-	public void setTextWithState(@Nullable CharSequence charSequence, @NonNull SparseBooleanArray sparseBooleanArray, int position) {
+	public void setText(@Nullable CharSequence charSequence, @NonNull SparseBooleanArray sparseBooleanArray, int position) {
 		this.expandStates = sparseBooleanArray;
 		this.position = position;
 		// Positions not yet stored default to true, i.e. collapsed.
@@ -259,17 +259,25 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		requestLayout();
 	}
 
-	public void setLinkText(LinkText linkText,@NonNull SparseBooleanArray sparseBooleanArray, int position){
+	public void setText(LinkText linkText,@NonNull SparseBooleanArray sparseBooleanArray, int position){
 		if (linkText != null) {
 			List<Link> linkList;
 			if ((linkList = linkText.getLinks()) != null && linkList.size() > 0) {
-				setTextWithState(linkify(SpanUtils.buildLinkText(getContext(), linkText, 15)), sparseBooleanArray, position);
+				setText(linkify(SpanUtils.buildLinkText(getContext(), linkText, 15)), sparseBooleanArray, position);
 			} else {
-				setTextWithState(linkify(new SpannableString(linkText.getText())),sparseBooleanArray, position);
+				setText(linkify(new SpannableString(linkText.getText())),sparseBooleanArray, position);
 			}
 		} else {
-			setTextWithState("",sparseBooleanArray, position);
+			setText("",sparseBooleanArray, position);
 		}
+	}
+
+	public void bindText(LinkText linkText, @NonNull SparseBooleanArray sparseBooleanArray, int position) {
+		setText(linkText, sparseBooleanArray, position);
+	}
+
+	public void setExpandableText(@Nullable CharSequence charSequence, @NonNull SparseBooleanArray sparseBooleanArray, int position) {
+		setText(charSequence, sparseBooleanArray, position);
 	}
 
 	private Spannable linkify(Spannable spannable) {

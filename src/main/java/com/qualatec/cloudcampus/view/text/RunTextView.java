@@ -76,7 +76,7 @@ public class RunTextView extends TextView {
 		};
 	}
 
-	public void startCounting(final int target) {
+	public void setCount(final int target) {
 		// Zero is shown directly without counting.
 		if (target == 0) {
 			setText("0");

@@ -113,7 +113,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
         amplitudeView = (ImageView) inflate.findViewById(R.id.iv_anim);
 
         recorder = AudioRecorder.getInstance();
-        recorder.setOnErrorListener(this);
+        recorder.setErrorListener(this);
 
         powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "RecordButton");
@@ -149,7 +149,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (recorder != null) {
-            recorder.setOnErrorListener(null);
+            recorder.setErrorListener(null);
             recorder = null;
         }
         if (wakeLock != null && wakeLock.isHeld()) {
@@ -225,7 +225,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
                         // presses do not overwrite earlier clips.
                         audioFile = getCurrentTimeFile();
                         Timber.d("to prepare record at:" + audioFile.getName());
-                        boolean success = recorder.prepareRecord(1, 3, 1, audioFile);
+                        boolean success = recorder.prepare(1, 3, 1, audioFile);
                         return success;
                     }
                 }).map(new Func1<Boolean, Boolean>() {
@@ -234,7 +234,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
                         // Reads the amplitude once before starting, so the first timer tick
                         // reflects only audio captured after this point.
                         recorder.getMaxAmplitude();
-                        boolean success = recorder.startRecord();
+                        boolean success = recorder.start();
                         return success;
                     }
                 }).subscribe(new Action1<Boolean>() {
@@ -250,7 +250,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
                         throwable.printStackTrace();
                         // On any failure in prepare/start the recorder is stopped so the shared
                         // instance is not left half-prepared.
-                        recorder.stopRecord();
+                        recorder.stop();
                     }
                 });
     }
@@ -274,7 +274,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
             @Override
             public void call(Boolean _null) {
                 // Recorder's stopRecord returns whole seconds recorded; 0 means under one second.
-                int elapsedSeconds = recorder.stopRecord();
+                int elapsedSeconds = recorder.stop();
                 if (state == STATE_NORMAL && elapsedSeconds >= 1) {
                     dialog.dismiss();
                     // Duration is clamped to MAX_DURATION_SECONDS. For example, 61 is reported as

@@ -387,7 +387,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
         startActivityForResult(intent, 102);
     }
 
-    private ClassFeedPresenter feedCallback = new ClassFeedPresenter(this) {
+    private BaseFeedPresenter feedCallback = new BaseFeedPresenter(this) {
 
         @Override
         protected void render() {

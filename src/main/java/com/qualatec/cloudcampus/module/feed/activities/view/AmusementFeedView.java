@@ -38,7 +38,6 @@ import com.qualatec.cloudcampus.module.feed.activities.listener.FeedItemListener
 import com.qualatec.cloudcampus.module.feed.bean.AmusementFeedBean;
 import com.qualatec.cloudcampus.module.feed.bean.FakeFeed;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
-import com.qualatec.cloudcampus.module.feed.classfeed.ClassFeedListener;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.ui.ActivityNavigator;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
@@ -123,7 +122,7 @@ public class AmusementFeedView extends LinearLayout {
 
     private ExpandListener voteDeleteListener;
 
-    protected ClassFeedListener classFeedListener;
+    protected com.qualatec.cloudcampus.module.feed.classfeed.FeedActionListener classFeedListener;
 
     //--------------------------   VIEW START   ---------------------------------------------//
 

@@ -1,0 +1,8 @@
+package com.iflytek.autoupdate;
+
+/**
+ * How an update is offered: not needed, recommended, forced, or installed without asking.
+ */
+public enum UpdateType {
+    NoNeed, Recommend, Force, UpdateDirect
+}

@@ -1,0 +1,14 @@
+package com.qualatec.cloudcampus.module.huanxinchat.core;
+
+/**
+ * What the chat input bar asks of its screen.
+ */
+public interface ChatInputCallback {
+    void openPhotoPicker();
+
+    void onSendText(String text);
+
+    void onInputCleared();
+
+    void onInputHidden();
+}

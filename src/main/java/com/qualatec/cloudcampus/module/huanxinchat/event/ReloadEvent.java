@@ -1,0 +1,7 @@
+package com.qualatec.cloudcampus.module.huanxinchat.event;
+
+/**
+ * Load the chat list's conversations again.
+ */
+public class ReloadEvent {
+}
