@@ -58,6 +58,7 @@ enum Command {
 }
 
 struct CommonPageContext {
+  1: i32 offset;
 }
 
 struct Device {

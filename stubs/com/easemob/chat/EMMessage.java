@@ -8,7 +8,11 @@ public class EMMessage {
 
     public enum Direct { SEND, RECEIVE }
 
+    public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
+
     public Direct direct;
+    /** Set by whoever sends the message; a new message is CREATE. */
+    public Status status = Status.CREATE;
     private final String msgId;
     private final ChatType chatType;
     private final Type type;

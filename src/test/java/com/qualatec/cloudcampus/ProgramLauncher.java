@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program as a phone does: Robolectric creates the Application from the manifest, the
  * launcher activity is started (with -Dlaunch.uri as the intent's data, as `am start -d` does), and
- * every activity it starts in turn follows. Saves target/screen.png and prints the texts shown.
+ * every activity it starts in turn follows. The manifest's permissions are granted, as `adb install -g` does. Saves target/screen.png and prints the texts shown.
  * Run: mvn -q test -Dtest=ProgramLauncher [-Dlaunch.uri=yxy://...] [-Dlaunch.seconds=5]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,15 @@ public class ProgramLauncher {
     /** Starts the launcher activity and follows the started activities; returns the one in front. */
     public static Activity launch(String uri, long seconds) {
         installHost();
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        // as `adb install -g` does: the permissions the manifest asks for are granted
+        try {
+            String[] asked = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) shadowOf(context).grantPermissions(asked);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (uri != null && !uri.isEmpty()) {
             intent.setData(Uri.parse(uri));
@@ -69,6 +77,12 @@ public class ProgramLauncher {
 
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalStateException("no activity for " + intent);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        System.out.println("start: " + intent);
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -151,7 +151,7 @@ public class AccountManager extends Observable<AccountObserver> {
             setCurrentAccount(null);
             PersonCache.getInstance().clearCache();
             ClassInfoCache.getInstance().clearCache();
-            IMManager.getInstance().logout2();
+            IMManager.getInstance().logout();
             PushManager.getInstance().register();
             RequestManager.getInstance().cancelCurrentUserRequests();
             CountBean.clearUp();
@@ -246,7 +246,7 @@ public class AccountManager extends Observable<AccountObserver> {
                     //清空缓存
                     PersonCache.getInstance().clearCache();
                     ClassInfoCache.getInstance().clearCache();
-                    IMManager.getInstance().logout2();
+                    IMManager.getInstance().logout();
                     FeedTaskManager.getInstance2().switchUser();
                     CountBean.clearUp();
                     notifyLoginSuccess(false);

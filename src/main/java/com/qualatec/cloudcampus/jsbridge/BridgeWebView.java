@@ -115,7 +115,7 @@ public class BridgeWebView extends WebView {
      * Methods the page calls on window.YXYBridge (on a binder thread; handlers run on the UI
      * thread).
      */
-    private class PageBridge {
+    public class PageBridge {
         @JavascriptInterface
         public void callNative(final String handlerName, final String data, final String callbackId) {
             post(new Runnable() {

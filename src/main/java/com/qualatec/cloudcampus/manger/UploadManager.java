@@ -77,7 +77,7 @@ public class UploadManager {
     private void upload(final String bucket, final String objectName, final String path, final UploadCallback cb) {
         /* 记录上传结果 */
         final NetworkRecord record = new NetworkRecord();
-        record.setType(10000);
+        record.setCmdId(10000);
         try {
             uploadTask = FileUploader.asyncUpload(bucket, objectName, path, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 /**

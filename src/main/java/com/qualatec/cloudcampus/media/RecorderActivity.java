@@ -99,7 +99,7 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
         setRightText(R.string.confirm);
         // In recording mode, confirm stays disabled until refreshUi reaches FINISHED.
         if (!playbackOnly)
-            setRightBtnEnabled(false);
+            setRightTextEnabled(false);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
 
                 mRootPlayView.setVisibility(View.INVISIBLE);
 
-                setRightBtnEnabled(false);
+                setRightTextEnabled(false);
 
                 // Going back to idle resets the accumulated seconds, so a restarted take counts
                 // from zero.
@@ -497,7 +497,7 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
                 mRootRecordView.setVisibility(View.INVISIBLE);
                 mRootPlayView.setVisibility(View.VISIBLE);
 
-                setRightBtnEnabled(true);
+                setRightTextEnabled(true);
                 break;
         }
     }

@@ -217,9 +217,9 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
             LoginInfoBean loginInfoBean = accountList.get(0);
             if (CollectionUtils.isNotEmpty(loginInfoBean.token)) {
                 ExtraParams params = new ExtraParams("login");
-                params.put("userName", loginInfoBean.accountName);
-                params.put("token", loginInfoBean.token);
-                params.put("refreshToken", loginInfoBean.refreshToken);
+                params.appendParam("userName", loginInfoBean.accountName);
+                params.appendParam("token", loginInfoBean.token);
+                params.appendParam("refreshToken", loginInfoBean.refreshToken);
                 UrlRouter.getInstance().openMessageUrl(LoginActivity.this, params);
             }
         }

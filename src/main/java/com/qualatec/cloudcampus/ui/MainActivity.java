@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
     private void showUpdateDialog(AppUpdateManager.UpdateInfo updateInfo) {
         if (updateInfo != null) {
             ConfirmDialog cd = new ConfirmDialog(this, updateInfo.content);
-            cd.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
+            cd.setCallback(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     AppUpdateManager.getInstance().startUpdate();
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SyncCountEvent syncCountEvent) {
         timber.log.Timber.d(syncCountEvent.toString());
-        if (syncCountEvent.countUpdate) {
+        if (syncCountEvent.isUpdate) {
             String newKey = syncCountEvent.key;
             String path = syncCountEvent.path;
             if (CollectionUtils.isNotEmpty(newKey)) {
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity {
     public void onEventMainThread(TabSwitchEvent tabSwitchEvent) {
         if (tabSwitchEvent != null && mIndicator != null) {
             timber.log.Timber.d("onEventMainThread EventRedot:" + tabSwitchEvent);
-            mIndicator.setTabRedDot(tabSwitchEvent.showRedDot, tabSwitchEvent.tabIndex);
+            mIndicator.setTabRedDot(tabSwitchEvent.isShow, tabSwitchEvent.index);
         }
     }
 
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LogoutEvent logoutEvent) {
-        if (logoutEvent.restart) {
+        if (logoutEvent.isForced) {
             Intent intent = getIntent();
             overridePendingTransition(0, 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -30,7 +30,7 @@ public class NoJoinClassFragment extends TitleBarFragment {
 
 	@Override
 	public void onTitleBarReady() {
-		setTitle(R.string.module_yxyuan);
+		setTitleRes(R.string.module_yxyuan);
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public class NoJoinClassFragment extends TitleBarFragment {
 		// back to gray if loading fails.
 		ImageLoaderHelper.displayGrayFallback(ImageDownloader.Scheme.DRAWABLE.wrap("2130837949"), mBannerImage);
 		ImageLoaderHelper.displayGrayFallback(ImageDownloader.Scheme.DRAWABLE.wrap("2130837950"), mFooterImage);
-		String title = AppHelper.getInstance().getOnlineConfig(mContext, "main_noclass_title");
+		String title = AppHelper.getInstance().getOnlineConfig(activity, "main_noclass_title");
 		// A missing or blank online value keeps the layout's default text.
 		if(CollectionUtils.hasText(title)) {
 			mTitleView.setText(title);
 		}
 		// Content reads the same config key as the not-logged-in screen.
-		String content = AppHelper.getInstance().getOnlineConfig(mContext, "main_unlogin_content");
+		String content = AppHelper.getInstance().getOnlineConfig(activity, "main_unlogin_content");
 		if(CollectionUtils.hasText(content))
 		{
 			mContentView.setText(content);

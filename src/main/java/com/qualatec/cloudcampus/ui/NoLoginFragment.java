@@ -23,7 +23,7 @@ public class NoLoginFragment extends TitleBarFragment {
 
     @Override
     public void onTitleBarReady() {
-        setTitle(R.string.module_yxyuan);
+        setTitleRes(R.string.module_yxyuan);
     }
 
     /**
@@ -54,12 +54,12 @@ public class NoLoginFragment extends TitleBarFragment {
         // Same drawable pair as the no-class screen, falling back to gray if loading fails.
         ImageLoaderHelper.displayGrayFallback(ImageDownloader.Scheme.DRAWABLE.wrap("2130837949"), mBannerImage);
         ImageLoaderHelper.displayGrayFallback(ImageDownloader.Scheme.DRAWABLE.wrap("2130837950"), mFootImage);
-        String title = AppHelper.getInstance().getOnlineConfig(mContext, "main_unlogin_title");
+        String title = AppHelper.getInstance().getOnlineConfig(activity, "main_unlogin_title");
         // Only non-blank online values replace the layout's default text.
         if (CollectionUtils.hasText(title)) {
             mTitleView.setText(title);
         }
-        String content = AppHelper.getInstance().getOnlineConfig(mContext, "main_unlogin_content");
+        String content = AppHelper.getInstance().getOnlineConfig(activity, "main_unlogin_content");
         if (CollectionUtils.hasText(content)) {
             mContentView.setText(content);
         }

@@ -57,9 +57,10 @@ public class LoginExpireHelper {
                             activity.hasLoginExpireDialog = false;
                         }
 
-                    },false);
+                    });
 
             if(dialog != null){
+                dialog.setCancelable(false);
                 // Dismissing by any route clears the flag, so a later expiry can prompt again.
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -77,7 +78,7 @@ public class LoginExpireHelper {
     private static void logoutAndGoToLogin(Activity activity) {
         // Listeners are notified before the account is cleared.
         EventBus.getDefault().post(new LogoutEvent(true));
-        AccountManager.getInstance().clearAccount();
+        AccountManager.getInstance().logout();
         Intent intent = new Intent();
         // Both operands are constant strings that differ, so the else branch always runs.
         if ("com.example.schoolapp".equals("com.example.cityapp")) {

@@ -1,7 +1,9 @@
 package com.qualatec.cloudcampus.utils;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.BackgroundColorSpan;
@@ -15,12 +17,6 @@ import com.qualatec.cloudcampus.R;
  * App resources for code without a Context, and the tag / "new" marks of news titles.
  */
 public class ResourceUtils {
-    private static final ResourceUtils instance = new ResourceUtils();
-
-    public static ResourceUtils getInstance() {
-        return instance;
-    }
-
     public static Resources getResources() {
         return MainApplication.getContext().getResources();
     }
@@ -29,7 +25,15 @@ public class ResourceUtils {
         return getResources().getString(resId);
     }
 
-    public int getColor(int colorId) {
+    public static ColorStateList getColorStateList(int resId) {
+        return getResources().getColorStateList(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getResources().getDrawable(resId);
+    }
+
+    public static int getColor(int colorId) {
         return getResources().getColor(colorId);
     }
 
@@ -41,7 +45,7 @@ public class ResourceUtils {
         int start = builder.length();
         builder.append(tag);
         builder.setSpan(new ForegroundColorSpan(Color.WHITE), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new BackgroundColorSpan(instance.getColor(R.color.garden_red_bg)), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new BackgroundColorSpan(getColor(R.color.garden_red_bg)), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new RelativeSizeSpan(0.8f), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(" ");
     }
@@ -53,7 +57,7 @@ public class ResourceUtils {
         builder.append(" ");
         int start = builder.length();
         builder.append("NEW");
-        builder.setSpan(new ForegroundColorSpan(instance.getColor(R.color.garden_red_bg)), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getColor(R.color.garden_red_bg)), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new RelativeSizeSpan(0.7f), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

@@ -171,7 +171,7 @@ public class SpanUtils {
             if(UrlRouter.isAppUrl(url)){
                 // Only app-scheme links get the enter_type marker; http links are opened without
                 // it.
-                extraParams.put("enter_type", "scope_link");
+                extraParams.appendParam("enter_type", "scope_link");
             }
             UrlRouter.getInstance().openMessageUrl(context, extraParams);
         }

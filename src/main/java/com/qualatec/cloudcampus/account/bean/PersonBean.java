@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.account.bean;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.qualatec.thrift.cloudcampus.Role;
+import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.common.Gender;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PersonBean {
     @DatabaseField(columnName = "avatarUrl")//头像url
     public String avatarUrl;
     @DatabaseField(columnName = "role",dataType = DataType.SERIALIZABLE)//角色
-    public Role role;
+    public UserRole role;
     @DatabaseField(columnName = "spell")//分组头字母
     public String spell;
     @DatabaseField(columnName = "tel")//电话

@@ -84,7 +84,7 @@ public class CommonPageContextBean {
         String key = id + "_" + userId;
         CommonPageContextBean bean = null;
         try {
-            bean = DatabaseHelper.getCurrent().getDao(CommonPageContextBean.class).queryForId(key);
+            bean = (CommonPageContextBean) DatabaseHelper.getCurrent().getDao(CommonPageContextBean.class).queryForId(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class CommonPageContextBean {
         try {
             // Uses the current account's id; the key has the same form as in the userId overload.
             String key = id + "_" + AccountManager.getInstance().getUserId2();
-	    	bean = DatabaseHelper.getCurrent().getDao(CommonPageContextBean.class).queryForId(key);
+	    	bean = (CommonPageContextBean) DatabaseHelper.getCurrent().getDao(CommonPageContextBean.class).queryForId(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

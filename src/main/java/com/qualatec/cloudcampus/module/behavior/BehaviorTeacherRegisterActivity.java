@@ -171,7 +171,7 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
         textView.setBackgroundColor(getResources().getColor(R.color.gray_bg));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         // The last argument is passed as true to the adapter constructor as shown.
-        adapter = new RecyclerAdapter<PerformanceReportSubject>(this, R.layout.select_behavior_item, subjects, true) {
+        adapter = new RecyclerAdapter<PerformanceReportSubject>(this, R.layout.select_behavior_item, subjects) {
 
             @Override
             protected void convert(RecyclerViewHolder holder, PerformanceReportSubject performanceReportSubject) {

@@ -24,8 +24,8 @@ import com.qualatec.cloudcampus.module.behavior.bean.ReportBean2.SubjectScore;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
-import com.qualatec.cloudcampus.view.adapter.SectionListAdapter;
-import com.qualatec.cloudcampus.view.adapter.ViewHolder;
+import com.qualatec.cloudcampus.view.adapter.PinnedSectionAdapter;
+import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.image.UrlImageView;
 import com.qualatec.cloudcampus.view.listfilter.IndexBarView;
 import com.qualatec.cloudcampus.view.listfilter.PinnedHeaderListView;
@@ -293,7 +293,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         }
     }
 
-    private class StudentListAdapter extends SectionListAdapter<ReportBean2> {
+    private class StudentListAdapter extends PinnedSectionAdapter<ReportBean2> {
 
         public StudentListAdapter(Context context, List<ReportBean2> mItems, ArrayList<Integer> sectionPositions) {
             super(context, mItems, sectionPositions);
@@ -333,7 +333,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         }
 
         @Override
-        protected void convert(final ViewHolder holder, final ReportBean2 bean) {
+        protected void convert(final AdapterViewHolder holder, final ReportBean2 bean) {
             // 只有当是学生的时候才显示CheckBox和右侧评价人数
             if (getItemViewType(holder.getPosition()) == 0) {
                 holder.setText(R.id.student_name, bean.title);

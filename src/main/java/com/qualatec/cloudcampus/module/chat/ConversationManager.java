@@ -77,7 +77,7 @@ public class ConversationManager {
                         if (!hasUnread) {
                             hasUnread = item.getUnreadCount() > 0;
                         }
-                        if (TIMConversationType.Group.equals(item.getType())) {
+                        if (TIMConversationType.Group.equals(item.getConversationType())) {
                             readGroupIds.add(item.getPeer());
                         }
                     }

@@ -24,7 +24,7 @@ import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.appframework.util.KeyboardUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.feed.classfeed.EmojiconPanel;
-import com.qualatec.cloudcampus.view.emoji.Emojicon;
+import com.qualatec.cloudcampus.view.emojicon.Emojicon;
 import com.qualatec.cloudcampus.view.indicator.IconPageIndicator;
 import com.qualatec.cloudcampus.view.text.RichEditText;
 

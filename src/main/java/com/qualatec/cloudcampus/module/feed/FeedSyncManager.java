@@ -55,9 +55,9 @@ public class FeedSyncManager {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBackgroundThread(FeedTaskResultEvent event) {
         Timber.d("get postfeed result:" + event);
-        if (event.result == 1) {
+        if (event.resultCode == 1) {
             Timber.d("send feed success");
-            PostFeedRsp rsp = event.rsp;
+            PostFeedRsp rsp = event.response;
             if(rsp != null){
                 // The response's fakeId is the key the placeholder rows were stored under, which
                 // is why lookups use it.
@@ -80,11 +80,11 @@ public class FeedSyncManager {
                     postRefreshEvent();
                 }
             }
-        }else if(event.result == 2){
+        }else if(event.resultCode == 2){
             Timber.d("发送feed失败");
             onSendFailed(event.task);
 
-        }else if(event.result == 3){
+        }else if(event.resultCode == 3){
             Timber.d("发送feed错误");
             onSendError(event.task);
         }
@@ -95,7 +95,7 @@ public class FeedSyncManager {
         Timber.d("onEventBackgroundThread: " + deleteEvent.feedId);
         try {
             // deleteAllFake wipes every placeholder row. Amusement rows are limited to feedType 0.
-            if (deleteEvent.deleteAllFake) {
+            if (deleteEvent.all) {
                 // delete all fake feedDB
                 DeleteBuilder<FeedBean, ?> deleteBuilderFeed = DatabaseHelper.getCurrent()
                         .getDao(FeedBean.class).deleteBuilder();
@@ -219,9 +219,9 @@ public class FeedSyncManager {
                         // refresh is still posted for a non-empty list.
                         if(CollectionUtils.isNotEmpty(feedBean) &&
                                 CollectionUtils.isNotEmpty(feedBean.fakeFeed) &&
-                                !feedBean.fakeFeed.needRetry){
+                                !feedBean.fakeFeed.pending){
                             Timber.d("modifyFeedRetryState of feedBean");
-                            feedBean.fakeFeed.needRetry = true;
+                            feedBean.fakeFeed.pending = true;
                             feedDao.createOrUpdate(feedBean);
                         }
                     }
@@ -232,9 +232,9 @@ public class FeedSyncManager {
                 AmusementFeedBean amusementFeedBean = amusementFeedDao.queryForId(task.fakeId);
                 if(CollectionUtils.isNotEmpty(amusementFeedBean) &&
                         CollectionUtils.isNotEmpty(amusementFeedBean.fakeFeed) &&
-                        !amusementFeedBean.fakeFeed.needRetry){
+                        !amusementFeedBean.fakeFeed.pending){
                     Timber.d("modifyFeedRetryState of amusement feed");
-                    amusementFeedBean.fakeFeed.needRetry = true;
+                    amusementFeedBean.fakeFeed.pending = true;
                     amusementFeedDao.createOrUpdate(amusementFeedBean);
                     // Amusement views listen for this event instead of FeedRefreshEvent.
                     EventBus.getDefault().post(new AmusementFeedEvent(amusementFeedBean));

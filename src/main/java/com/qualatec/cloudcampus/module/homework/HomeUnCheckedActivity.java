@@ -204,13 +204,13 @@ public class HomeUnCheckedActivity extends NotFinishedFeedActivity<Homework> {
                 }
                 // Runs on both the success and null branches so the empty view always matches the
                 // current items.
-                updateEmptyState();
+                noteFragmentStateNotSaved();
                 adapter.refreshData();
             }
 
             @Override
             public void onErrorResponse(String errorInfo, int errorCode) {
-                updateEmptyState();
+                noteFragmentStateNotSaved();
                 ToastUtils.show(errorInfo);
                 // Both indicators are stopped because the failed request may have been either a
                 // refresh or a load-more.

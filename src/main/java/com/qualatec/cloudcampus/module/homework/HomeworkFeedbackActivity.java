@@ -46,7 +46,7 @@ public class HomeworkFeedbackActivity extends BaseFeedbackActivity<GetHomeworkCh
 				dismissProgressDialog();
 				ToastUtils.show((CharSequence) errorMsg);
 				// loadConfig runs on error; it is declared in the base class.
-				loadConfig();
+				updateEmptyView();
 			}
 
 			public void handleResponse(GetHomeworkCheckFeedbackRsp response) {
@@ -82,14 +82,14 @@ public class HomeworkFeedbackActivity extends BaseFeedbackActivity<GetHomeworkCh
 				title.title = String.format(setTopPrompt(), readCount, result.feedbackList.size()) + getResources().getString(R.string.feedback_read);
 				// Each group is added only when it has items, so an empty group gets no header
 				// row. Items are appended; clearing the adapter is left to the caller.
-				adapter.addItem(title);
-				adapter.addItems(readList);
+				adapter.addNotice(title);
+				adapter.addNotices(readList);
 			}
 			if (CollectionUtils.isNotEmpty(unReadList)) {
 				ItemInfo title = new ItemInfo();
 				title.title = String.format(setTopPrompt(), result.feedbackList.size() - readCount, result.feedbackList.size()) + getResources().getString(R.string.feedback_unread);
-				adapter.addItem(title);
-				adapter.addItems(unReadList);
+				adapter.addNotice(title);
+				adapter.addNotices(unReadList);
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -43,7 +43,7 @@ public class HomeworkFeedbackByClassActivity extends BaseFeedbackActivity<GetHom
 			@Override
 			public void call(Throwable throwable) {
 				dismissProgressDialog();
-				loadConfig();
+				updateEmptyView();
 			}
 		});
 	}
@@ -69,14 +69,14 @@ public class HomeworkFeedbackByClassActivity extends BaseFeedbackActivity<GetHom
 		if (CollectionUtils.isNotEmpty(readList)) {
 			ItemInfo title = new ItemInfo();
 			title.title = String.format(setTopPrompt(), readCount, result.homeWorkList.size()) + getResources().getString(R.string.feedback_read);
-			adapter.addItem(title);
-			adapter.addItems(readList);
+			adapter.addNotice(title);
+			adapter.addNotices(readList);
 		}
 		if (CollectionUtils.isNotEmpty(unReadList)) {
 			ItemInfo title = new ItemInfo();
 			title.title = String.format(setTopPrompt(), result.homeWorkList.size() - readCount, result.homeWorkList.size()) + getResources().getString(R.string.feedback_unread);
-			adapter.addItem(title);
-			adapter.addItems(unReadList);
+			adapter.addNotice(title);
+			adapter.addNotices(unReadList);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -18,7 +18,7 @@ import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.model.RefreshEvent;
 import com.qualatec.cloudcampus.manger.SoundPlayer;
 import com.qualatec.cloudcampus.module.homeworkCheck.homeworkDetail.HomeworkCheckDetailActivity;
-import com.qualatec.cloudcampus.module.homeworkCheck.view.GridImageView;
+import com.qualatec.cloudcampus.view.image.ImageGridViewLinearLayout;
 import com.qualatec.cloudcampus.module.homeworkCheck.view.VoiceButton;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
@@ -77,7 +77,7 @@ public class HomeworkCheckRecordActivity extends BaseHomeworkPaidStatesActivity 
                         .getView(R.id.homework_check_title);
                 TextView stateTV = (TextView) holder
                         .getView(R.id.homework_check_state);
-                GridImageView questionIV = (GridImageView) holder
+                ImageGridViewLinearLayout questionIV = (ImageGridViewLinearLayout) holder
                         .getView(R.id.homework_check_question_pic);
                 VoiceButton commentAudioBT = (VoiceButton) holder
                         .getView(R.id.homework_check_comment_audio);
@@ -153,7 +153,8 @@ public class HomeworkCheckRecordActivity extends BaseHomeworkPaidStatesActivity 
 
                 titleTV.setText(mDate);
                 stateTV.setText(stateText);
-                questionIV.setImagesURL(photos);
+                questionIV.setImageUrls(photos);
+                questionIV.setOriginalImageUrls((ArrayList<String>) photos);
                 // Rows are recycled, so every branch below sets visibility explicitly and no state
                 // leaks from an earlier item.
                 questionIV.setVisibility(View.VISIBLE);

@@ -78,16 +78,16 @@ public class HomeworkCommitActivity extends TitleActivity {
                 .setNoteText(getString(R.string.about_commit_homework))
                 .setRequestCode(0)
                 .setRootResId(R.id.ll_homework_check)
-                .setResultCallback(new BlockBuilder.ResultCallback<SelectImageBlock>() {
+                .setLifecycleListener(new BlockBuilder.ResultCallback<SelectImageBlock>() {
                     @Override
                     public void onResult(SelectImageBlock result) {
                         // Every change to the photo selection re-evaluates the Submit state, so
                         // removing the last photo disables it again.
-                        hasImages = !result.getPhotoPaths().isEmpty();
+                        hasImages = !result.getPhotos().isEmpty();
                         setRightTextEnabled(CollectionUtils.isNotEmpty(subjectName) & hasImages);
                     }
                 }))
-                .build();
+                .create();
     }
 
     private void loadConfig() {
@@ -118,10 +118,10 @@ public class HomeworkCommitActivity extends TitleActivity {
     public void onRightClick(View v) {
         // Checks subject id and photos rather than the button state, so a restored name with id 0
         // still gets the toast.
-        if (subjectId != 0 && CollectionUtils.isNotEmpty(imageBlock.getPhotoPaths())) {
+        if (subjectId != 0 && CollectionUtils.isNotEmpty(imageBlock.getPhotos())) {
             // Photos are uploaded first; the homework post uses the returned paths, so a failed
             // upload never posts.
-            UploadManager.getInstance().uploadImageList(imageBlock.getPhotoPaths())
+            UploadManager.getInstance().uploadImageList(imageBlock.getPhotos())
                     .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
@@ -146,7 +146,7 @@ public class HomeworkCommitActivity extends TitleActivity {
                             // Must be set before finish() so the draft is removed and RESULT_OK is
                             // returned.
                             submitted = true;
-                            imageBlock.checkMergeRoot();
+                            imageBlock.clearCache();
                             finish();
                         }
                     }, new Action1<Throwable>() {
@@ -254,7 +254,7 @@ public class HomeworkCommitActivity extends TitleActivity {
     public void finish() {
         if (submitted) {
             setResult(RESULT_OK);
-            imageBlock.checkMergeRoot();
+            imageBlock.clearCache();
             ContentCache.getInstance().remove(cacheKey);
         } else {
             imageBlock.saveCache();

@@ -37,11 +37,14 @@ import com.qualatec.cloudcampus.module.huanxinchat.core.MessageUtil;
 import com.qualatec.cloudcampus.module.huanxinchat.core.NewMessageEvent;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
-import com.qualatec.cloudcampus.ui.ActivityLauncher;
-import com.qualatec.cloudcampus.ui.base.BaseActivity;
+import com.qualatec.cloudcampus.ui.ActivityNavigator;
+import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.cloudcampus.ui.common.photo.PhotoPreviewPagerActivity;
 import com.qualatec.cloudcampus.ui.common.photo.PhotoSelectedGridActivity;
 import com.qualatec.cloudcampus.view.input.InputBarLayout;
+import com.qualatec.cloudcampus.view.input.KeyboardPanelHelper;
+import com.qualatec.cloudcampus.view.input.OnInputListener;
+import com.qualatec.cloudcampus.manger.ContentCache;
 import com.qualatec.cloudcampus.view.recycler.BaseRecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
@@ -63,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 
-public abstract class ChatActivity extends BaseActivity implements ChatMessageListener, ChatInputCallback, InputBarLayout.InputListener,
+public abstract class ChatActivity extends TitleActivity implements ChatMessageListener, ChatInputCallback, OnInputListener,
         PullRecyclerView.OnRefreshListener {
 
     //--------基本UI控件------------------
@@ -106,12 +109,12 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     protected int pendingPosition = -1;
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitle() {
         return true;
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onInitData(Bundle savedInstanceState) {
         //获取当前的会话ID
         conversationId = getIntent().getStringExtra("conversationId");
         //加载会话
@@ -119,9 +122,25 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     }
 
 
-    @Override
     public void onRetry() {
 
+    }
+
+    @Override
+    public void onInitTitle() {
+        setBackBtn();
+        setTitleText(conversationTitle);
+    }
+
+    /**
+     * Sends again the messages of this conversation that failed to go out.
+     */
+    protected void sendPendingMessages() {
+        for (EMMessage message : messages) {
+            if (message.status == EMMessage.Status.FAIL) {
+                ContactManager.getInstance().resendMessage(message, this);
+            }
+        }
     }
 
     /**
@@ -191,7 +210,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     public void onLeftClick(View leftView) {
         super.onLeftClick(leftView);
         //保存输入内容
-        inputBar.saveCacheInputContent(conversationId);
+        inputBar.saveDraft();
     }
 
     @Override
@@ -207,24 +226,24 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.activity_chat_main_layout;
     }
 
     @Override
     public void onRightClick(View rightView) {
         //进入到详细的对话框设置页面
-        ActivityLauncher.launchChatSetting(this, conversationId);
+        ActivityNavigator.openUserProfile(this, conversationId);
     }
 
 
     @Override
-    public void initViews() {
+    public void onInitView() {
 
         inputBar = (InputBarLayout) findViewById(R.id.chat_input_content_bar);
         inputBar.setOnInputListener(this);
-        // 16 is passed straight to InputBarLayout; its meaning is defined there.
-        inputBar.setCheckBtn(16);
+        // A chat has no class circle to copy the text to.
+        inputBar.setShowSyncView(false);
 
         contentList = (PullRecyclerView) findViewById(R.id.chat_content_list);
         contentList.setLayoutManager(new XLinearLayoutManager(this));
@@ -264,14 +283,14 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the list still receive the touch for scrolling after the
                 // keyboard and panel are closed.
-                inputBar.hideSoftInput();
+                KeyboardPanelHelper.hideKeyboard(inputBar);
                 inputBar.hidePanel();
                 return false;
             }
         });
         contentList.setOnRecyclerRefreshListener(this);
         contentList.setSelection(adapter.getItemCount());
-        inputBar.setCacheInputContent(conversationId);
+        inputBar.setConversationId(conversationId);
         initOfflineHeader();
     }
 
@@ -293,7 +312,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
         setOfflineVisible((boolean) PreferenceUtils.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
     }
 
-    private void setOfflineVisible(boolean isOffline) {
+    protected void setOfflineVisible(boolean isOffline) {
         if (isOffline) {
             headView.setVisibility(View.VISIBLE);
             offlineNoticeView.setText(getResources().getString(R.string.chat_offline_info));
@@ -312,7 +331,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
     }
 
     @Override
-    public void onSendText(String text) {
+    public void onInput(String text) {
         sendTextMessage(text);
     }
 
@@ -352,7 +371,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
             ContactManager.getInstance().sendText(content,conversationId,isGroupChat(),this);
             // The saved draft is dropped once text is sent so it is not restored on the next
             // visit.
-            inputBar.clearCacheInputContent(conversationId);
+            ContentCache.getInstance().remove(conversationId);
             scheduleUpdate();
         }
     }
@@ -413,7 +432,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
                 if(conversation==null){
                     ToastUtils.showText("conversation is null");
                 }else  if (!conversation.isGroup() && conversation.getUserName() != null &&
-                        conversation.getUserName().equals(AccountManager.getInstance().getUserId() + "")) {
+                        conversation.getUserName().equals(AccountManager.getInstance().getUserId2() + "")) {
                     //发送消息给自己
                     Logger.debug("send message to yourself");
                     markConversationRead();
@@ -494,6 +513,12 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
         loadMoreMessages();
     }
 
+    // Load-more is off, so pulling down at the top is what loads older messages.
+    @Override
+    public void onPullRefresh() {
+        loadMoreMessages();
+    }
+
     @Override
     public void onRefreshComplete() {
     }
@@ -506,7 +531,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
         postHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                contentList.finishLoadMore();
+                contentList.finishRefreshAndLoad();
                 //获取消息存在
                 if (CollectionUtils.isNotEmpty(adapter.getDataList()) && adapter.getDataList().get(0) != null) {
                     List<EMMessage> msgList = new ArrayList<>();
@@ -700,7 +725,7 @@ public abstract class ChatActivity extends BaseActivity implements ChatMessageLi
 
 
     @Override
-    public List<UpdateType> getUpdateTypes() {
+    public List<UpdateType> needConfig() {
         List<UpdateType> updateTypes = new ArrayList<>();
         updateTypes.add(UpdateType.UpdateAddressBook);
         return updateTypes;

@@ -31,7 +31,7 @@ import com.qualatec.cloudcampus.module.huanxinchat.event.RefreshEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.event.ReloadEvent;
 import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
 import com.qualatec.cloudcampus.module.plugin.bean.PluginBean;
-import com.qualatec.cloudcampus.ui.base.BaseActivity;
+import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.cloudcampus.view.image.CircleUrlImageView;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 聊天列表页面
  */
-public class ChatListActivity extends BaseActivity {
+public class ChatListActivity extends TitleActivity {
     private static final String TAG = MainPluginFragment.class.getSimpleName();
     private ChatAdapter adapter;
     /**
@@ -77,9 +77,9 @@ public class ChatListActivity extends BaseActivity {
     View mainView;
 
     @Override
-    public void initTitleBar() {
-        setTitleText(R.string.all_chat);
-        showBackButton();
+    public void onInitTitle() {
+        setTitleID(R.string.all_chat);
+        setBackBtn();
         setRightText(R.string.conversation_startChat);
     }
 
@@ -89,18 +89,18 @@ public class ChatListActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.activity_chat;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onInitData(Bundle savedInstanceState) {
         recycler.setLayoutManager(new XLinearLayoutManager(this));
         recycler.setPullRefreshEnabled(false);
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitle() {
         return true;
     }
 
@@ -109,7 +109,7 @@ public class ChatListActivity extends BaseActivity {
      * views, and shows the empty view only when there are no conversations.
      */
     @Override
-    public void loadConversations() {
+    public void onInitView() {
         noNetView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
 

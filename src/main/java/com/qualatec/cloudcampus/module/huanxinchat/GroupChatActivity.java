@@ -7,7 +7,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMMessage;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
-import com.qualatec.cloudcampus.ui.ActivityLauncher;
+import android.content.Intent;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public class GroupChatActivity extends ChatActivity {
 
 
     @Override
-    public void initTitleBar() {
-        showBackButton();
+    public void onInitTitle() {
+        setBackBtn();
         // Uses the already resolved conversationTitle to show the title with its offline state.
-        setOfflineVisible(conversationTitle);
-        setRightImage(R.drawable.group_chat_detail);
+        setTitleText(conversationTitle);
+        setRightBtn(R.drawable.group_chat_detail);
     }
 
     /**
@@ -52,7 +52,7 @@ public class GroupChatActivity extends ChatActivity {
     public void onRightClick(View v) {
         //进入群聊详情
         UmengEvent.GROUP_PAGE_START_GROUP_INFO.report();
-        ActivityLauncher.launchGroupInfo(this, conversationId);
+        startActivity(new Intent(this, GroupChatInfoActivity.class).putExtra("conversationId", conversationId));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GroupChatActivity extends ChatActivity {
         }
         // Any other key saves the input as a draft for this conversation before the default
         // handling, so the list can show it.
-        inputBar.saveDraft(conversationId);
+        inputBar.saveDraft();
         return super.onKeyDown(keyCode, event);
     }
 }

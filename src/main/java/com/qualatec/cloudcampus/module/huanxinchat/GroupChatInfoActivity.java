@@ -15,10 +15,10 @@ import com.easemob.chat.EMGroupManager;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.cache.PersonCache;
-import com.qualatec.cloudcampus.account.config.type.PersonBean;
+import com.qualatec.cloudcampus.account.bean.PersonBean;
 import com.qualatec.cloudcampus.manger.ThreadPools;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
-import com.qualatec.cloudcampus.ui.base.BaseActivity;
+import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.adapter.BaseListAdapter;
 import com.qualatec.cloudcampus.view.image.CircleUrlImageView;
@@ -33,10 +33,10 @@ import java.util.List;
 /**
  * 〈群聊详情〉
  */
-public class GroupChatInfoActivity extends BaseActivity {
+public class GroupChatInfoActivity extends TitleActivity {
     private static final String TAG = GroupChatInfoActivity.class.getSimpleName();
     /**
-     * These grid views are filled in by the generated view binder before initViews runs.
+     * These grid views are filled in by the generated view binder before onInitData runs.
      */
     @Bind(R.id.group_chat_teacher_info_gridview)
     GridView mTeacherGridView;
@@ -61,18 +61,18 @@ public class GroupChatInfoActivity extends BaseActivity {
     private static final String threadName = "group_detail_thread";
 
     @Override
-    public void initTitleBar() {
-        setTitleText(R.string.group_chat_info);
-        showBackButton();
+    public void onInitTitle() {
+        setTitleID(R.string.group_chat_info);
+        setBackBtn();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.activity_group_chat_info;
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onInitData(Bundle savedInstanceState) {
         String conversationId = getIntent().getStringExtra("conversationId");
 
         //群数据
@@ -267,7 +267,7 @@ public class GroupChatInfoActivity extends BaseActivity {
     }
 
     @Override
-    public List<UpdateType> getUpdateTypes() {
+    public List<UpdateType> needConfig() {
         List<UpdateType> updateTypes = new ArrayList<>();
         updateTypes.add(UpdateType.UpdateAddressBook);
         return updateTypes;

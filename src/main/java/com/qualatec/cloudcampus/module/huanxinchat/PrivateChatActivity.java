@@ -45,8 +45,8 @@ public class PrivateChatActivity extends ChatActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         // Defaults to false, so a chat opened any other way returns to MainActivity on finish.
         fromChatListActivity = getIntent().getBooleanExtra("fromChatListActivity",false);
     }
@@ -61,7 +61,7 @@ public class PrivateChatActivity extends ChatActivity {
         for (int i = 0; i < messages.size(); i ++) {
             // Messages recorded as received yet sent from the current user's own id are left out
             // of the history page, so the result can hold fewer than pageSize messages.
-            if (messages.get(i).getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId())) && messages.get(i).direct == EMMessage.Direct.RECEIVE) {
+            if (messages.get(i).getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId2())) && messages.get(i).direct == EMMessage.Direct.RECEIVE) {
                 continue;
             }
             list.add(messages.get(i));
@@ -75,7 +75,7 @@ public class PrivateChatActivity extends ChatActivity {
         EMMessage lastMessage = conversation.getLastMessage();
         // Returns null for the same self-sent received message that loadMessagesBefore filters
         // out; callers must handle null.
-        if (lastMessage.getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId())) && lastMessage.direct == EMMessage.Direct.RECEIVE) {
+        if (lastMessage.getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId2())) && lastMessage.direct == EMMessage.Direct.RECEIVE) {
             return null;
         }
         return conversation.getLastMessage();
@@ -91,7 +91,7 @@ public class PrivateChatActivity extends ChatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open input panel and only leaves the chat when no panel is
             // shown.
-            if (inputBar.isPanelShown()) {
+            if (inputBar.isPanelVisible()) {
                 inputBar.hidePanel();
                 return true;
             }
@@ -108,7 +108,7 @@ public class PrivateChatActivity extends ChatActivity {
     }
 
     private void loadConversation() {
-        inputBar.onFinish(conversationId);
+        inputBar.saveDraft();
         if(!fromChatListActivity)
             startActivity(new Intent(this, MainActivity.class));
     }

@@ -173,7 +173,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
     }
 
     protected void initDao() {
-        dao = new BaseDao<YKCourseInfoBean>(YKCourseInfoBean.class);
+        dao = new BaseDao<YKCourseInfoBean, Long>(YKCourseInfoBean.class);
     }
 
     private void updateEmptyView() {
@@ -191,7 +191,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
     public int CountOfDB() {
         int total = 0;
         try {
-            QueryBuilder countBuilder = dao.getDao().queryBuilder();
+            QueryBuilder countBuilder = dao.getDao2().queryBuilder();
             countBuilder.where().eq("categoryId", categoryId);
             total = (int) countBuilder.countOf();
         } catch (SQLException e) {
@@ -204,7 +204,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
     public List<YKCourseInfoBean> getItemsFromDB(long offset, long limit) {
         List<YKCourseInfoBean> items = new ArrayList<>();
         try {
-            QueryBuilder pageBuilder = dao.getDao().queryBuilder();
+            QueryBuilder pageBuilder = dao.getDao2().queryBuilder();
             pageBuilder.where().eq("categoryId", categoryId);
             pageBuilder.offset(offset).limit(limit);
             items = pageBuilder.query();
@@ -267,7 +267,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
                             }
 
                             //课程列表yxCourseList转成Bean
-                            List<YKCourseInfoBean> courses =YKCourseInfoBean.a(module.yxCourseList, categoryId, module.style);
+                            List<YKCourseInfoBean> courses =YKCourseInfoBean.toBeansWithCategory(module.yxCourseList, categoryId, module.style);
                             module.getTitle();
                             if(courses != null) {
                                 items.addAll(courses);
@@ -317,7 +317,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
                     //持久化Pagecontext
                     CommonPageContextBean.savePageContext("context_cloud_fragment", pageContext);
                     // Paged courses use style 0, not the module's style.
-                    callback.onSuccess(YKCourseInfoBean.a(rsp.courseList, categoryId, 0), rsp.hasMore);
+                    callback.onSuccess(YKCourseInfoBean.toBeansWithCategory(rsp.courseList, categoryId, 0), rsp.hasMore);
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -334,7 +334,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
         try {
             // Only this category's rows are deleted before writing, so other categories' cached
             // rows stay. The delete and the writes are not done in one transaction.
-            DeleteBuilder countBuilder = dao.getDao().deleteBuilder();
+            DeleteBuilder countBuilder = dao.getDao2().deleteBuilder();
             countBuilder.where().eq("categoryId", categoryId);
             countBuilder.delete();
 

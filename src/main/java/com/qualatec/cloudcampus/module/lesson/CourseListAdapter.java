@@ -135,7 +135,7 @@ public class CourseListAdapter extends RecyclerAdapter<YKCourseInfoBean> {
         holder.setOnClickListener(R.id.layout_course, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bean.openCourse((Activity)context);
+                bean.openDetail((Activity)context);
             }
         });
     }
@@ -155,7 +155,7 @@ public class CourseListAdapter extends RecyclerAdapter<YKCourseInfoBean> {
         holder.setOnClickListener(R.id.layout_course_on_class, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bean.openCourse((Activity)context);
+                bean.openDetail((Activity)context);
             }
         });
     }
@@ -172,7 +172,7 @@ public class CourseListAdapter extends RecyclerAdapter<YKCourseInfoBean> {
         holder.setOnClickListener(R.id.layout_course_list, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bean.openCourse((Activity)context);
+                bean.openDetail((Activity)context);
             }
         });
     }

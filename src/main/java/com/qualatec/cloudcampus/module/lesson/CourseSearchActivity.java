@@ -299,7 +299,7 @@ public class CourseSearchActivity extends BaseActivity {
 						pageContext = resp.context;
 						List<YKCourseInfoBean> list = new ArrayList<YKCourseInfoBean>();
 						// Every search result gets the same fixed tag, the hash code of "search".
-						list.addAll(YKCourseInfoBean.fromSearchCourses(resp.getCourseList(), "search".hashCode()));
+						list.addAll(YKCourseInfoBean.toBeansWithCategoryOnly(resp.getCourseList(), "search".hashCode()));
 
 						return list;
 					}

@@ -173,7 +173,7 @@ public class LessonFragment extends RecyclerFragment<CourseModuleBean,CommonPage
                 } else if(CollectionUtils.isNotEmpty(banner.jumpUrl)){
                     UmengEvent.LESSON_BANNER_CLICKED.addParam("bannerTitle",banner.bannerTitle).report();
                     ExtraParams extraParams = new ExtraParams(banner.jumpUrl);
-                    extraParams.setParam("enter_type", "LessonBanner");
+                    extraParams.appendParam("enter_type", "LessonBanner");
                     UrlRouter.getInstance().openMessageUrl(getActivity(), extraParams);
                 }
             }

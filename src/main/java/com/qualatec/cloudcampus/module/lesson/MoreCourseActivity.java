@@ -156,7 +156,7 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 								CommonPageContextBean.savePageContext("contextCloudCourseMore", rsp.context);
 								List<YKCourseInfoBean> list = new ArrayList<YKCourseInfoBean>();
 								if (rsp != null && CollectionUtils.isNotEmpty(rsp.getCourseList())) {
-									List<YKCourseInfoBean> courseList = YKCourseInfoBean.fromModuleCourses(rsp.getCourseList(), queryKey, rsp.getStyle());
+									List<YKCourseInfoBean> courseList = YKCourseInfoBean.toBeansWithMore(rsp.getCourseList(), queryKey, rsp.getStyle());
 									if (courseList != null){
 										list.addAll(courseList);
 									}

@@ -77,7 +77,7 @@ public class StudyCenterActivity extends TitleActivity implements RecyclerPageLo
         // The header must be attached before the loader is built so it sits above the first page
         // of rows.
         loadConfig();
-        loader = new RecyclerPageLoader<YKCourseInfoBean>(this, mPullRecyclerView, adapter, items);
+        loader = new RecyclerPageLoader<>(this, mPullRecyclerView, adapter, items);
         // Starts the first load as soon as the view is ready.
         loader.finishRefresh();
     }
@@ -178,7 +178,7 @@ public class StudyCenterActivity extends TitleActivity implements RecyclerPageLo
                 seeCountText.setText(rsp.viewPlanCount);
                 // The user id is passed so the converted beans carry it, which is the value the
                 // categoryId filters match.
-                callback.onSuccess(YKCourseInfoBean.fromCourseList(rsp.courseList, userId), rsp.hasMore);
+                callback.onSuccess(YKCourseInfoBean.toBeansWithCategoryOnly(rsp.courseList, userId), rsp.hasMore);
                 // Runs after onSuccess so the empty check sees the rows just added.
                 noteFragmentStateNotSaved();
             }
@@ -242,7 +242,7 @@ public class StudyCenterActivity extends TitleActivity implements RecyclerPageLo
             holder.setOnClickListener(R.id.layout_study, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    bean.openCourse(StudyCenterActivity.this);
+                    bean.openDetail(StudyCenterActivity.this);
                 }
             });
 

@@ -525,7 +525,7 @@ public class NewsCommentListActivity extends TitleActivity {
         // The target is stored for the later CommentPostEvent; 0 means a comment on the news
         // itself rather than a reply.
         this.replyCommentId = replyCommentId;
-        new InputBarDialog.Builder(this).setCancelable(true).setHint(hint).show();
+        new InputBarDialog.Builder(this).setShowSyncView(true).setHint(hint).show();
     }
 
     /**
@@ -763,7 +763,7 @@ public class NewsCommentListActivity extends TitleActivity {
             ToastUtils.show("评论过内容不能为空");
         }else{
             RequestManager.getInstance()
-                    .postWriteComment(newsId, event.content, event.extra, replyCommentId).subscribe(
+                    .postWriteComment(newsId, event.content, event.isReply, replyCommentId).subscribe(
                             new Action1<PostWriteCommentRsp>() {
                                 @Override
                                 public void call(PostWriteCommentRsp postWriteCommentRsp) {
@@ -794,7 +794,7 @@ public class NewsCommentListActivity extends TitleActivity {
             updateCollectState();
             // The list is reloaded only when the event carries a comment; the badge count is
             // refreshed either way.
-            if (CollectionUtils.isNotEmpty(event.comment)) {
+            if (CollectionUtils.isNotEmpty(event.commentDetail)) {
                 commentContext = null; // 更新评论列表时，commentContext置为null
                 loadCommentList();
             }
@@ -825,7 +825,7 @@ public class NewsCommentListActivity extends TitleActivity {
         // 友盟统计 -- 详情页 停留时长
         UmengEvent.NEWS_DETAIL_OPEN_TIME.addParam("title", news != null ? news.getTitle() : "")
                 .addParam("role", AccountManager.getInstance().getRoleName())
-                .setDuration(DateUtils.formatDuration(viewStartTime)).report();
+                .setDuration((int) viewStartTime).report();
     }
 
     @Override

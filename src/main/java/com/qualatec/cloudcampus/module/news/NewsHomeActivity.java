@@ -20,7 +20,7 @@ import com.qualatec.cloudcampus.model.CommentAddedEvent;
 import com.qualatec.cloudcampus.module.news.bean.NewsBean;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.view.recycler.RecyclerPageLoader;
-import com.qualatec.cloudcampus.view.text.VoteIconSpan;
+import com.qualatec.cloudcampus.view.text.CenteredImageSpan;
 import com.qualatec.thrift.cloudcampus.GetNewsListPageRsp;
 import com.qualatec.thrift.cloudcampus.News;
 
@@ -97,9 +97,9 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 
 		// The cursor is stored per category and per user, so switching accounts does not resume
 		// another user's paging.
-		CommonPageContextBean preS = CommonPageContextBean.restorePageContext("newsList" + categoryId, AccountManager.getInstance().getUserId());
+		CommonPageContextBean preS = CommonPageContextBean.restorePageContext("newsList" + categoryId, AccountManager.getInstance().getUserId2());
 		if (preS != null)
-			newsPageContext = preS.context;
+			pageContext = preS.context;
 
 		newsDao = new BaseDao<>(NewsBean.class);
 
@@ -130,7 +130,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 			content = builder;
 			Drawable drawable = getResources().getDrawable(R.drawable.icon_vote);
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			VoteIconSpan span = new VoteIconSpan(drawable);
+			CenteredImageSpan span = new CenteredImageSpan(drawable);
 			builder.setSpan(span, data.length() - 1, data.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
 		return content;
@@ -157,7 +157,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 
 				// The cursor is kept in memory and saved before the callback, so the next
 				// load-more continues from this page even after a restart.
-				newsPageContext = rsp.context;
+				pageContext = rsp.context;
 				CommonPageContextBean.savePageContext("newsList" + categoryId, rsp.context);
 
 				List<NewsBean> newsList = NewsBean.fromNewsList(rsp.newsListPage, categoryId);
@@ -173,11 +173,11 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 				Logger.info("get news list error");
 				showEmptyView();
 			}
-		}, isRefresh ? null : newsPageContext, (short) 1, 0, categoryId);
+		}, isRefresh ? null : pageContext, (short) 1, 0, categoryId);
 	}
 
 	@Override
-	protected Class<NewsBean> getBeanClass() {
+	protected Class<NewsBean> loadConfig() {
 		return NewsBean.class;
 	}
 
@@ -186,8 +186,8 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 		// The item is matched by newsId and only the first match is replaced. The adapter is
 		// refreshed even when nothing matched.
 		if (commentAddedEvent != null && CollectionUtils.isNotEmpty(commentAddedEvent.news)) {
-			if (CollectionUtils.isNotEmpty(dataList)) {
-				for (NewsBean newsBean : dataList) {
+			if (CollectionUtils.isNotEmpty(items)) {
+				for (NewsBean newsBean : items) {
 					if (newsBean.newsId == commentAddedEvent.news.newsId) {
 						newsBean.news = commentAddedEvent.news;
 						saveNewsBean(newsBean);
@@ -205,7 +205,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				newsDao.createOrUpdate(newsBean);
+				newsDao.createOrUpdate2(newsBean);
 			}
 		}).start();
 	}
@@ -218,7 +218,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 	@Override
 	public List<NewsBean> getItemsFromDB(long offset, long limit) {
 		try {
-			QueryBuilder<NewsBean, Long> builder = newsDao.getDao().queryBuilder();
+			QueryBuilder<NewsBean, Long> builder = newsDao.getDao2().queryBuilder();
 			Where<NewsBean, Long> where = builder.where();
 			where.eq("categoryId", categoryId);
 			// Newest first by publish time, so offset and limit page from the most recent item.
@@ -238,7 +238,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 		try {
 			// Clears only this category's rows before inserting, so other categories' caches
 			// survive. If the delete throws, the insert is skipped.
-			DeleteBuilder<NewsBean, Long> delete = newsDao.getDao().deleteBuilder();
+			DeleteBuilder<NewsBean, Long> delete = newsDao.getDao2().deleteBuilder();
 			Where<NewsBean,Long> where =  delete.where();
 			where.eq("categoryId", categoryId);
 			delete.delete();
@@ -256,7 +256,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 	@Override
 	public int CountOfDB() {
 		try {
-			QueryBuilder<NewsBean, Long> builder = newsDao.getDao().queryBuilder();
+			QueryBuilder<NewsBean, Long> builder = newsDao.getDao2().queryBuilder();
 			Where<NewsBean, Long> where = builder.where();
 			where.eq("categoryId", categoryId);
 			// Narrowed to int. A failed query reports 0, the same as an empty cache.

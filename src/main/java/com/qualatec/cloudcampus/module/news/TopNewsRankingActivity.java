@@ -21,6 +21,7 @@ public class TopNewsRankingActivity extends NewsBaseListActivity<News> {
 
 	/* 每次请求游标位置 */
 	private CommonPageContext pageContext;
+	private String pageTitle;
 	@Override
 	public void onInitTitle() {
 		setBackBtn();
@@ -49,7 +50,7 @@ public class TopNewsRankingActivity extends NewsBaseListActivity<News> {
 	}
 
 	@Override
-	protected Class<News> getBeanClass() {
+	protected Class<News> loadConfig() {
 		// Null bean class, since this screen stores nothing locally.
 		return null;
 	}

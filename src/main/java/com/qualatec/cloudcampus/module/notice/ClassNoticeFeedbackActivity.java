@@ -58,7 +58,7 @@ public class ClassNoticeFeedbackActivity extends BaseFeedbackActivity<GetNoticeC
                 ToastUtils.show(error);
                 // After an error the adapter is rebuilt through loadConfig so the screen still
                 // shows a layout without data.
-                loadConfig();
+                updateEmptyView();
             }
 
             public void handleResponse(GetNoticeCheckFeedbackRsp rsp) {
@@ -93,16 +93,16 @@ public class ClassNoticeFeedbackActivity extends BaseFeedbackActivity<GetNoticeC
             // Header text comes from setTopPrompt filled with two numbers, e.g. 3 read out of 5
             // gives the prompt with 3 and 5, followed by the "read" label.
             readItems.title = String.format(setTopPrompt(), readCount, rsp.feedbackList.size()) + getResources().getString(R.string.feedback_read);
-            adapter.addItem(readItems);
-            adapter.addItems(readList);
+            adapter.addNotice(readItems);
+            adapter.addNotices(readList);
         }
         if (CollectionUtils.isNotEmpty(unReadList)) {
             ItemInfo unRead = new ItemInfo();
             // The unread count is total minus readCount, e.g. 5 - 3 = 2, so both headers always
             // add up to the full list size.
             unRead.title = String.format(setTopPrompt(), rsp.feedbackList.size() - readCount, rsp.feedbackList.size()) + getResources().getString(R.string.feedback_unread);
-            adapter.addItem(unRead);
-            adapter.addItems(unReadList);
+            adapter.addNotice(unRead);
+            adapter.addNotices(unReadList);
         }
         // Each header row is added before its group, so read students always appear above unread
         // ones.

@@ -17,7 +17,7 @@ import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.RecyclerPageLoader;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
-import com.qualatec.thrift.cloudcampus.Role;
+import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.common.CommonPageContext;
 
 import java.util.ArrayList;
@@ -128,10 +128,10 @@ public abstract class NotFinishedFeedActivity<T> extends TitleActivity implement
     protected void noteFragmentStateNotSaved() {
         if (CollectionUtils.isEmpty(items)) {
             emptyView.setVisibility(View.VISIBLE);
-            Role role = AccountManager.getInstance().getRole2();
+            UserRole role = AccountManager.getInstance().getRole2();
             // Only teachers see the homework button on the empty view; every other role has it
             // hidden.
-            if (Role.Teacher.equals(role)) {
+            if (UserRole.Teacher.equals(role)) {
                 mHomeworkBtn.setVisibility(View.VISIBLE);
             } else {
                 mHomeworkBtn.setVisibility(View.GONE);

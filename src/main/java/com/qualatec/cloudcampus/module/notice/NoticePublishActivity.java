@@ -16,7 +16,7 @@ import com.qualatec.cloudcampus.ui.ActivityNavigator;
 import com.qualatec.cloudcampus.ui.common.PublishActivity;
 import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.thrift.cloudcampus.LinkText;
-import com.qualatec.thrift.cloudcampus.Role;
+import com.qualatec.thrift.cloudcampus.UserRole;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
      * 发送通知后通知刷新通知数量
      */
     private void noteFragmentStateNotSaved() {
-        Role role = AccountManager.getInstance().getRole2();
+        UserRole role = AccountManager.getInstance().getRole2();
         // Posts a count-sync event for "notice" so other screens refresh their notice counts; the
         // role value read above is not used.
         org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCountEvent("notice", true));
@@ -195,11 +195,11 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
             }
         }
 
-        Role roleType = AccountManager.getInstance().getRole2();
+        UserRole roleType = AccountManager.getInstance().getRole2();
         // A negative notice type means a staff member picked no recipients.
-        if (Role.Staff.equals(roleType) && getNoticeType() < 0) { //非老师 没选择发送对象
+        if (UserRole.Staff.equals(roleType) && getNoticeType() < 0) { //非老师 没选择发送对象
             ToastUtils.show(getResources().getString(R.string.confirm_no_teacher));
-        } else if (Role.Teacher.equals(roleType) && (CollectionUtils.isEmpty(getClassIdList()))) {
+        } else if (UserRole.Teacher.equals(roleType) && (CollectionUtils.isEmpty(getClassIdList()))) {
             // For a teacher with no class selected, the message depends on the cache: no classes
             // at all, only graduated classes, or active classes that were not picked.
             if (CollectionUtils.isNotEmpty(ClassInfoCache.getInstance().getClassList())) {

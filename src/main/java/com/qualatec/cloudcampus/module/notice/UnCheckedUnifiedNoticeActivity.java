@@ -65,7 +65,7 @@ public class UnCheckedUnifiedNoticeActivity extends BaseDataRecyclerActivity<Uni
     protected String clickedText;
 
     @Override
-    protected void loadConfig() {
+    protected void initEmptyView() {
         setEmptyText(R.string.null_notice);
     }
 

@@ -226,7 +226,7 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
     }
 
     @Override
-    protected void loadConfig() {
+    protected void initEmptyView() {
         setEmptyIcon(R.drawable.null_notice);
         setEmptyText(R.string.null_notice);
         setEmptyBtnText(R.string.publish_notice);

@@ -111,9 +111,9 @@ public class MainPluginFragment extends TitleBarFragment implements MainPluginVi
         }
         // Staff and school managers always get the add icon, teachers only when they have classes;
         // other roles get no right icon.
-        if (UserRole.Staff == AccountManager.getInstance().getUserRole() || UserRole.SchoolManager == AccountManager.getInstance().getUserRole()) {
+        if (UserRole.Staff == AccountManager.getInstance().getRole2() || UserRole.SchoolManager == AccountManager.getInstance().getRole2()) {
             setRightIcon(R.drawable.ic_titlebar_add);
-        } else if (AccountManager.getInstance().hasClassNames() && UserRole.Teacher == AccountManager.getInstance().getUserRole()) {
+        } else if (AccountManager.getInstance().hasClassNames() && UserRole.Teacher == AccountManager.getInstance().getRole2()) {
             setRightIcon(R.drawable.ic_titlebar_add);
         }
     }
@@ -149,7 +149,7 @@ public class MainPluginFragment extends TitleBarFragment implements MainPluginVi
             });
             pullRecyclerView.setColorSchemeResources(R.color.primary);
             pullRecyclerView.setLayoutManager(new XLinearLayoutManager(getActivity()));
-            pluginAdapter = new PluginSectionAdapter(getContext(), R.layout.fragment_message_item, new ArrayList<SectionData>(), this);
+            pluginAdapter = new PluginSectionAdapter(getContext(), R.layout.fragment_message_item, new ArrayList<SectionData<PluginItemBean>>(), this);
             pullRecyclerView.setAdapter(pluginAdapter);
 
             initNoNetView();

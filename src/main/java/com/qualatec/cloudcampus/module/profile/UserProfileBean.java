@@ -43,14 +43,14 @@ public class UserProfileBean {
 
   private static void saveToDb(UserProfileBean userProfileBean) {
     if (userProfileBean != null) {
-      BaseDao<UserProfileBean> baseDao = new BaseDao<>(UserProfileBean.class);
+      BaseDao<UserProfileBean, Long> baseDao = new BaseDao<>(UserProfileBean.class);
       baseDao.createOrUpdate2(userProfileBean);
     }
   }
 
 
   private static UserProfileBean loadFromDb(long userId) {
-    BaseDao<UserProfileBean> bean = new BaseDao<>(UserProfileBean.class);
+    BaseDao<UserProfileBean, Long> bean = new BaseDao<>(UserProfileBean.class);
     return bean.queryForId2(userId);
   }
 

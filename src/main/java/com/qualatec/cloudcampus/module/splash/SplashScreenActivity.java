@@ -288,10 +288,10 @@ public class SplashScreenActivity extends BaseActivity {
         if (CollectionUtils.isNotEmpty(splashInfo.getJumpUrl())) {
             Logger.debug("jump to webview or native activity, url: " + splashInfo.getJumpUrl());
             ExtraParams extraParams = new ExtraParams(splashInfo.getJumpUrl());
-            if(UrlRouter.supportsEnterType(splashInfo.getJumpUrl())){
-                extraParams.put("enter_type", "Splash");
+            if(UrlRouter.isAppUrl(splashInfo.getJumpUrl())){
+                extraParams.appendParam("enter_type", "Splash");
             }
-            UrlRouter.getInstance().open(this, extraParams, 2);
+            UrlRouter.getInstance().openMessageUrlForResult(this, extraParams, 2);
             finishWithTransition();
 
         } else {
@@ -308,7 +308,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         if (isFirstLaunch) {
             Logger.debug("jump to IntroduceActivity");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.shouldRequest(this, Manifest.permission.READ_PHONE_STATE)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtils.isPermissionDenied(this, Manifest.permission.READ_PHONE_STATE)) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE_PERMISSION);
             } else {
                 jumpToIntroduce();
@@ -329,15 +329,15 @@ public class SplashScreenActivity extends BaseActivity {
             } else {
                 Logger.debug("uri: " + uri);
                 ExtraParams extraParams = new ExtraParams(uri.toString());
-                extraParams.put("enter_type", "Html");
-                UrlRouter.getInstance().open(this, extraParams, 3);
+                extraParams.appendParam("enter_type", "Html");
+                UrlRouter.getInstance().openMessageUrlForResult(this, extraParams, 3);
                 finishWithTransition();
             }
         }
     }
 
     private void jumpToMain(String uri) {
-        if(isLogin && !AccountManager.getInstance().isConfigLoaded()){
+        if(isLogin && !AccountManager.getInstance().isVisitor()){
             ConfigUpdater.getInstance().refreshDefault();
         }else {
             ConfigUpdater.getInstance().refreshConfigs(Lists.newArrayList(UpdateType.UpdateSplashScreen), null, true);

@@ -117,10 +117,10 @@ public class ContactsView extends BasePage<AddressHomeActivity> {
                 @Override
                 public void onClick(View view) {
                     // Saves the person as a new contact entry before dialing.
-                    ContactsManager.getInstance().addContact(PersonCache.getInstance().getPerson(String.valueOf(contact.userId)));
+                    ContactsManager.getInstance().addContact(PersonCache.getInstance().findPerson(String.valueOf(contact.userId)));
                     Logger.debug("userId : " + contact.userId);
                     // Trimmed so surrounding whitespace is not passed to the dialer.
-                    PhoneUtils.dial(owner, contact.phoneNumber.trim());
+                    PhoneUtils.dialPhone(owner, contact.phoneNumber.trim());
                 }
             });
             viewHolder.setOnClickListener(R.id.item_contact_layout, new View.OnClickListener() {

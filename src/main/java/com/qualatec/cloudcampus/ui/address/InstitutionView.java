@@ -96,7 +96,7 @@ public class InstitutionView extends BasePage<AddressHomeActivity> {
      */
     public void loadInstitutions(){
 
-        PersonCache.getInstance().queryInstitutions().subscribe(new Action1<List<String>>() {
+        PersonCache.getInstance().observeGroupNames().subscribe(new Action1<List<String>>() {
             @Override
             public void call(List<String> strings) {
                 showInstitutions(strings);

@@ -205,7 +205,7 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
      */
     public void deleteItemFromList(T data){
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().delete(data);
+            recyclerHelper.getDao().delete2(data);
         }
         adapter.remove(data);
     }
@@ -214,7 +214,7 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
         // New items go to the top of the list.
         adapter.add(0, data);
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().insert(data);
+            recyclerHelper.getDao().create2(data);
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
      */
     public void updateItem(T data){
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().update(data);
+            recyclerHelper.getDao().update2(data);
         }
     }
     public E getPageContext() {

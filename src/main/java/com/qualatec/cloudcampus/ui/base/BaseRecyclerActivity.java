@@ -71,7 +71,7 @@ public abstract class BaseRecyclerActivity<T> extends TitleActivity implements P
         recyclerView.setOnRecyclerRefreshListener(this);
         recyclerView.setColorSchemeResources(R.color.primary);
         PagingLayoutManager pagingLayoutManager = createLayoutManager();
-        recyclerView.setLayoutManager(pagingLayoutManager);
+        recyclerView.setLayoutManager(pagingLayoutManager.asLayoutManager());
         // getItemDecoration is called twice, so an override that returns a new object each time
         // still adds only the second one.
         if (getItemDecoration() != null) {

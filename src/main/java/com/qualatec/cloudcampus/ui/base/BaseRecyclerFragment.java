@@ -73,7 +73,7 @@ public abstract class BaseRecyclerFragment<T> extends TitleBarFragment implement
 		recyclerView = (PullRecyclerView) rootView.findViewById(R.id.pull_recycler_view);
 		recyclerView.setOnRecyclerRefreshListener(this);
 		recyclerView.setColorSchemeResources(R.color.primary);
-		recyclerView.setLayoutManager(createLayoutManager());
+		recyclerView.setLayoutManager(createLayoutManager().asLayoutManager());
 		
 		// getItemDecoration is called twice; an override should return the same object both times
 		// or cache it.

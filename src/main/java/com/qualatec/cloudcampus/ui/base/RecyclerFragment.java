@@ -67,7 +67,7 @@ public abstract class RecyclerFragment<T, E> extends BaseRecyclerFragment<T> imp
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.activity_base_data_recycler, null);
     }
 
@@ -166,7 +166,7 @@ public abstract class RecyclerFragment<T, E> extends BaseRecyclerFragment<T> imp
     public void removeItem(T entity) {
         // The stored copy is removed before the adapter row; the dao is optional.
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().d(entity);
+            recyclerHelper.getDao().delete2(entity);
         }
         adapter.remove(entity);
     }
@@ -175,13 +175,13 @@ public abstract class RecyclerFragment<T, E> extends BaseRecyclerFragment<T> imp
         // New items go to the top of the list.
         adapter.add(0, entity);
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().b(entity);
+            recyclerHelper.getDao().create2(entity);
         }
     }
 
     public void updateItem(T entity) {
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().e(entity);
+            recyclerHelper.getDao().update2(entity);
         }
     }
 

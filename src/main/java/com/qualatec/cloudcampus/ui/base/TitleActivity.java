@@ -193,7 +193,7 @@ public abstract class TitleActivity extends BaseActivity {
         if (badge == null) {
             badge = new BadgeView(this, rightBtn);
             // Example: a button at x = 600 and 96 px wide gives a horizontal margin of 716 px.
-            badge.setBadgeMargin(location[0] + rightBtn.getWidth() + 20, DisplayUtils.dip2px(10.0F));
+            badge.setBadgeMargin(location[0] + rightBtn.getWidth() + 20, DisplayUtils.dp2px(10.0F));
             rightBtn.setTag(badge);
         }
         if (visible) {

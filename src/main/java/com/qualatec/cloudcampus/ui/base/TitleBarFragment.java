@@ -78,7 +78,7 @@ public abstract class TitleBarFragment extends BaseFragment implements
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

@@ -49,18 +49,18 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Vertical root: the title bar is inflated first so it sits above the content view.
-        mRootView = new LinearLayout(getContext());
-        ((LinearLayout) mRootView).setOrientation(LinearLayout.VERTICAL);
+        rootView = new LinearLayout(getContext());
+        ((LinearLayout) rootView).setOrientation(LinearLayout.VERTICAL);
 
         // Inflating with the root as parent attaches the title bar to it at once.
-        inflater.inflate(R.layout.titlebar, (ViewGroup) mRootView);
+        inflater.inflate(R.layout.titlebar, (ViewGroup) rootView);
 
         View mContentView = createContentView(inflater);
-        ((ViewGroup) mRootView).addView(mContentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT) ;
+        ((ViewGroup) rootView).addView(mContentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT) ;
 
         // Binding must come after both children are attached, or the title bar views would not be
         // found.
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
 
         // All title-bar parts start unclickable; the setters below make a part clickable only once
         // it is given content.
@@ -74,7 +74,7 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
         setupViews();
         setupContent(savedInstanceState);
         setupData();
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
         mLeftBtn.getLocationOnScreen(location);
         BadgeView badgeView = (BadgeView) mLeftBtn.getTag();
         if (badgeView == null) {
-            badgeView = new BadgeView(mContext, mLeftBtn);
+            badgeView = new BadgeView(activity, mLeftBtn);
             // Horizontal badge margin is the button's left edge on screen plus its width plus 20
             // px; it is set only when the badge is first created.
             badgeView.setBadgeMargin(location[0] + mLeftBtn.getWidth() + 20, DisplayUtils.dp2px(10.0f));

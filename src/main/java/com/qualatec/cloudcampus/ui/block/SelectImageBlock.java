@@ -81,7 +81,7 @@ public class SelectImageBlock extends UiBlock {
         this.cacheKey = AccountManager.getInstance().getUserId2() + getActivity().getClass().getCanonicalName();
         photoPaths = new ArrayList<>();
         //从存储中读取
-        photoPaths = (ArrayList<String>) withoutPlaceholder(ContentCache.getInstance().getImageUrls(cacheKey));
+        photoPaths = (ArrayList<String>) withoutPlaceholder((List<String>) ContentCache.getInstance().getImageUrls(cacheKey));
         // With maxCount 9 and 9 cached paths, no camera tile is added. With 3 cached paths, the
         // list becomes 3 photos plus the placeholder.
         if(photoPaths.size() < ((SelectImageBlockBuilder) host).getMaxCount()) {
@@ -90,7 +90,7 @@ public class SelectImageBlock extends UiBlock {
         // The listener is told on every change to the list so the host can react, for example to
         // recount or enable sending.
         if (((SelectImageBlockBuilder) host).getLifecycleListener() != null) {
-            ((SelectImageBlockBuilder) host).getLifecycleListener().onBlockChanged(this);
+            ((SelectImageBlockBuilder) host).getLifecycleListener().onResult(this);
         }
         photoAdapter = new PhotoAdapter(getActivity(), R.layout.item_grid_photo, photoPaths);
         lineGridView.setAdapter(photoAdapter);
@@ -170,7 +170,7 @@ public class SelectImageBlock extends UiBlock {
             photoPaths.add(CAMERA_PLACEHOLDER);
         }
         if (((SelectImageBlockBuilder) host).getLifecycleListener() != null) {
-            ((SelectImageBlockBuilder) host).getLifecycleListener().onBlockChanged(this);
+            ((SelectImageBlockBuilder) host).getLifecycleListener().onResult(this);
         }
         photoAdapter.notifyDataSetChanged();
     }
@@ -201,7 +201,7 @@ public class SelectImageBlock extends UiBlock {
                         photoPaths.add(CAMERA_PLACEHOLDER);
                     }
                     if (((SelectImageBlockBuilder) host).getLifecycleListener() != null) {
-                        ((SelectImageBlockBuilder) host).getLifecycleListener().onBlockChanged(SelectImageBlock.this);
+                        ((SelectImageBlockBuilder) host).getLifecycleListener().onResult(SelectImageBlock.this);
                     }
                     photoAdapter.notifyDataSetChanged();
                 }

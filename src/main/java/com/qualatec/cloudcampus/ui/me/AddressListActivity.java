@@ -21,7 +21,7 @@ import com.qualatec.cloudcampus.ui.address.manager.ContactsManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.cloudcampus.utils.PhoneUtils;
 import com.qualatec.cloudcampus.view.adapter.PinnedSectionAdapter;
-import com.qualatec.cloudcampus.view.adapter.ViewHolder;
+import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.listfilter.IndexBarView;
 import com.qualatec.cloudcampus.view.listfilter.PinnedHeaderListView;
 import com.qualatec.thrift.cloudcampus.UpdateType;
@@ -202,7 +202,7 @@ public class AddressListActivity extends TitleActivity {
         }
 
         @Override
-        protected void convert(ViewHolder helper, PersonBean contact) {
+        protected void convert(AdapterViewHolder helper, PersonBean contact) {
             // View type 0 is a contact row. Any other type is a header row that only shows the
             // letter.
             if(getItemViewType(helper.getPosition()) == 0){

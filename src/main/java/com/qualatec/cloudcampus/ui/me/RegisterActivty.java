@@ -91,14 +91,14 @@ public class RegisterActivty extends TitleActivity{
     private static int remainingSeconds = DEFAULT_COUNTDOWN;
 
     @Override
-    public void initTitle() {
-        showBackButton();
-        setTitleText(R.string.register);
+    public void onInitTitle() {
+        setBackBtn();
+        setTitleID(R.string.register);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitView() {
+        super.onInitView();
         //通过RxJava实现输入合法校验
         Observable
                 .combineLatest(RxTextView.textChanges(mPassword).skip(1),
@@ -144,7 +144,7 @@ public class RegisterActivty extends TitleActivity{
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.activity_register;
     }
 
@@ -215,7 +215,7 @@ public class RegisterActivty extends TitleActivity{
                         handler.removeMessages(MSG_TICK);
                         handler.sendEmptyMessageDelayed(MSG_RESET, 500);
                     }
-                }, mPhoneNumber.getText().toString());
+                }, mPhoneNumber.getText().toString(), false);
             // Starts the countdown immediately, which disables the button and blocks repeated
             // requests.
             handler.sendEmptyMessage(MSG_TICK);

@@ -63,29 +63,29 @@ public class SettingPasswordAcivity extends TitleActivity {
     private boolean passwordVisible = true;
 
     @Override
-    public void initTitle() {
+    public void onInitTitle() {
         // hasPassword is loaded from needSetPassword in initData. When it is false this is a reset
         // screen with a back button; when it is true, "Skip" is offered and back is hidden.
         if (!hasPassword) {
-            setTitleText(R.string.login_reset_password);
+            setTitleID(R.string.login_reset_password);
             setRightText("");
-            showBackButton();
+            setBackBtn();
             prompt.setVisibility(View.INVISIBLE);
         } else {
-            setTitleText(R.string.login_setting_password);
+            setTitleID(R.string.login_setting_password);
             setRightText("跳过");
-            setBackButtonVisible(false);
+            findViewById(R.id.titleBar_left_btn).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.activity_settingpw;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitView() {
+        super.onInitView();
         mEditPassword.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -107,14 +107,14 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         // Extras default to 0, null or false when the caller does not supply them.
         actionId = getIntent().getLongExtra("actionId", 0);
         validateCode = getIntent().getStringExtra("validate");
         userId = getIntent().getStringExtra("userId");
         // This is read before initTitle uses it, so initData must run before initTitle.
-        hasPassword = AccountManager.getInstance().needSetPassword();
+        hasPassword = getIntent().getBooleanExtra("isFirstLogin", false);
         oldPassword = getIntent().getStringExtra("password");
         firstLogin = getIntent().getBooleanExtra("isFirstLogin", false);
     }
@@ -130,7 +130,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     private void proceedAfterPassword() {
         // On first login the user is sent to phone binding if no phone is bound yet; otherwise,
         // and on all later logins, the user goes straight to avatar upload.
-        if (firstLogin && !AccountManager.getInstance().isPhoneBound()) {
+        if (firstLogin && !AccountManager.getInstance().hasMobilePhone()) {
             gotoBindPhone();
         } else {
             gotoUploadAvatar();
@@ -186,7 +186,7 @@ public class SettingPasswordAcivity extends TitleActivity {
                     public void onSuccess() {
                         // needSetPassword is read again after the change to choose between
                         // continuing the setup flow and returning to main.
-                        if(AccountManager.getInstance().needSetPassword()) {
+                        if(hasPassword) {
                             proceedAfterPassword();
                         }else{
                             exitSettings();
@@ -199,7 +199,7 @@ public class SettingPasswordAcivity extends TitleActivity {
                         ToastUtils.show("修改失败");
 
                     }
-                },AccountManager.getInstance().getAccount(), oldPassword, password,"");
+                },AccountManager.getInstance().getAccountName(), oldPassword, password,"");
         }
 
     }

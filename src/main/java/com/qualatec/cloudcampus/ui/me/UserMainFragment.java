@@ -160,16 +160,16 @@ public class UserMainFragment extends TitleBarFragment {
             // First login is checked before any role. Among the roles, the teacher check comes
             // first. If no branch matches, showClassEntry and showJoinClass keep whatever values
             // they had from the previous refresh.
-            if (AccountManager.getInstance().isFirstLogin()) {
+            if (AccountManager.getInstance().isParent()) {
                 applyFirstLoginState();
             } else {
                 if (AccountManager.getInstance().isTeacher()) {
                     applyTeacherRoleState();
-                } else if (AccountManager.getInstance().hasClassRole()) {
+                } else if (AccountManager.getInstance().isManager()) {
                     applyRoleWithClassState();
-                } else if (AccountManager.getInstance().hasNoClassRole()) {
+                } else if (AccountManager.getInstance().isStudent()) {
                     applyRoleWithoutClassState();
-                } else if (AccountManager.getInstance().isJoinClassOnly()) {
+                } else if (AccountManager.getInstance().isVisitor()) {
                     applyJoinClassOnlyState();
                 }
             }
@@ -182,7 +182,7 @@ public class UserMainFragment extends TitleBarFragment {
 
     private void bindUserProfile() {
         if (AccountManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+            UserInfo userInfo = AccountManager.getInstance().getCurrentUserInfo();
             mAvatar.setUrl(userInfo.avatarURL);
             mUserNameView.setText(userInfo.nickName);
             schoolName = userInfo.getSchoolName();
@@ -222,15 +222,15 @@ public class UserMainFragment extends TitleBarFragment {
 
     private void updateRoleAndBinding() {
         // Role text is shown only when both the user info and its tag are non-empty.
-        if (CollectionUtils.isNotEmpty(AccountManager.getInstance().getUserInfo()) && CollectionUtils.isNotEmpty(AccountManager.getInstance().getUserInfo().tag)) {
+        if (CollectionUtils.isNotEmpty(AccountManager.getInstance().getCurrentUserInfo()) && CollectionUtils.isNotEmpty(AccountManager.getInstance().getCurrentUserInfo().tag)) {
             mUserInfoRoleDesView.setVisibility(View.VISIBLE);
-            mUserInfoRoleDesView.setText(AccountManager.getInstance().getUserInfo().tag);
+            mUserInfoRoleDesView.setText(AccountManager.getInstance().getCurrentUserInfo().tag);
         } else {
             mUserInfoRoleDesView.setVisibility(View.GONE);
         }
         // Exactly one of the binding prompt and the information text is visible, depending on
         // whether the phone is bound.
-        if (AccountManager.getInstance().isPhoneBound()) {
+        if (AccountManager.getInstance().hasMobilePhone()) {
             mTextBindingView.setVisibility(View.GONE);
             mTextInformationView.setVisibility(View.VISIBLE);
         } else {
@@ -245,7 +245,7 @@ public class UserMainFragment extends TitleBarFragment {
      * 更新角色切换按钮的显示
      */
     private void updateTitleForRoles() {
-        List<UserInfoBean> roleList = AccountManager.getInstance().getRoleList();
+        List<UserInfoBean> roleList = AccountManager.getInstance().getAllUserInfoBeans();
         // The role switch button only makes sense with two or more roles. A null, empty or
         // single-entry list hides it.
         if (CollectionUtils.isEmpty(roleList) || roleList.size() <= 1) {
@@ -260,7 +260,7 @@ public class UserMainFragment extends TitleBarFragment {
     private void applyRoleWithClassState() {
         setGrowRecordLeaderTitle();
         sharedView.setVisibility(View.VISIBLE);
-        if (AccountManager.getInstance().hasClass()) {
+        if (AccountManager.getInstance().hasClassNames()) {
             showClassEntry = true;
             showJoinClass = false;
         } else {
@@ -282,7 +282,7 @@ public class UserMainFragment extends TitleBarFragment {
         // role-with-class paths leave its visibility unchanged.
         mPointCard.setVisibility(View.GONE);
         sharedView.setVisibility(View.VISIBLE);
-        if (AccountManager.getInstance().hasClass()) {
+        if (AccountManager.getInstance().hasClassNames()) {
             showClassEntry = true;
             showJoinClass = false;
         } else {
@@ -298,7 +298,7 @@ public class UserMainFragment extends TitleBarFragment {
         setGrowRecordTitle();
         mPointCard.setVisibility(View.GONE);
         sharedView.setVisibility(View.VISIBLE);
-        if (AccountManager.getInstance().hasClass()) {
+        if (AccountManager.getInstance().hasClassNames()) {
             showClassEntry = true;
             showJoinClass = false;
         } else {
@@ -398,7 +398,7 @@ public class UserMainFragment extends TitleBarFragment {
 
         // The cache key includes the user id, so each account or role reads only its own cached
         // plugin list.
-        final String cacheKey = "userProfile" + AccountManager.getInstance().getUserId();
+        final String cacheKey = "userProfile" + AccountManager.getInstance().getUserId2();
         Logger.debug("updateUserProfileFromDBAndNet from db and net");
 
         // Merges the cached reply and the network reply. With mergeDelayError, a network error is
@@ -484,7 +484,7 @@ public class UserMainFragment extends TitleBarFragment {
             // Old rows are removed before rebuilding to avoid duplicates. An empty list only hides
             // the container and leaves its previous children in place.
             mUserProfileContainer.removeAllViews();
-            List<PluginItemBean> items = PluginItemBean.fromPlugins(rsp);
+            List<PluginItemBean> items = PluginItemBean.toPluginItems(rsp);
             for (PluginItemBean item : items) {
                 addPluginItem(item);
             }
@@ -510,7 +510,7 @@ public class UserMainFragment extends TitleBarFragment {
             getNewBadge(commonsetLayout).hide();
         }
 
-        if (AppHelper.getInstance().hasNewFeedback(MainApplication.getApplication())) {
+        if (AppHelper.getInstance().hasFeedbackFlag(MainApplication.getApplication())) {
             getNewBadge(feedbackView).show();
             haveDot = true;
         } else {
@@ -598,7 +598,7 @@ public class UserMainFragment extends TitleBarFragment {
      * 进入到切换用户界面
      */
     private void showRoleSwitcher() {
-        List<UserInfoBean> infoBeanList = AccountManager.getInstance().getRoleList();
+        List<UserInfoBean> infoBeanList = AccountManager.getInstance().getAllUserInfoBeans();
         // An empty role list shows an error toast, and a single role does nothing.
         if (CollectionUtils.isEmpty(infoBeanList)) {
             ToastUtils.show("role list error");
@@ -638,12 +638,12 @@ public class UserMainFragment extends TitleBarFragment {
      */
     @OnClick(R.id.rl_user_perform)
     public void gotoGrowRecord(View view) {
-        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserInfo userInfo = AccountManager.getInstance().getCurrentUserInfo();
         // The growth record opens only when the user info is non-empty.
         if (CollectionUtils.isNotEmpty(userInfo)) {
             UmengEvent.MINE_PAGE_ITEM_RECORD_ALBUN.reportEvent();
             ActivityNavigator.openGrowRecord(getActivity(),
-                    AccountManager.getInstance().getUserId(),
+                    AccountManager.getInstance().getUserId2(),
                     userInfo.getAvatarURL(),
                     userInfo.getNickName(),
                     userInfo.getTag());
@@ -663,9 +663,9 @@ public class UserMainFragment extends TitleBarFragment {
     public void goGraden(View view) {
         // With a null role nothing happens. Teacher opens the point card, Staff and SchoolManager
         // open the rank list, and any other role only reports the event.
-        if (AccountManager.getInstance().getRole() != null) {
+        if (AccountManager.getInstance().getRole2() != null) {
             UmengEvent.MINE_PAGE_FLOWER_GARDEN.reportEventWithType(AccountManager.getInstance().getRoleName());
-            switch (AccountManager.getInstance().getRole()) {
+            switch (AccountManager.getInstance().getRole2()) {
                 case Teacher:
                     startActivity(new Intent(getActivity(), PointCardActivity.class));
                     break;
@@ -688,22 +688,22 @@ public class UserMainFragment extends TitleBarFragment {
         UmengEvent.MINE_PAGE_INVITE.reportEvent();
         // Each share field falls back to a string resource when no config value exists, except the
         // image URL, which has no fallback.
-        String shareImageUrl = AppHelper.getInstance().getConfig(getActivity(), "share_image_url");
-        String shareTitle = AppHelper.getInstance().getConfigOrDefault(getActivity(), "share_title", getString(R.string.app_default_share_title));
-        String content = AppHelper.getInstance().getConfigOrDefault(getActivity(), "share_content", getString(R.string.app_default_share_content));
-        String targetUrl = AppHelper.getInstance().getConfigOrDefault(getActivity(), "share_target_url", getString(R.string.app_default_share_targeturl));
-        final ShareDialogHelper dialog = ShareDialogHelper.builder().imageUrl(shareImageUrl)
-                .title(shareTitle)
-                .content(content)
-                .targetUrl(targetUrl).build();
+        String shareImageUrl = AppHelper.getInstance().getOnlineConfig(getActivity(), "share_image_url");
+        String shareTitle = AppHelper.getInstance().getOnlineConfigOrDefault(getActivity(), "share_title", getString(R.string.app_default_share_title));
+        String content = AppHelper.getInstance().getOnlineConfigOrDefault(getActivity(), "share_content", getString(R.string.app_default_share_content));
+        String targetUrl = AppHelper.getInstance().getOnlineConfigOrDefault(getActivity(), "share_target_url", getString(R.string.app_default_share_targeturl));
+        final ShareDialogHelper dialog = ShareDialogHelper.newBuilder().setImagePath(shareImageUrl)
+                .setTitle(shareTitle)
+                .setContent(content)
+                .setTargetUrl(targetUrl).build();
 
         dialog.show(getActivity(), new ShareDialogHelper.ShareItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View parent1, int position1, long id) {
                 // The platform name is resolved from the clicked position and reported to both
                 // analytics services.
-                UmengEvent.INVATE_PLATFORM.reportEventWithType(dialog.getPlatformName(position1));
-                Answers.getInstance().logShare(new ShareEvent().putMethod(dialog.getPlatformName(position1)));
+                UmengEvent.INVATE_PLATFORM.reportEventWithType(dialog.getItemName(position1));
+                Answers.getInstance().logShare(new ShareEvent().putMethod(dialog.getItemName(position1)));
             }
         });
     }
@@ -717,7 +717,7 @@ public class UserMainFragment extends TitleBarFragment {
         UmengEvent.MINE_PAGE_ITEM_FEEDBACK.reportEvent();
         // The feedback flag is cleared first so that the following update hides its badge and
         // recomputes the tab dot.
-        AppHelper.getInstance().clearNewFeedback(getActivity());
+        AppHelper.getInstance().clearFeedbackFlag(getActivity());
         updateCommonSetAndFeedbackBadges();
 
         startActivity(new Intent(getActivity(), FeedbackActivity.class));

@@ -34,7 +34,7 @@ public abstract class PinnedSectionAdapter<T> extends BaseAdapter implements Abs
     /** Position of the section title row for the row at position. */
     protected abstract int getSectionPosition(int position);
 
-    protected abstract void convert(ViewHolder holder, T item);
+    protected abstract void convert(AdapterViewHolder holder, T item);
 
     /** Binds the pinned header to the section of the row at position. */
     public void configurePinnedHeader(View header, int position) {
@@ -72,7 +72,7 @@ public abstract class PinnedSectionAdapter<T> extends BaseAdapter implements Abs
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int layoutId = getItemViewType(position) == 0 ? getItemLayoutId() : getSectionLayoutId();
-        ViewHolder holder = ViewHolder.get(context, convertView, parent, layoutId, position);
+        AdapterViewHolder holder = AdapterViewHolder.get(context, convertView, parent, layoutId, position);
         convert(holder, items.get(position));
         return holder.getConvertView();
     }

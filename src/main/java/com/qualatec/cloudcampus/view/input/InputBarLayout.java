@@ -177,6 +177,19 @@ public class InputBarLayout extends FrameLayout implements EmojiconPanel.OnEmoji
         },50);
     }
 
+    public boolean isPanelVisible() {
+        return state == STATE_EMOJI;
+    }
+
+    /**
+     * Closes the emoji panel without bringing up the keyboard.
+     */
+    public void hidePanel() {
+        state = STATE_INPUT;
+        updateSwitchIcon();
+        updateEmojiPanel();
+    }
+
     public void setOnInputListener(OnInputListener l) {
         inputListener = l;
     }
@@ -204,7 +217,7 @@ public class InputBarLayout extends FrameLayout implements EmojiconPanel.OnEmoji
     /**
      * 保存草稿
      */
-    private void saveDraft(){
+    public void saveDraft(){
         String value = mEditView.getText().toString();
         // Needs both a conversation id and non-empty text; otherwise the cache is left as it was.
         if(CollectionUtils.isNotEmpty(conversationId) && CollectionUtils.isNotEmpty(value)){

@@ -21,6 +21,17 @@ public class PinnedHeaderListView extends ListView {
     private View previewView;
     private boolean previewShown;
 
+    /** An adapter whose rows fall into sections, each starting with a header row. */
+    public interface HeaderAdapter {
+        int getSectionIndex(int itemPosition);
+
+        boolean isSectionHeader(int itemPosition);
+
+        int getHeaderViewType(int sectionIndex);
+
+        View getHeaderView(int sectionIndex, View view, android.view.ViewGroup parent);
+    }
+
     public PinnedHeaderListView(Context context) {
         super(context);
     }

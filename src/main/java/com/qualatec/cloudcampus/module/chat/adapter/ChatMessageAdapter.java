@@ -58,7 +58,7 @@ public class ChatMessageAdapter extends RecyclerAdapter<MessageItem> {
         holder.setOnClickListener(R.id.ico_avatar, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int sendId = item.getSenderId();
+                String sendId = item.getSenderId();
                 //打开用户个人卡片信息
                 chatView.skipPersonalCartActivity(sendId);
             }
@@ -66,7 +66,7 @@ public class ChatMessageAdapter extends RecyclerAdapter<MessageItem> {
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // Adapter positions include header rows, so the header count is subtracted to index the
         // message list.
         MessageItem item = getItem(position - getHeaderCount());

@@ -31,7 +31,7 @@ public class ConversationAdapter extends RecyclerAdapter<ConversationItem> {
 
         // Private chats show the exact unread count; other types show only a dot.
         if (item.getUnreadCount() > 0) {
-            if (item.getType2().equals(TIMConversationType.C2C)) {
+            if (item.getConversationType().equals(TIMConversationType.C2C)) {
                 holder.setVisible(R.id.image_redot, false);
                 holder.setVisible(R.id.homepage_redot, true);
                 holder.setText(R.id.homepage_redot, String.valueOf(item.getUnreadCount()));

@@ -135,7 +135,7 @@ public class ChatMessagePresenter extends EventBusFragment {
         if (!TextUtils.isEmpty(bmpPath)) {
             String thumbName = StringUtils.appendSuffix(FileUtils.getFileName(bmpPath), "_s");
             File file = new File(FileUtils.getStorageDir("temp"), thumbName);
-            Bitmap bmp = ImageUtils.decodeBitmap(bmpPath);
+            Bitmap bmp = ImageUtils.decodeScaledFile(bmpPath);
             if (bmp != null) {
                 String imgPath = ImageUtils.compressAndSave(bmp, file, Bitmap.CompressFormat.JPEG, 300);
 
@@ -202,7 +202,7 @@ public class ChatMessagePresenter extends EventBusFragment {
     /**
      * 发送消息
      */
-    private void sendMessage2(final MessageItem message) {
+    public void sendMessage2(final MessageItem message) {
         // No previous link is set while the conversation has no last message, so the first sent
         // message starts a fresh chain.
         if (conversation.getLastMessage() != null && CollectionUtils.isNotEmpty(messages)) {
@@ -230,7 +230,7 @@ public class ChatMessagePresenter extends EventBusFragment {
             public void onMessageSent(TIMMessage timMessage) {
                 message.hideStatus();
                 if (UserRole.Teacher.equals(ProfileHelper.getUserRole(UserProfileCache.getInstance().getCurrentUserProfile())) &&
-                        TIMConversationType.Group.equals(conversation.getType2())) {
+                        TIMConversationType.Group.equals(conversation.getConversationType())) {
                     EventReporter.reportEvent("chat", null);
                 }
                 if (TIMElemType.Image.equals(timMessage.getElement(0).getType())) {
@@ -337,7 +337,7 @@ public class ChatMessagePresenter extends EventBusFragment {
         // A one-to-one chat with nothing in it is deleted locally and from the list on leaving;
         // group chats are kept.
         if (conversation.getLastMessage() == null &&
-                TIMConversationType.C2C.equals(conversation.getType2())) {
+                TIMConversationType.C2C.equals(conversation.getConversationType())) {
             TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C, conversation.getPeer());
             ConversationManager.getInstance().removeItem(conversation.getPeer());
         }

@@ -116,7 +116,7 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 		conversation = ConversationManager.getInstance()
 				.addConversation(TIMManager.getInstance().getConversation(TIMConversationType.C2C, conversationIdentify));
 		// The title falls back to an error string when the conversation has no title.
-		if(TIMConversationType.Group.equals(conversation.getType2())) {
+		if(TIMConversationType.Group.equals(conversation.getConversationType())) {
 			setTitleText(TextUtils.isEmpty(conversation.getTitle()) ? getString(R.string.chat_group_info_error) : conversation.getTitle());
 		} else {
 			setTitleText(TextUtils.isEmpty(conversation.getTitle()) ? getString(R.string.chat_personal_error) : conversation.getTitle());
@@ -136,7 +136,7 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 			setTitleText(getString(R.string.chat_personal_error));
 			setRightBtn(false);
 		}
-		if(TIMConversationType.Group.equals(conversation.getType2())) {
+		if(TIMConversationType.Group.equals(conversation.getConversationType())) {
 			setTitleText(TextUtils.isEmpty(conversation.getTitle()) ? getString(R.string.chat_group_info_error) : conversation.getTitle());
 		} else {
 			setTitleText(TextUtils.isEmpty(conversation.getTitle()) ? getString(R.string.chat_personal_error) : conversation.getTitle());
@@ -150,9 +150,9 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 
 	@Override
 	public void onRightClick(View view) {
-		if (TIMConversationType.Group.equals(conversation.getType2())) {
+		if (TIMConversationType.Group.equals(conversation.getConversationType())) {
 			ActivityNavigator.openGroupChatInfo(this, conversation.getPeer(), conversation.getTitle());
-		} else if (TIMConversationType.C2C.equals(conversation.getType2())) {
+		} else if (TIMConversationType.C2C.equals(conversation.getConversationType())) {
 			skipPersonalCartActivity(conversation.getPeer());
 		}
 	}
@@ -201,7 +201,7 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 			}
 
 			@Override
-			public void onOneSecondRecorded() {
+			public void onOneSecondElapsed() {
 				// The placeholder appears only once a recording has lasted one second. onCancel
 				// removes it.
 				chatPresenter.addLoadingMessage();

@@ -160,8 +160,8 @@ public class GroupChatInfoActivity extends TitleActivity {
                         parentList.add(chatRecord);
                     }
                 }
-                parentAdapter.replaceAll(parentList);
-                teacherAdapter.replaceAll(teacherList);
+                parentAdapter.replaceData(parentList);
+                teacherAdapter.replaceData(teacherList);
                 // This count covers every returned profile, including those in neither grid, so it
                 // can exceed the two grids' total.
                 mChatCountTv.setText(timUserProfileList.size() + "");

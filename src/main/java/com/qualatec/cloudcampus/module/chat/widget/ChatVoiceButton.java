@@ -267,7 +267,8 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
         } else if (null != downloadCallback) {
             this.isDownloading = true;
             // Stops any other playback while this clip downloads; setData then plays it.
-            VoicePlayer.getInstance().stop();
+            VoicePlayer.getInstance().release();
+            VoicePlayer.getInstance().addListener(this);
             downloadCallback.onNeedDownload();
         }
     }

@@ -59,7 +59,7 @@ public class AmusementShareActivity extends TitleActivity {
 
     @OnClick(R.id.tv_amusement_share)
     public void share(View view) {
-        ShareDialogHelper.Builder builder = ShareDialogHelper.builder()
+        ShareDialogHelper.Builder builder = ShareDialogHelper.newBuilder()
                 .setTitle(shareInfo.getTitle())
                 .setTargetUrl(shareInfo.getShareURL())
                 .setText(shareInfo.getSummary())

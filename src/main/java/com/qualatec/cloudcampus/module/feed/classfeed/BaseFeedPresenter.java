@@ -93,8 +93,8 @@ public abstract class BaseFeedPresenter implements FeedActionListener {
         if (CollectionUtils.isNotEmpty(feedBean)) {
             if (feedBean.isFake && CollectionUtils.isNotEmpty(feedBean.fakeFeed)) {
                 Logger.debug("del feed from local");
-                long taskId = feedBean.fakeFeed.taskId;
-                FeedTaskManager.getInstance().deleteFeedTask(taskId);
+                long taskId = feedBean.fakeFeed.feedId;
+                FeedTaskManager.getInstance2().deleteFeedTask(taskId);
                 EventBus.getDefault().post(new DeleteFeedEvent(taskId));
             } else if (!feedBean.isFake) {
 

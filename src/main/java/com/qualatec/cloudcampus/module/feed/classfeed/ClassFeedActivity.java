@@ -95,7 +95,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
         setBackBtn();
         setTitleText("班级圈");
         setRightBtn(R.drawable.ic_title_addfeeds);
-        initSwipeBack();
+        setSwipeBackEnable(canSwipeBack());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
                 if (CollectionUtils.isNotEmpty(banner.jumpUrl)) {
                     UmengEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).report();
                     ExtraParams params = new ExtraParams(banner.jumpUrl);
-                    params.put("enter_type", "ClassFeedBanner");
+                    params.appendParam("enter_type", "ClassFeedBanner");
                     UrlRouter.getInstance().openMessageUrl(ClassFeedActivity.this, params);
                 }
             }
@@ -479,14 +479,14 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
                     newList.add(feed);
                 }
 
-                callback.onLoaded(newList, rsp.hasMore);
+                callback.onSuccess(newList, rsp.hasMore);
                 refreshEmptyState();
             }
 
             @Override
             public void onErrorResponse(String errorMsg, int statusCode) {
                 Logger.d("onErrorResponse:" + statusCode);
-                callback.onFailed();
+                callback.onFailure();
                 ToastUtils.show(R.string.feed_refresh_error);
             }
         }, isRefresh ? null : (isSchoolFeed ? schoolPageContext : feedPageContext), 0, isSchoolFeed);
@@ -549,7 +549,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearNewMsgTip(FeedCountEvent event) {
         // Only "newMyFeed" counts update the tip here; "newFeed" is handled in refreshNewMsgTips.
-        if ("newMyFeed".equals(event.msgType)) {
+        if ("newMyFeed".equals(event.key)) {
             refreshMyFeedTip();
         }
     }

@@ -190,7 +190,7 @@ public class ClassFeedAdapter extends RecyclerAdapter<FeedBean> {
                 role = "";
             }
             avatarUrl = fakeFeed.userInfo.avatarURL;
-            userName = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getCurrentUserId());
+            userName = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId2());
             // feedId is passed to formatTime as the post time, so a fake feed's id is treated as a
             // timestamp.
             postTimeText = DateUtils.formatTime(fakeFeed.feedId);
@@ -569,10 +569,10 @@ public class ClassFeedAdapter extends RecyclerAdapter<FeedBean> {
         Share share = holder.feedBean.feed.share;
         if (context instanceof Activity) {
             ExtraParams extras = new ExtraParams(share.jumpUrl);
-            extras.put("title", share.title);
-            extras.put("summary", share.summary);
-            extras.put("coverUrl", share.coverURL);
-            extras.put("enter_type", "ClassFeedShare");
+            extras.appendParam("title", share.title);
+            extras.appendParam("summary", share.summary);
+            extras.appendParam("coverUrl", share.coverURL);
+            extras.appendParam("enter_type", "ClassFeedShare");
             UrlRouter.getInstance().openMessageUrl(context, extras);
         }
     }
@@ -1137,7 +1137,7 @@ public class ClassFeedAdapter extends RecyclerAdapter<FeedBean> {
     /**
      * this is task callback, invoked when a task is done.
      */
-    interface TaskCallback {
+    interface TaskCallback<T> {
         void onSuccess(Object... objects); // Object[] for extra.
 
         void onError(); // if you want some feedback for user.

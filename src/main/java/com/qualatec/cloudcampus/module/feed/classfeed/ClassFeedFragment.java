@@ -35,8 +35,8 @@ import com.qualatec.cloudcampus.data.bean.CommonPageContextBean;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.BannerBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.TopicCircleBean;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.model.BannerModel;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.model.TopicModel;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.b.BannerLoader;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.b.TopicCircleLoader;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.BannerView;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.TopicView;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.FeedSwitchView;
@@ -49,10 +49,10 @@ import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.view.badge.BadgeHelper;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
-import com.qualatec.cloudcampus.view.popup.TipPopup;
-import com.qualatec.cloudcampus.view.recycler.PullHelper;
+import com.qualatec.cloudcampus.view.popupmenu.TimerNoticeTipView;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
+import com.qualatec.cloudcampus.view.recycler.RecyclerPageLoader;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
 import com.qualatec.cloudcampus.module.feed.task.FeedTaskManager;
 import com.qualatec.thrift.cloudcampus.Banner;
@@ -80,7 +80,7 @@ import rx.functions.Action1;
  * its own paging context and its own cached rows, so every DB and network call must pass the
  * current isSchool.
  */
-public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSource<FeedBean> {
+public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoader.DataSource<FeedBean> {
     /**
      * The key is this prefix plus the user id, so each account keeps its own feed choice.
      */
@@ -102,9 +102,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     private View emptyView;
 
     private RecyclerAdapter<FeedBean> feedAdapter;
-    private PullHelper pullHelper;
+    private RecyclerPageLoader pullHelper;
 
-    private FeedAdapter.FeedOperator pendingFeedOperator;
+    private ClassFeedAdapter.ItemMenuListener pendingFeedOperator;
     private List<FeedBean> fakeFeeds = new ArrayList<>();
     private List<FeedBean> pendingFeeds = new ArrayList<>();
 
@@ -120,8 +120,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
      */
     private boolean isSchool;
 
-    BannerModel bannerModel = new BannerModel();
-    TopicModel topicModel = new TopicModel();
+    BannerLoader bannerModel = new BannerLoader();
+    TopicCircleLoader topicModel = new TopicCircleLoader();
 
 
 
@@ -142,8 +142,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     public void restorePageContexts(Bundle savedInstanceState) {
         // Both contexts are restored per user at startup so paging can go on from the last saved
         // position. A missing bean leaves the field null.
-        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId());
-        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId());
+        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId2());
         if (contextBean != null) {
             feedContext = contextBean.context;
         }
@@ -154,7 +154,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
         // The stored value is cast straight to boolean. If the key is absent the default true is
         // used, so a new user starts on the school feed.
-        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), true);
+        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), true);
 
     }
 
@@ -166,13 +166,13 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         List<FeedBean> feedBeans = new ArrayList<>();
         // The empty list handed to the adapter is the same list given to PullHelper below, so both
         // work on one backing list.
-        feedAdapter = new FeedAdapter(getActivity(), R.layout.fragment_class_feed_item, feedBeans, feedListener) {
+        feedAdapter = new ClassFeedAdapter(getActivity(), R.layout.fragment_class_feed_item, feedBeans, feedListener) {
 
             @Override
-            protected void onOperatorClick(TextView oper, FeedAdapter.FeedViewHolder holder) {
+            protected void onShowMoreClick(TextView oper, ClassFeedAdapter.ClassFeedHolder holder) {
                 // Request code 204 makes onActivityResult reload pending feeds when the detail
                 // screen closes.
-                ActivityNavigator.openFeedDetailForResult(getActivity(), holder.feed.feedId, 204);
+                ActivityNavigator.openFeedDetailForResult(getActivity(), holder.feedBean.feedId, 204);
             }
         };
 
@@ -195,9 +195,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         // The header must be added before PullHelper is built and autoRefresh runs.
         initHeadView();
 
-        pullHelper = new PullHelper<>(this, pullRecycler, feedAdapter, feedBeans);
+        pullHelper = new RecyclerPageLoader<>(this, pullRecycler, feedAdapter, feedBeans);
 
-        pullHelper.setRefreshListener(new PullHelper.RefreshListener() {
+        pullHelper.setRefreshListener(new RecyclerPageLoader.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Each pull to refresh also reloads banners and topics, apart from the feed data
@@ -223,18 +223,18 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         feedSwitchView = (FeedSwitchView) headView.findViewById(R.id.feed_switch_view);
         feedSwitchView.setOnFeedSwitchListener(new FeedSwitchView.OnFeedSwitchListener() {
             @Override
-            public void onSwitched(boolean isSchool) {
+            public void onSwitch(boolean isSchool) {
 
                 // Preferences are saved before the reload, so the data source calls made by
                 // refresh and reload already see the new isSchool.
                 ClassFeedFragment.this.isSchool = isSchool;
 
-                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), isSchool);
+                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), isSchool);
 
                 if (isSchool) {
                     // On the school feed the red dot is cleared, which matches loadFeedsFromNet
                     // clearing the newFeed count there on refresh.
-                    feedSwitchView.setRedDot(false);
+                    feedSwitchView.setRedDotVisible(false);
                 }
 
                 refreshList();
@@ -244,8 +244,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         });
 
         feedSwitchView.setState(isSchool);
-        if (AccountManager.getInstance().isShowSwitchTip()) {
-            feedSwitchView.showTip();
+        if (!PreferenceUtils.contains(activity, "switch_tip")) {
+            PreferenceUtils.put(activity, "switch_tip", false);
+            showSwitchTip();
         }
 
         bannerView = new BannerView(getActivity());
@@ -263,9 +264,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 if (!NetworkUtil.isNetworkConnected(getActivity())) {
                     return;
                 }
-                if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLogin()) {
+                if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
                     ActivityNavigator.openLogin(getActivity());
-                } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClass()) {
+                } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClassNames()) {
                     ActivityNavigator.openJoinClass(getActivity());
                 } else if (CollectionUtils.isNotEmpty(banner.jumpUrl)) {
                     UmengEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).report();
@@ -328,7 +329,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 if (CountBean.hasNewMsg("newFeed")) {
                     Optional<Count> newClzFeedCount = CountBean.getCount("newFeed");
                     if (newClzFeedCount.isPresent()) {
-                        feedSwitchView.setRedDot(true);
+                        feedSwitchView.setRedDotVisible(true);
                     }
                 }
             }
@@ -402,7 +403,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
         // distinct() drops repeated emissions of an equal banner list. Errors are swallowed and
         // the banner frame is left as it was.
-        bannerModel.getBanners().compose(bindToLifecycle()).distinct()
+        bannerModel.loadBanners().compose(bindToLifecycle()).distinct()
                 .subscribe(new Action1<List<BannerBean>>() {
                     @Override
                     public void call(List<BannerBean> bannerBeens) {
@@ -415,7 +416,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                     }
                 });
 
-        topicModel.getTopics()
+        topicModel.loadAllCategories()
                 .subscribe(new Action1<List<TopicCircleBean>>() {
                     @Override
                     public void call(List<TopicCircleBean> circleBeen) {
@@ -432,7 +433,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     private void showTopics(@NonNull List<TopicCircleBean> topics) {
         if (CollectionUtils.isNotEmpty(topics)) {
             topicFrame.setVisibility(View.VISIBLE);
-            topicView.setTopics(topics);
+            topicView.setData(topics);
         } else {
             topicFrame.setVisibility(View.GONE);
         }
@@ -455,26 +456,25 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         pullRecycler.finishRefresh();
     }
 
-    @Override
     public boolean isRefreshEnabled() {
         return true;
     }
 
 
     @Override
-    public int getTotalCount() {
+    public int CountOfDB() {
 
         return LocalDataStore.getInstance().countFeeds(isSchool);
     }
 
     @Override
-    public List<FeedBean> getFeedsFromDb(long startStamp, long amount) {
+    public List<FeedBean> getItemsFromDB(long startStamp, long amount) {
         return LocalDataStore.getInstance().queryFeedPage(startStamp, amount, isSchool);
     }
 
 
     @Override
-    public void loadFeedsFromNet(final PullHelper.LoadCallback callback, final boolean isRefresh) {
+    public void getItemsFromNet(final RecyclerPageLoader.NetCallback callback, final boolean isRefresh) {
         Logger.log("start getItemsFromNet refresh:" + isRefresh);
         RequestManager.getInstance().getFeedList(new RequestManager.ResponseCallback() {
             @Override
@@ -496,7 +496,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                     Logger.log("context=" + feedContext);
                 }
 
-                List<FeedBean> books = FeedBean.fromFeeds(resp.feedList, isSchool);
+                List<FeedBean> books = FeedBean.fromFeedsWithSchool(resp.feedList, isSchool);
 
                 List<FeedBean> allItems = new ArrayList<FeedBean>();
                 if (isRefresh) {
@@ -516,7 +516,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                     allItems.add(bItem);
                 }
 
-                callback.onLoaded(allItems, resp.hasMore);
+                callback.onSuccess(allItems, resp.hasMore);
 
                 updateEmptyView();
             }
@@ -524,7 +524,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             @Override
             public void onErrorResponse(String errMsg, int err) {
                 Logger.log("onErrorResponse:" + err);
-                callback.onFailed();
+                callback.onFailure();
                 ToastUtils.show(R.string.feed_refresh_error);
             }
         }, isRefresh ? null : isSchool ? schoolFeedContext : feedContext, 0, isSchool);
@@ -537,7 +537,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         try {
             // On SQLException this returns an empty list instead of null, so callers can iterate
             // it safely.
-            fakeFeeds = DatabaseHelper.getInstance().getFeedDao().queryBuilder().where().eq("isFake", true).and().eq("isSchool", isSchool).query();
+            fakeFeeds = DatabaseHelper.getCurrent().getFeedBeanDao().queryBuilder().where().eq("isFake", true).and().eq("isSchool", isSchool).query();
         } catch (SQLException e) {
             e.printStackTrace();
             fakeFeeds = new ArrayList<>();
@@ -546,7 +546,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     @Override
-    public void saveFeeds(List<FeedBean> feeds) {
+    public void replaceItemsToDB(List<FeedBean> feeds) {
         // A refresh replaces only the cached rows of the current feed. insertFeeds appends and
         // does not clear.
         LocalDataStore.getInstance().deleteFeeds(isSchool);
@@ -554,7 +554,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     @Override
-    public void insertFeeds(List<FeedBean> feeds) {
+    public void addItemsToDB(List<FeedBean> feeds) {
         LocalDataStore.getInstance().saveFeeds(feeds);
     }
 
@@ -583,8 +583,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     @Override
     public void onResume() {
         super.onResume();
-        if (bannerView != null && isVisibleToUser()) {
-            bannerView.startAutoPlay();
+        if (bannerView != null && isPendingShow()) {
+            bannerView.startAutoScroll();
         }
     }
 
@@ -599,9 +599,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
      * This is built during field initialisation, before the fragment is attached, so getActivity()
      * here returns null. Dialogs use ClassFeedFragment.this.activity instead.
      */
-    private FeedActionHandler feedListener = new FeedActionHandler(getActivity()) {
+    private BaseFeedPresenter feedListener = new BaseFeedPresenter(getActivity()) {
         @Override
-        public void showOperatorDialog(final FeedAdapter.FeedOperator operator, final int position) {
+        public void onCommentAction(final ClassFeedAdapter.ItemMenuListener operator, final int position) {
             Logger.log("Dialog:showOperatorDialog");
             // pendingFeedOperator is only stored here. The dialog callback uses the captured
             // operator instead.
@@ -611,13 +611,13 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 @Override
                 public void onItemSelect(CharSequence value, int number) {
                     Logger.log("value : " + value + "    number: " + number);
-                    feedListener.performOperator(operator, number, position);
+                    feedListener.handleMenuChoice(operator, number, position);
                 }
             });
         }
 
         @Override
-        protected void showDeleteConfirm() {
+        protected void render() {
 
             DialogUtils.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtils.ConfirmListener() {
                 @Override
@@ -632,15 +632,15 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         }
 
         @Override
-        protected void onDeleted() {
+        protected void onFeedBound() {
             updateEmptyView();
             refreshList();
         }
 
         @Override
-        public void resend(long fakeFeedId) {
+        public void onFeedDeleted(long fakeFeedId) {
             Logger.log("重新发送");
-            FeedTaskManager.getInstance().resend(fakeFeedId);
+            FeedTaskManager.getInstance2().resumeFeedTask(fakeFeedId);
         }
 
     };
@@ -653,7 +653,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.stopAutoPlay();
+            bannerView.stopAutoScroll();
         }
     }
 
@@ -704,8 +704,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
 
     @Override
-    public void onUserVisibleChanged(boolean isVisible, boolean fromUser) {
-        super.onUserVisibleChanged(isVisible, fromUser);
+    public void onVisibleStateChanged(boolean isVisible, boolean fromUser) {
+        super.onVisibleStateChanged(isVisible, fromUser);
         isUserVisible = isVisible;
     }
 
@@ -718,10 +718,10 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             public void run() {
                 int[] location = new int[2];
                 feedSwitchView.getLocationOnScreen(location);
-                TipPopup tipPopup = new TipPopup(activity);
+                TimerNoticeTipView tipPopup = new TimerNoticeTipView(activity);
                 // The popup bounds are in window coordinates: the screen y minus the status bar
                 // height, spanning R.dimen.timer_heigth.
-                tipPopup.setBounds(location[1] - DisplayUtils.getStatusBarHeight(),
+                tipPopup.highlight(location[1] - DisplayUtils.getStatusBarHeight(),
                         location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DisplayUtils.getStatusBarHeight());
                 tipPopup.setImageView(R.drawable.change_self_class_tip);
                 ViewUtils2.showOverlay(rootView, tipPopup);
@@ -730,14 +730,14 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (getActivity() != null) {
             if (bannerView != null) {
                 if (visible) {
-                    bannerView.startAutoPlay();
+                    bannerView.startAutoScroll();
                 } else {
-                    bannerView.stopAutoPlay();
+                    bannerView.stopAutoScroll();
                 }
             }
         }

@@ -76,7 +76,7 @@ public class FeedDetailActivity extends TitleActivity {
         }
 
         @Override
-        public void onMenuClick(final ClassFeedAdapter.ItemMenuListener holder, final int position) {
+        public void onCommentAction(final ClassFeedAdapter.ItemMenuListener holder, final int position) {
             clickedHolder = holder;
             DialogUtils.showItemDialog(FeedDetailActivity.this, position, new DialogUtils.DialogItemListener() {
 
@@ -132,7 +132,7 @@ public class FeedDetailActivity extends TitleActivity {
         adapter = new ClassFeedAdapter(this, R.layout.fragment_class_feed_item, feedBeans, menuListener) {
             @Override
             protected void deleteFeed(final ClassFeedHolder holder) {
-                listener.removeFeed(new TaskCallback() {
+                listener.onFeedItemClicked(new TaskCallback() {
                     @Override
                     public void onSuccess(Object... objects) {
                         Logger.debug("ic_delete feed success");
@@ -205,7 +205,7 @@ public class FeedDetailActivity extends TitleActivity {
                     pageContext = getFeedRsp.context;
                     // Load-more stays on only while the server reports more comments.
                     recyclerView.setLoadMoreEnabled(getFeedRsp.hasMore);
-                    adapter.updateFeeds();
+                    adapter.notifyDataChanged();
                     dismissProgressDialog();
                 }
             }
@@ -247,7 +247,7 @@ public class FeedDetailActivity extends TitleActivity {
                 recyclerView.setLoadMoreEnabled(getCommentListRsp.hasMore);
                 // Assumes the feed has already loaded. With an empty feed list, get(0) throws.
                 feedBeans.get(0).feed.setCommentList(comments);
-                adapter.updateFeeds();
+                adapter.notifyDataChanged();
             }
         }, new Action1() {
 

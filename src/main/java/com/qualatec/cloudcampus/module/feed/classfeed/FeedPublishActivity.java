@@ -35,7 +35,7 @@ import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.ui.common.PublishActivity;
 import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.cloudcampus.view.ResizeLayout;
-import com.qualatec.cloudcampus.view.emoji.Emojicon;
+import com.qualatec.cloudcampus.view.emojicon.Emojicon;
 import com.qualatec.cloudcampus.view.indicator.IconPageIndicator;
 import com.qualatec.thrift.cloudcampus.LinkText;
 import com.qualatec.thrift.cloudcampus.UpdateType;
@@ -239,7 +239,7 @@ public class FeedPublishActivity extends PublishActivity implements
                 EventBus.getDefault().post(new FeedRefreshEvent());
             } else {
                 // 兴趣活动反馈
-                fakeFeed.amusementId = getAmusementId();
+                fakeFeed.feedAmusementId = getAmusementId();
                 AmusementFeedBean amusementFeedBean = new AmusementFeedBean(fakeFeed);
                 DatabaseHelper.getCurrent().getDao(AmusementFeedBean.class).createOrUpdate(amusementFeedBean);
                 EventBus.getDefault().post(new AmusementFeedEvent(amusementFeedBean));

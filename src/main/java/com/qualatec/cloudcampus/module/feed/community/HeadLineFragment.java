@@ -30,6 +30,7 @@ import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.utils.UrlRouter;
 import com.qualatec.cloudcampus.utils.ViewUtils2;
 import com.qualatec.cloudcampus.view.popupmenu.ClassFeedTipView;
+import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.RecyclerViewHolder;
 import com.qualatec.cloudcampus.view.topsnackbar.TSnackbar;
@@ -75,6 +76,8 @@ public class HeadLineFragment
     private BannerLoader bannerRepo = new BannerLoader();
 
     private HeadLineHeadView headView;
+    /** Bound by HeadLineFragment$$ViewBinder. */
+    PullRecyclerView mPullRecyclerView;
     private HeadlineGroup topGroup;
 
     @Override
@@ -122,7 +125,7 @@ public class HeadLineFragment
      */
     private void loadCachedData() {
         if (fromCache) {
-            bannerRepo.loadBanners(3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BannerBean>>() {
+            bannerRepo.loadCachedBanners(3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<BannerBean>>() {
                 @Override
                 public void call(List<BannerBean> banners) {
                     showBanners(banners);
@@ -256,7 +259,7 @@ public class HeadLineFragment
         // distinct() drops a banner list equal to one already emitted in this subscription.
         // bindToLifecycle ends delivery when the fragment's lifecycle ends. Errors are ignored on
         // purpose here.
-        bannerRepo.refreshBanners().compose(this.<List<BannerBean>>bindToLifecycle()).distinct().subscribe(new Action1<List<BannerBean>>() {
+        bannerRepo.loadParentBanners().compose(this.<List<BannerBean>>bindToLifecycle()).distinct().subscribe(new Action1<List<BannerBean>>() {
             @Override
             public void call(List<BannerBean> banners) {
                 Logger.log("get banner success");
@@ -329,7 +332,7 @@ public class HeadLineFragment
             // Loading more calls the top-news endpoint with the stored "contextTopNews" context.
             // Mapping runs on the io scheduler, so no views are touched here except through
             // setLoadMoreEnabled.
-            observable = RequestManager.getInstance().getNewsTop10(getPageContext()).observeOn(Schedulers.io()).map(new Func1<GetNewsTop10Rsp, List<NewsTopBean>>() {
+            observable = RequestManager.getInstance().getNewsTop10(getAdapterData()).observeOn(Schedulers.io()).map(new Func1<GetNewsTop10Rsp, List<NewsTopBean>>() {
                 @Override
                 public List<NewsTopBean> call(GetNewsTop10Rsp rsp) {
                     setParam("contextTopNews", rsp.getContext());
@@ -375,9 +378,9 @@ public class HeadLineFragment
 
         if (headView != null && headView.getBannerView() != null) {
             if (visible) {
-                headView.getBannerView().startAutoPlay();
+                headView.getBannerView().startAutoScroll();
             } else {
-                headView.getBannerView().stopAutoPlay();
+                headView.getBannerView().stopAutoScroll();
             }
         }
     }
@@ -393,7 +396,7 @@ public class HeadLineFragment
         } else if (CollectionUtils.isNotEmpty(banner.getJumpUrl())) {
             UmengEvent.PARENTSCIRCLE_BANNER_CLICKED.addParam("bannerTitle", banner.getBannerTitle()).report();
             ExtraParams params = new ExtraParams(banner.getJumpUrl());
-            params.put("enter_type", "ParentCircleBanner");
+            params.appendParam("enter_type", "ParentCircleBanner");
             UrlRouter.getInstance().openMessageUrl(activity, params);
         }
     }
@@ -401,8 +404,8 @@ public class HeadLineFragment
     @Override
     public void onNewsClick(News news) {
         ExtraParams params = new ExtraParams("news");
-        params.put("newsId", "" + news.newsId);
-        params.put("enter_type", "NewsListActivity");
+        params.appendParam("newsId", "" + news.newsId);
+        params.appendParam("enter_type", "NewsListActivity");
         UrlRouter.getInstance().openMessageUrl(activity, params);
         UmengEvent.NEWS_PAGE_ARTICLE_CLICKED.reportEventWithType(news.title);
     }
@@ -435,7 +438,7 @@ public class HeadLineFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommunityTabEvent retry) {
-        if (retry != null && retry.shouldRefresh) {
+        if (retry != null && retry.selected) {
             refreshData();
         }
     }

@@ -52,7 +52,7 @@ public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoad
 
     protected NewsItemAdapter<NewsBean> adapter;
 
-    private RecyclerPageLoader<NewsBean> loader;
+    private RecyclerPageLoader<NewsBean, Object> loader;
     private BaseDao dao;
 
     private long categoryId = 0;

@@ -49,9 +49,9 @@ public abstract class NewsItemAdapter<T> extends RecyclerAdapter<T> {
         // The colour is set on both branches because holders are reused; a grey left from a
         // previous row would otherwise carry over.
         if (readNewsIds.contains(news.newsId)){
-            titleView.setTextColor(ResourceUtils.getInstance().getColor(R.color.grey));
+            titleView.setTextColor(ResourceUtils.getColor(R.color.grey));
         }else {
-            titleView.setTextColor(ResourceUtils.getInstance().getColor(R.color.black));
+            titleView.setTextColor(ResourceUtils.getColor(R.color.black));
         }
         holder.setText(R.id.news_browser_count_tv, String.format(context.getString(R.string.news_browser_count), news.browseCount) + "  •  ");
         holder.setText(R.id.news_comment_count_tv, String.format(context.getString(R.string.news_comment_count), news.commentCount) + "  •  ");
@@ -109,17 +109,22 @@ public abstract class NewsItemAdapter<T> extends RecyclerAdapter<T> {
 				}
 
                 ExtraParams params = new ExtraParams("news");
-                params.put("newsId", news.newsId + "");
-                params.put("enter_type", getEnterType());//区分不同位置的新闻点击
+                params.appendParam("newsId", news.newsId + "");
+                params.appendParam("enter_type", getEnterType());//区分不同位置的新闻点击
                 Logger.logFormat("getEnterType: %s",getEnterType());
                 UrlRouter.getInstance().openMessageUrl(context, params);
                 UmengEvent.NEWS_PAGE_ARTICLE_CLICKED.reportEventWithType(news.title);
                 // The title turns grey immediately. The id is recorded so the row stays grey when
                 // it is rebound later.
-                titleView.setTextColor(ResourceUtils.getInstance().getColor(R.color.grey));
+                titleView.setTextColor(ResourceUtils.getColor(R.color.grey));
                 readNewsIds.add(news.newsId);
             }
         });
+    }
+
+    /** Width kept free beside a tag in the title line. */
+    protected int getTagPadding() {
+        return context.getResources().getDimensionPixelSize(R.dimen.news_tag_padding);
     }
 
     public abstract News getNews(T item);

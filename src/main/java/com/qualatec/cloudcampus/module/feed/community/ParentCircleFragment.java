@@ -22,7 +22,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.utils.ViewUtils2;
 import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.view.guide.GuideTipView;
+import com.qualatec.cloudcampus.view.popupmenu.ScrollTipView;
 import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 import com.qualatec.thrift.plugin.GetNewsCategoryListRsp;
 import com.qualatec.thrift.plugin.Plugin;
@@ -57,7 +57,7 @@ public class ParentCircleFragment extends BaseFragment{
     private List<TopicCircleBean> topicList = new ArrayList<>();
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
 
         return inflater.inflate(R.layout.fragment_layout_parent_circle, null);
     }
@@ -116,7 +116,7 @@ public class ParentCircleFragment extends BaseFragment{
                                     cacheCategories(rsp);
 
                                     headlinePlugin =rsp.getHeadlineCategory();
-                                    List<TopicCircleBean> topicBeans = TopicCircleBean.fromPluginList(rsp.categoryList);
+                                    List<TopicCircleBean> topicBeans = TopicCircleBean.fromPlugins(rsp.categoryList);
                                     topicList.clear();
                                     topicList.addAll(topicBeans);
 
@@ -147,10 +147,10 @@ public class ParentCircleFragment extends BaseFragment{
     }
 
     private Observable<GetNewsCategoryListRsp> loadCachedCategories() {
-        return Observable.just(PreferenceUtils.getObject(mContext,cacheKey,GetNewsCategoryListRsp.class));
+        return Observable.just(PreferenceUtils.getObject(activity,cacheKey,GetNewsCategoryListRsp.class));
     }
     private void cacheCategories(GetNewsCategoryListRsp rsp) {
-        PreferenceUtils.putObject(mContext,cacheKey,rsp);
+        PreferenceUtils.putObject(activity,cacheKey,rsp);
     }
 
     private void buildTabs() {
@@ -270,13 +270,13 @@ public class ParentCircleFragment extends BaseFragment{
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibleToUser, boolean fromUser) {
-        super.onVisibilityChanged(visibleToUser,fromUser);
+    public void onVisibleStateChanged(boolean visibleToUser, boolean fromUser) {
+        super.onVisibleStateChanged(visibleToUser,fromUser);
         Timber.d("onVisibilityChangedToUser=" + visibleToUser);
         // Shows the swipe hint once: the key's existence marks it as shown, whatever value is
         // stored.
-        if (visibleToUser&&!PreferenceUtils.contains(mContext,"scroll_tip")){
-            PreferenceUtils.put(mContext,"scroll_tip",false);
+        if (visibleToUser&&!PreferenceUtils.contains(activity,"scroll_tip")){
+            PreferenceUtils.put(activity,"scroll_tip",false);
             showScrollTip();
         }
     }
@@ -289,11 +289,11 @@ public class ParentCircleFragment extends BaseFragment{
         mViewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GuideTipView tip = new GuideTipView(mContext);
-                tip.setTipPosition(getResources().getDimensionPixelSize(R.dimen.title_height),getResources().getDimensionPixelSize(R.dimen.title_height)*2);
+                ScrollTipView tip = new ScrollTipView(activity);
+                tip.highlight(getResources().getDimensionPixelSize(R.dimen.title_height),getResources().getDimensionPixelSize(R.dimen.title_height)*2);
                 tip.setImageView(R.drawable.scroll_tip);
 
-                ViewUtils2.showOverlay(mActivity.getWindow().getDecorView(), tip);
+                ViewUtils2.showOverlay(activity.getWindow().getDecorView(), tip);
             }
         },100);
 

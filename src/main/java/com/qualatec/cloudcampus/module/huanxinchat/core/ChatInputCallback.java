@@ -6,8 +6,6 @@ package com.qualatec.cloudcampus.module.huanxinchat.core;
 public interface ChatInputCallback {
     void openPhotoPicker();
 
-    void onSendText(String text);
-
     void onInputCleared();
 
     void onInputHidden();

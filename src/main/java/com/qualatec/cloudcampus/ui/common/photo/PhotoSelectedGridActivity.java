@@ -335,7 +335,7 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 			// Only the unfiltered view has the camera entry at position 0. In a folder view,
 			// position 0 is a real image.
 			if (TextUtils.isEmpty(currentFolderPath) && position == 0) {// 显示摄像机索引
-				captureFile = FileUtils.createImageFile();
+				captureFile = FileUtils.createCaptureImageFile();
 				ActivityLauncher.openCamera(PhotoSelectedGridActivity.this, 202, captureFile);
 			} else {
 				if (galleryOptions.browseOnly) {
@@ -386,9 +386,9 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 				// and cannot be selected.
 				if (path.equals("Camera")) {
 					checkbox.setVisibility(View.GONE);
-					ImageLoaderHelper.displayImage(ImageDownloader.Scheme.DRAWABLE.wrap("2130837779"), img);
+					ImageLoaderHelper.displayDefault(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.album_camera_tile)), img);
 				} else {
-					ImageLoaderHelper.displayImage(ImageDownloader.Scheme.FILE.wrap(path), img);
+					ImageLoaderHelper.displayDefault(ImageDownloader.Scheme.FILE.wrap(path), img);
 					if (galleryOptions.browseOnly) {
 						checkbox.setVisibility(View.GONE);
 					} else {
@@ -613,7 +613,7 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 	private void filterExistingFiles(List<String> imagePaths) {
 		List<String> tempPaths = new ArrayList<String>();
 		for (String path : imagePaths) {
-			if (FileUtils.exists(path) && FileUtils.isFile(path)) {
+			if (FileUtils.isFileExists(path) && new File(path).isFile()) {
 				tempPaths.add(path);
 			} else {
 				Log.d(TAG, "file  :  " + path + "   is not exists!");

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.qualatec.cloudcampus.view.listfilter.PinnedHeaderListView;
+
 /**
  * A list adapter base class that shows sections. Each section has a header view.
  */

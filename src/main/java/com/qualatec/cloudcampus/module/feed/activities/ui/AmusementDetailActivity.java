@@ -217,7 +217,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
                     AmusementVoteProfileView voteHeader = new AmusementVoteProfileView(this);
                     voteHeader.setOnClicksListener(new AmusementVoteProfileView.VoteActionListener() {
                         @Override
-                        public void onPublishClick() {
+                        public void onJoinClick() {
                             VoicePlayer.getInstance().release();
                             Intent intent = new Intent();
                             if (headerType == 2) {
@@ -231,7 +231,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
                         }
 
                         @Override
-                        public void onMyFeedClick() {
+                        public void onMyDetailClick() {
                             VoicePlayer.getInstance().release();
                             Intent intent = new Intent(AmusementDetailActivity.this, VoteDetailActivity.class);
                             intent.putExtra("feedId", mAmusement.myFeedId);
@@ -663,18 +663,18 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
             List<AmusementFeedBean> items = adapter.getItems();
             int i = -1;
             for (AmusementFeedBean item : items) {
-                if (item.feedId == event.feed.feedId) {
+                if (item.feedId == event.feedBean.feedId) {
                     i = items.indexOf(item);
                     break;
                 }
             }
             // 更新列表中的某一项
             if (i >= 0 && i < items.size()) {
-                items.set(i, event.feed);
-                adapter.refreshItem(i);
+                items.set(i, event.feedBean);
+                adapter.notifyDataChanged();
             } else {
                 // 加载到列表中
-                adapter.insertItem(0, event.feed);
+                adapter.add(0, event.feedBean);
                 fragment.showContent();
             }
             if (amusementType == 1 || amusementType == 2) {
@@ -699,7 +699,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
         if (mAmusement != null) {
             resumeTimeMillis = System.currentTimeMillis() - resumeTimeMillis;
             UmengEvent.AMUSEMENT_DETAIL_OPEN_TIME.addParam("title", mAmusement.getActName())
-                    .setDuration(DateUtils.formatDuration(resumeTimeMillis))
+                    .setDuration((int) resumeTimeMillis)
                     .report();
         }
     }

@@ -45,7 +45,7 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
     protected void tryLoad() {
         // Once activity2 reports its data loaded, loading goes to the base class; otherwise it
         // loads only when visible with a created view.
-        if (activity2 != null && activity2.isDataLoaded) {
+        if (activity2 != null && activity2.mAmusement != null) {
             super.tryLoad();
         } else {
             if (userVisible && viewCreated) {
@@ -123,8 +123,8 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
                         // unsent feeds are only removed locally, posted ones on the server
                         if (bean.isFake && CollectionUtils.isNotEmpty(bean.fakeFeed)) {
                             Timber.d("del feed from local");
-                            long id = bean.fakeFeed.taskId;
-                            FeedTaskManager.getInstance().deleteFeedTask(id);
+                            long id = bean.fakeFeed.feedId;
+                            FeedTaskManager.getInstance2().deleteFeedTask(id);
                             // The event carries the task id, not a feed id, so listeners can drop
                             // the local row.
                             EventBus.getDefault().post(new DeleteFeedEvent(id));
@@ -146,9 +146,9 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
         public void onFeedClick(AmusementFeedBean bean) {
             // Retry for a failed upload; fakeFeed must be non-null, which holds only for fake
             // feeds.
-            FeedTaskManager.getInstance().resumeFeedTask(bean.fakeFeed.taskId);
+            FeedTaskManager.getInstance2().resumeFeedTask(bean.fakeFeed.feedId);
             // Cleared locally so the row stops showing the failed state while the task resumes.
-            bean.fakeFeed.failed = false;
+            bean.fakeFeed.pending = false;
         }
     }
 }

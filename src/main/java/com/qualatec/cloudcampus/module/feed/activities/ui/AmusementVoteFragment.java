@@ -46,8 +46,8 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
     @Override
     protected int getLayoutId() {
         // Page type 2 and 3 each get their own layout; all other types use layout 0.
-        return pageType == 2 ? R.layout.amusement_detail_vote_feed_item_1 :
-                (pageType == 3 ? R.layout.amusement_detail_vote_feed_item_2 : R.layout.amusement_detail_vote_feed_item_0);
+        return page == 2 ? R.layout.amusement_detail_vote_feed_item_1 :
+                (page == 3 ? R.layout.amusement_detail_vote_feed_item_2 : R.layout.amusement_detail_vote_feed_item_0);
     }
 
     @Override
@@ -96,10 +96,10 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
                     public void onConfirm() {
                         // The row is removed before the database delete, so the list updates even
                         // if the delete throws.
-                        adapter.removeItem(bean);
+                        adapter.remove(bean);
                         // Deleting the entry clears the header's posted flag, re-enabling a new
                         // post.
-                        activity2.headerInfo.hasPosted = false;
+                        activity2.profileView.voted = false;
                         activity2.notifyHeaderRefresh();
                         // Child 2 of the flipper is shown when the list becomes empty.
                         if (feedList.size() == 0) {
@@ -142,7 +142,7 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
     @Override
     protected void showEmptyText() {
         // Page types 2 and 3 show a "no participants" text; others use the default.
-        if (pageType == 2 || pageType == 3) noneFeedTv.setText(R.string.none_people_in_amusement_feed_rank);
+        if (page == 2 || page == 3) noneFeedTv.setText(R.string.none_people_in_amusement_feed_rank);
         else super.showEmptyText();
     }
 
@@ -185,12 +185,12 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
         public void onFeedUpdate(AmusementFeedBean bean) {
             // Feed type 2 is republished in full; other types resume their existing task by id.
             if (bean.feedType == 2) {
-                FeedTaskManager.getInstance().publishAmusement(bean);
+                FeedTaskManager.getInstance2().publishAmusement(bean);
             } else {
-                FeedTaskManager.getInstance().resumeFeedTask(bean.fakeFeed.taskId);
+                FeedTaskManager.getInstance2().resumeFeedTask(bean.fakeFeed.feedId);
             }
             // Cleared so the row drops its failed state; fakeFeed must be non-null here.
-            bean.fakeFeed.failed = false;
+            bean.fakeFeed.pending = false;
         }
     }
 }

@@ -252,7 +252,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                                 activity2.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity2.profileView.refreshPendingState();
+                                        activity2.profileView.onVoted();
                                     }
                                 });
                             }
@@ -377,7 +377,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                         // The feed is dropped from the adapter only after the server confirms
                         // deletion.
                         if (remove) {
-                            adapter.removeData(feedView.getFeedData());
+                            adapter.remove(feedView.getFeedData());
                             if (adapter.getDataCount() == 0) {
                                 mViewFlipper.setDisplayedChild(2);
                             }
@@ -511,7 +511,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
         }
         int pos = -1;
         for (AmusementFeedBean feed : feedList) {
-            if (feed.feedId == event.feed.feedId) {
+            if (feed.feedId == event.feedBean.feedId) {
                 pos = feedList.indexOf(feed);
                 break;
             }
@@ -519,14 +519,14 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
         if (pos >= 0 && pos < feedList.size()) {
             // The new bean is written before the delete check, and removeItem then drops that
             // position.
-            feedList.set(pos, event.feed);
-            if (!event.deleted) {
-                adapter.refreshItem(pos);
+            feedList.set(pos, event.feedBean);
+            if (!event.isUpdate) {
+                adapter.notifyDataChanged();
             } else {
                 // A deletion is assumed here to be a vote feed, so the profile's vote flag is
                 // cleared.
-                activity2.profileView.hasVoteFeed = false;
-                adapter.removeItem(pos);
+                activity2.profileView.voted = false;
+                adapter.remove(feedList.get(pos));
                 if (feedList.size() == 0) {
                     mViewFlipper.setDisplayedChild(2);
                 }

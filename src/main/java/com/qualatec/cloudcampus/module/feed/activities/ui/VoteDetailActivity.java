@@ -149,7 +149,7 @@ public class VoteDetailActivity extends TitleActivity {
 
     private void bindFeed() {
         mLayout.setVisibility(View.VISIBLE);
-        if(feedBean.feed.getUser().getUserId() == AccountManager.getInstance().getCurrentUserId()) { //自己的投票才显示个人排名数据
+        if(feedBean.feed.getUser().getUserId() == AccountManager.getInstance().getUserId2()) { //自己的投票才显示个人排名数据
             mMyInfoLayout.setVisibility(View.VISIBLE);
             mRankTv.setText(feedBean.feed.getRanking() + "");
             long moveUpNum = feedBean.feed.getMoveUp();
@@ -398,8 +398,8 @@ public class VoteDetailActivity extends TitleActivity {
 
         @Override
         public void onFeedUpdate(AmusementFeedBean feedBean) {
-            FeedTaskManager.getInstance().publishAmusement(feedBean.fakeFeed.pendingFeed);
-            feedBean.fakeFeed.sent = false;
+            FeedTaskManager.getInstance2().publishAmusement(feedBean);
+            feedBean.fakeFeed.pending = false;
         }
     }
 

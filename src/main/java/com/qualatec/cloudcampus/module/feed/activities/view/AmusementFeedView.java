@@ -328,10 +328,10 @@ public class AmusementFeedView extends LinearLayout {
         likeButton.setClickable(true);
 
         if (isFake) {
-            role = AccountManager.getInstance().getUserTag();
+            role = AccountManager.getInstance().getTag2();
             if (fakeFeed.userInfo != null)
                 icon = fakeFeed.userInfo.avatarURL;
-            name = SpanUtils.userClickText(context, fakeFeed.userInfo != null ? fakeFeed.userInfo.nickName : "", AccountManager.getInstance().getUserId());
+            name = SpanUtils.userClickText(context, fakeFeed.userInfo != null ? fakeFeed.userInfo.nickName : "", AccountManager.getInstance().getUserId2());
             time = DateUtils.formatTime(fakeFeed.feedId);
             hasSent = fakeFeed.pending;
             replyButton.setClickable(false);
@@ -495,10 +495,10 @@ public class AmusementFeedView extends LinearLayout {
         ArrayList<String> urls = new ArrayList<>();
 
         if (isFake) {
-            role = AccountManager.getInstance().getUserTag();
+            role = AccountManager.getInstance().getTag2();
             // Unlike bindFeed, this path does not check userInfo for null.
             icon = fakeFeed.userInfo.avatarURL;
-            name = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId());
+            name = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId2());
             time = DateUtils.formatTime(fakeFeed.feedId);
             boolean hasSent = fakeFeed.pending;
             audio = fakeFeed.audio;
@@ -756,7 +756,7 @@ public class AmusementFeedView extends LinearLayout {
                         Comment comment = (Comment) target.getTag();
                         if (!AccountManager.getInstance().isLoggedIn()) {
                             ActivityNavigator.openLogin(context);
-                        } else if (comment != null && comment.user.userId == AccountManager.getInstance().getUserId()) {
+                        } else if (comment != null && comment.user.userId == AccountManager.getInstance().getUserId2()) {
                             showCommentMenu((RichTextView) target);
                         } else {
                             if (!readOnly) {
@@ -883,7 +883,7 @@ public class AmusementFeedView extends LinearLayout {
     private boolean isOwnFeed(Feed feed) {
         UserInfo creator = feed.getUser();
         // A feed with no creator never counts as your own.
-        return !CollectionUtils.isEmpty(creator) && creator.userId == AccountManager.getInstance().getUserId();
+        return !CollectionUtils.isEmpty(creator) && creator.userId == AccountManager.getInstance().getUserId2();
     }
 
     private <T> boolean hasItems(List<T> list) {
@@ -988,7 +988,7 @@ public class AmusementFeedView extends LinearLayout {
         // comment adds delete; someone else's uses the chat menu.
         int confId = R.array.class_feed_dialog_copy;
         if (comment != null && comment.user != null) {
-            if (comment.user.userId == AccountManager.getInstance().getUserId()) {
+            if (comment.user.userId == AccountManager.getInstance().getUserId2()) {
                 confId = R.array.class_feed_dialog_copy_and_delete;
             } else {
                 confId = R.array.chat_dialog_copy;
@@ -1109,7 +1109,7 @@ public class AmusementFeedView extends LinearLayout {
         if (feed.isLiked) {
             // Removes only the first entry matching the current user id.
             for (int i = 0; i < feed.getLikeList().size(); i++) {
-                if (feed.getLikeList().get(i).userId == AccountManager.getInstance().getUserId()) {
+                if (feed.getLikeList().get(i).userId == AccountManager.getInstance().getUserId2()) {
                     feed.getLikeList().remove(i);
                     break;
                 }

@@ -153,7 +153,7 @@ public class AmusementVoteProfileView extends BaseAmusementProfileView {
             // starting playback.
             if (audio != null && audio.getAudioURL() != null) {
                 audioProgressBar.setVisibility(View.VISIBLE);
-                audioProgressBar.setAudioUrl(audio.getAudioURL(), false);
+                audioProgressBar.setAudioSource(audio.getAudioURL(), false);
                 audioProgressBar.setDuring(audio.getDuration());
             } else {
                 audioProgressBar.setVisibility(View.GONE);

@@ -155,7 +155,7 @@ public class HeadLineHeadView extends LinearLayout {
             public void onItemClick(View view, int position) {
                 // Reads from the adapter's current list, so the click always maps to the data most
                 // recently passed to replaceData.
-                Amusement amusement  = amusementAdapter.getDataList().get(position);
+                Amusement amusement  = amusementAdapter.getItems().get(position);
                 if (moduleClickListener != null) {
                     moduleClickListener.onAmusementClick(amusement);
                 }
@@ -420,7 +420,7 @@ public class HeadLineHeadView extends LinearLayout {
 
         if (CollectionUtils.isNotEmpty(headlineGroup.getAmusementList())) {
             amusementShowLayout.setVisibility(VISIBLE);
-            amusementAdapter.replaceData(headlineGroup.getAmusementList());
+            amusementAdapter.replaceAll(headlineGroup.getAmusementList());
         } else {
             amusementShowLayout.setVisibility(GONE);
         }

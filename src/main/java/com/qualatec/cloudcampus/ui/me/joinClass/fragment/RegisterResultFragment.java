@@ -14,7 +14,7 @@ import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.utils.InputValidator;
-import com.qualatec.thrift.cloudcampus.Role;
+import com.qualatec.thrift.cloudcampus.UserRole;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class RegisterResultFragment extends BaseFragment {
     @Bind(R.id.noAccount_content)
     TextView noAccountContent;
     ArrayList<String> accounts;
-    Role role;
+    UserRole role;
     String tagText,schoolInfo;
     String roleTitle;
 
@@ -59,9 +59,9 @@ public class RegisterResultFragment extends BaseFragment {
     private void bindData() {
         // Arguments must carry "role", "accounts" and "schoolInfo". Any role other than Parent
         // gets the teacher wording.
-        role = Role.findByValue(getArguments().getInt("role"));
-        roleTitle = role == Role.Parent ? "家长" : "老师";
-        tagText = role == Role.Parent ? "孩子的学习信息" : "班级信息";
+        role = UserRole.findByValue(getArguments().getInt("role"));
+        roleTitle = role == UserRole.Parent ? "家长" : "老师";
+        tagText = role == UserRole.Parent ? "孩子的学习信息" : "班级信息";
         accounts = getArguments().getStringArrayList("accounts");
         schoolInfo = getArguments().getString("schoolInfo");
         // A null or empty account list shows the no-account layout instead of the account list.

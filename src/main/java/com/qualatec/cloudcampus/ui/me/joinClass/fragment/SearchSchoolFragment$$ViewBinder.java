@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.view.indicator.TabPageWrapIndicator;
+import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 
 public class SearchSchoolFragment$$ViewBinder<T extends SearchSchoolFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -29,7 +29,7 @@ import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.adapter.BaseListAdapter;
-import com.qualatec.cloudcampus.view.indicator.TabPageWrapIndicator;
+import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 import com.qualatec.thrift.openReg.AreaCode;
 import com.qualatec.thrift.openReg.GetAreaCodeRsp;
 import com.qualatec.thrift.openReg.GetSchoolListRsp;
@@ -65,7 +65,7 @@ public class SearchSchoolFragment extends BaseFragment {
     @Bind(R.id.search_input)
     TextView mSearchView;
     @Bind(R.id.indicator)
-    TabPageWrapIndicator mIndicator;
+    PagerTab mIndicator;
     @Bind(R.id.tag)
     View mTagView;
     @Bind(R.id.viewpager)
@@ -180,7 +180,7 @@ public class SearchSchoolFragment extends BaseFragment {
         // An event with id 0 keeps its tag as the tab index; any other id shifts it by one. For
         // example, id 0 with tag 1 marks tab 1, and the next tab (2) is selected. The selection is
         // capped at tab 3.
-        int selectTag = event.id == 0 ? event.tag : event.tag + 1;
+        int selectTag = event.parentId == 0 ? event.parentTag : event.parentTag + 1;
 
         selectedTab = Math.min(TAB_MAX - 1, selectTag + 1);
         tabCount = selectedTab + 1;
@@ -214,8 +214,9 @@ public class SearchSchoolFragment extends BaseFragment {
         });
 
         mViewPager.getAdapter().notifyDataSetChanged();
-        mIndicator.notifyDataSetChanged();
-        mIndicator.setCurrentItem(selectedTab);
+        mIndicator.setViewPager(mViewPager);
+        mViewPager.setCurrentItem(selectedTab);
+        mIndicator.setSelectedTab(selectedTab);
 
         // The listener is set again on every event. Switching tabs by hand reloads that tab's
         // list.

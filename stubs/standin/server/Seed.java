@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the app's backend: the seed data of the stand-in server (seed.json next to this
+ * file) and its loader. Thrift types are read straight from the JSON; "{base}" in the file stands
+ * for the server's own address, so image URLs point at the files the server hands out.
+ */
+package standin.server;
+
+import com.google.gson.Gson;
+import com.qualatec.thrift.cloudcampus.Banner;
+import com.qualatec.thrift.cloudcampus.GetAppConfigRsp;
+import com.qualatec.thrift.cloudcampus.GradeLevel;
+import com.qualatec.thrift.cloudcampus.HeadlineGroup;
+import com.qualatec.thrift.cloudcampus.News;
+import com.qualatec.thrift.cloudcampus.PerformanceReportConfig;
+import com.qualatec.thrift.cloudcampus.SystemNotice;
+import com.qualatec.thrift.cloudcampus.UserRole;
+import com.qualatec.thrift.common.CheckVersionUpdateRsp;
+import com.qualatec.thrift.common.Gender;
+import com.qualatec.thrift.plugin.Plugin;
+import com.qualatec.thrift.splashscreen.SplashInfo;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+class Seed {
+    static class School {
+        long schoolId;
+        String name;
+    }
+
+    static class SchoolClass {
+        long classId;
+        String className;
+        GradeLevel gradeLevel;
+        long gradeId;
+    }
+
+    /** A login account; one account can hold several users (roles). */
+    static class Account {
+        long accountId;
+        String accountName;
+        String password;
+        String mobilePhone;
+        List<User> users;
+    }
+
+    static class User {
+        long userId;
+        UserRole role;
+        String nickName;
+        Gender gender;
+        String avatarURL;
+        String birthday;
+        String studentNumber;
+        List<Long> classIds;
+    }
+
+    School school;
+    List<SchoolClass> classes;
+    List<Account> accounts;
+    List<SplashInfo> splashList;
+    Plugin headlineCategory;
+    List<Plugin> newsCategories;
+    /** News by category id (the categoryId in a category's jumpUrl). */
+    Map<Long, List<News>> news;
+    /** Headline groups without their news: the server fills each from the news it holds. */
+    List<HeadlineGroup> headlineGroups;
+    /** Banners by banner type. */
+    Map<Long, List<Banner>> banners;
+    GetAppConfigRsp appConfig;
+    SystemNotice systemNotice;
+    CheckVersionUpdateRsp version;
+    /** Given for each class of a user. */
+    PerformanceReportConfig performanceConfig;
+    long eventIgnoreMs;
+
+    static Seed load(Path file, String base) throws IOException {
+        String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{base}", base);
+        return new Gson().fromJson(json, Seed.class);
+    }
+}

@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the app's backend (the main API): a small HTTP server on 127.0.0.1 that speaks the
+ * app's wire for real. Every request is a POST whose body is 3DES(TBinary(common.Request)) as
+ * net/packet/ApiRequest builds it; it is routed on header.requestName to a handler (Handlers) and
+ * answered with 3DES(TBinary(common.Response)), always HTTP 200, errors in Result. A GET hands out
+ * the files under files/ next to the seed (images the seed's URLs name). State lives in memory,
+ * seeded from seed.json (Seed).
+ */
+package standin.server;
+
+import com.qualatec.cloudcampus.net.crypto.CipherFactory;
+import com.qualatec.thrift.common.Header;
+import com.qualatec.thrift.common.Request;
+import com.qualatec.thrift.common.Response;
+import com.qualatec.thrift.common.Result;
+import com.qualatec.thrift.common.RetCode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TMemoryBuffer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.Provider;
+import java.security.Security;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandinServer {
+    public static final String DEFAULT_SEED = "stubs/standin/server/seed.json";
+
+    /** Answers one request; an ApiError is answered in Result. */
+    interface Handler {
+        TBase handle(Call call) throws Exception;
+    }
+
+    /** A failure the server answers in Result. */
+    static class ApiError extends RuntimeException {
+        final RetCode code;
+
+        ApiError(RetCode code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: its header, its body and the response header being built. */
+    class Call {
+        final Header in;
+        final Header out;
+        final byte[] body;
+
+        Call(Header in, Header out, byte[] body) {
+            this.in = in;
+            this.out = out;
+            this.body = body;
+        }
+
+        <T extends TBase> T read(T req) throws Exception {
+            return body != null ? decode(req, body) : req;
+        }
+
+        /** The signed-in user; 2012 without a valid token. */
+        Handlers.Session user() {
+            Handlers.Session session = state.session(in.getToken());
+            if (session == null) {
+                throw new ApiError(RetCode.RetCode_CheckToken_Error, "login required");
+            }
+            return session;
+        }
+
+        /** The signed-in user, or null when the request carries no token. */
+        Handlers.Session userOrNone() {
+            return state.session(in.getToken());
+        }
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final HttpServer http;
+    private final Path files;
+    final Handlers state;
+
+    public StandinServer(int port) throws IOException {
+        this(port, Paths.get(System.getProperty("standin.seed", DEFAULT_SEED)));
+    }
+
+    public StandinServer(int port, Path seed) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        files = seed.resolveSibling("files");
+        state = new Handlers(Seed.load(seed, "http://127.0.0.1:" + getPort()));
+        state.register(handlers);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The address the app's netEnvironment setting points at. */
+    public String getUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** A once token for the login service to hand the app; LoginReq accepts it once, for this user name. */
+    public String issueOnceToken(String userName) {
+        return state.issueOnceToken(userName);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] out;
+        int status = 200;
+        try (InputStream in = exchange.getRequestBody()) {
+            if ("POST".equals(exchange.getRequestMethod())) {
+                out = answer(in.readAllBytes());
+            } else {
+                Path file = files.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+                boolean found = file.startsWith(files) && Files.isRegularFile(file);
+                out = found ? Files.readAllBytes(file) : new byte[0];
+                status = found ? 200 : 404;
+            }
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Decrypts and decodes one request, runs its handler and returns the encrypted Response. */
+    byte[] answer(byte[] posted) {
+        Response response = new Response();
+        response.setBody(new byte[]{0});
+        try {
+            byte[] plain = CipherFactory.getDefaultCodec().decrypt(posted);
+            if (plain == null) {
+                throw new ApiError(RetCode.RetCode_PkgDecError, "cannot decrypt request");
+            }
+            Request request = decode(new Request(), plain);
+            Header in = request.getHeader() != null ? request.getHeader() : new Header();
+            Header out = new Header().setRequestId(in.getRequestId()).setRequestName(in.getRequestName())
+                    .setUserId(in.getUserId()).setExt(new HashMap<>()).setSvrTimestamp(Handlers.now());
+            response.setHeader(out);
+            Handler handler = in.getRequestName() == null ? null : handlers.get(in.getRequestName());
+            if (handler == null) {
+                throw new ApiError(RetCode.RetCode_InvalidCmd, "unknown request " + in.getRequestName());
+            }
+            synchronized (state) {
+                response.setBody(encode(handler.handle(new Call(in, out, request.getBody()))));
+            }
+            response.setResult(new Result(RetCode.RetCode_Ok, ""));
+        } catch (ApiError e) {
+            response.setResult(new Result(e.code, e.getMessage()));
+        } catch (Exception e) {
+            response.setResult(new Result(RetCode.RetCode_Error, String.valueOf(e)));
+        }
+        try {
+            return CipherFactory.getDefaultCodec().encrypt(encode(response));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends TBase> T decode(T struct, byte[] bytes) throws TException {
+        TMemoryBuffer buffer = new TMemoryBuffer(bytes.length);
+        buffer.write(bytes);
+        struct.read(new TBinaryProtocol(buffer));
+        return struct;
+    }
+
+    static byte[] encode(TBase struct) throws TException {
+        TMemoryBuffer buffer = new TMemoryBuffer(64);
+        struct.write(new TBinaryProtocol(buffer));
+        return Arrays.copyOf(buffer.getArray(), buffer.length());
+    }
+
+    /** Runs the server alone: port from args[0] or -Dstandin.port (0 = any free port). */
+    public static void main(String[] args) throws Exception {
+        // 3DES with the app's zero key needs BouncyCastle, as on Android.
+        Security.insertProviderAt((Provider) Class.forName("org.bouncycastle.jce.provider.BouncyCastleProvider")
+                .getDeclaredConstructor().newInstance(), 1);
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "0"));
+        StandinServer server = new StandinServer(port);
+        System.out.println("stand-in server at " + server.getUrl());
+    }
+}
