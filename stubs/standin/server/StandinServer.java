@@ -4,7 +4,7 @@
  * net/packet/ApiRequest builds it; it is routed on header.requestName to a handler (Handlers) and
  * answered with 3DES(TBinary(common.Response)), always HTTP 200, errors in Result. A GET hands out
  * the files under files/ next to the seed (images the seed's URLs name). State lives in memory,
- * seeded from seed.json (Seed).
+ * seeded from seed.json (Seed). The login service (LoginService) answers under /Login/.
  */
 package standin.server;
 
@@ -89,6 +89,7 @@ public class StandinServer {
     private final HttpServer http;
     private final Path files;
     final Handlers state;
+    final LoginService login;
 
     public StandinServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("standin.seed", DEFAULT_SEED)));
@@ -99,7 +100,9 @@ public class StandinServer {
         files = seed.resolveSibling("files");
         state = new Handlers(Seed.load(seed, "http://127.0.0.1:" + getPort()));
         state.register(handlers);
+        login = new LoginService(this, LoginService.appKey(Paths.get("src/main/res/values")));
         http.createContext("/", this::serve);
+        http.createContext("/Login/", login::serve);
         http.start();
     }
 
@@ -119,6 +122,16 @@ public class StandinServer {
     /** A once token for the login service to hand the app; LoginReq accepts it once, for this user name. */
     public String issueOnceToken(String userName) {
         return state.issueOnceToken(userName);
+    }
+
+    /** The SMS code the login service last kept for a phone (no SMS is sent). */
+    public String lastSmsCode(String phone) {
+        return login.lastSmsCode(phone);
+    }
+
+    /** The code of the captcha the login service handed out last. */
+    public String lastValidateCode() {
+        return login.lastValidateCode();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

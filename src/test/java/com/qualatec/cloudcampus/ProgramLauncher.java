@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import standin.server.StandinServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the program as a phone does: Robolectric creates the Application from the manifest, the
  * launcher activity is started (with -Dlaunch.uri as the intent's data, as `am start -d` does), and
- * every activity it starts in turn follows. The manifest's permissions are granted, as `adb install -g` does. Saves target/screen.png and prints the texts shown.
- * Run: mvn -q test -Dtest=ProgramLauncher [-Dlaunch.uri=yxy://...] [-Dlaunch.seconds=5]
+ * every activity it starts in turn follows. The stand-in server runs unless -Dlaunch.server=off. The manifest's permissions are granted, as `adb install -g` does. Saves target/screen.png and prints the texts shown.
+ * Run: mvn -q test -Dtest=ProgramLauncher [-Dlaunch.uri=yxy://...] [-Dlaunch.seconds=5] [-Dlaunch.server=off]
+ *          [-Dlaunch.actions=swipe,click:TEXT,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,22 @@ public class ProgramLauncher {
         if (Security.getProvider("BC") == null) {
             Security.insertProviderAt(new BouncyCastleProvider(), 1);
         }
+    }
+
+    /**
+     * Starts the stand-in server and points the app at it as a debug build's settings do: the
+     * build is debuggable, its `netEnvironment` setting names the server, and the login library's
+     * test address is the server's.
+     */
+    public static StandinServer startServer() throws java.io.IOException {
+        installHost();
+        StandinServer server = new StandinServer(0);
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+        com.qualatec.twlogin.net.NetConfig.API_URL_TEST = server.getUrl();
+        com.qualatec.twlogin.net.NetConfig.REPORT_URL_TEST = server.getUrl();
+        com.qualatec.appframework.cache.PreferenceUtils.put(RuntimeEnvironment.getApplication(),
+                com.qualatec.cloudcampus.net.NetConfig2.NET_ENV_KEY, server.getUrl());
+        return server;
     }
 
     /** Starts the launcher activity and follows the started activities; returns the one in front. */
@@ -63,16 +81,70 @@ public class ProgramLauncher {
         if (uri != null && !uri.isEmpty()) {
             intent.setData(Uri.parse(uri));
         }
-        Activity front = null;
+        return follow(null, intent, seconds);
+    }
+
+    /** Starts the intent and each activity that the one in front starts next; returns the one in front. */
+    private static Activity follow(Activity front, Intent intent, long seconds) {
         for (int step = 0; intent != null && step < 10; step++) {
             front = start(intent);
-            for (int s = 0; s < seconds * 10 && !front.isFinishing(); s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                if (shadowOf(front).peekNextStartedActivity() != null) break;
-            }
-            intent = shadowOf(front).getNextStartedActivity();
+            intent = settle(front, seconds);
         }
         return front;
+    }
+
+    /** Lets the main looper run until the activity starts another, finishes, or the time is up. */
+    private static Intent settle(Activity front, long seconds) {
+        for (int s = 0; s < seconds * 10 && !front.isFinishing(); s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (shadowOf(front).peekNextStartedActivity() != null) break;
+        }
+        return shadowOf(front).getNextStartedActivity();
+    }
+
+    /**
+     * Does what a person does on the screen in front: "swipe" turns the first ViewPager to its next
+     * page, "click:TEXT" clicks the shown view with that text. Returns the activity in front after.
+     */
+    public static Activity act(Activity front, String action, long seconds) {
+        View root = front.getWindow().getDecorView();
+        if (action.equals("swipe")) {
+            android.support.v4.view.ViewPager pager = find(root, android.support.v4.view.ViewPager.class);
+            if (pager == null) throw new IllegalStateException("no pager to swipe on " + front);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if (action.startsWith("click:")) {
+            View view = findText(root, action.substring(6));
+            if (view == null) throw new IllegalStateException("nothing shows " + action.substring(6));
+            view.performClick();
+        } else {
+            throw new IllegalArgumentException(action);
+        }
+        Intent next = settle(front, seconds);
+        return next == null ? front : follow(front, next, seconds);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -125,10 +197,17 @@ public class ProgramLauncher {
 
     @Test
     public void run() throws Exception {
-        Activity front = launch(System.getProperty("launch.uri"), Long.getLong("launch.seconds", 5));
+        long seconds = Long.getLong("launch.seconds", 5);
+        StandinServer server = "off".equals(System.getProperty("launch.server")) ? null : startServer();
+        Activity front = launch(System.getProperty("launch.uri"), seconds);
+        String actions = System.getProperty("launch.actions", "");
+        for (String action : actions.isEmpty() ? new String[0] : actions.split(",")) {
+            front = act(front, action, seconds);
+        }
         File png = screenshot(front, new File("target/screen.png"));
         System.out.println("front: " + front.getClass().getName());
         for (String text : texts(front.getWindow().getDecorView())) System.out.println("text: " + text);
         System.out.println("screen: " + png.getAbsolutePath());
+        if (server != null) server.stop();
     }
 }
