@@ -13,10 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qualatec.appframework.cache.Md5Utils;
+import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.twlogin.RetCode;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,7 +101,7 @@ class LoginService {
         this.state = server.state;
         this.appKey = appKey;
         BufferedImage image = new BufferedImage(90, 36, BufferedImage.TYPE_INT_RGB);
-        Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0xDDDDDD);
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0xDDDDDD);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         captchaPic = Base64.getEncoder().encodeToString(png.toByteArray());
@@ -406,7 +408,7 @@ class LoginService {
         }
         Seed.User user = new Seed.User();
         user.userId = userId + 1;
-        user.role = com.qualatec.thrift.cloudcampus.UserRole.Parent;
+        user.role = UserRole.Parent;
         user.nickName = nickName.isEmpty() ? name : nickName;
         user.classIds = new ArrayList<>();
         Seed.Account account = new Seed.Account();

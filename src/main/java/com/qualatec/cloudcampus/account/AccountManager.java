@@ -65,6 +65,7 @@ public class AccountManager extends Observable<AccountObserver> {
             true);
 
     private AccountInfoBean currentAccount = null;
+    private boolean firstLogin = false;
 
     public boolean isLoggedIn() {
         boolean isLoggin = false;
@@ -132,6 +133,7 @@ public class AccountManager extends Observable<AccountObserver> {
                 setCurrentAccount(accountInfoBean);
                 saveCurrentAccount();
                 saveLoginInfo(accountInfoBean);
+                firstLogin = rsp.isFirstLogin;
                 notifyLoginSuccess(rsp.isFirstLogin);
             } else {
                 notifyLoginError("", RetCode.RetCode_Error.getValue());
@@ -369,6 +371,26 @@ public class AccountManager extends Observable<AccountObserver> {
                         .userInfoMap
                         .values())
                 : null;
+    }
+
+    /** Whether the last login was the account's first. */
+    public boolean isFirstLogin() {
+        return firstLogin;
+    }
+
+    /** A role that belongs to classes (parent or student). */
+    public boolean hasClassRole() {
+        return isParent() || isStudent();
+    }
+
+    /** A school role that belongs to no class. */
+    public boolean hasNoClassRole() {
+        return isManager();
+    }
+
+    /** A visitor, who can only join a class. */
+    public boolean isJoinClassOnly() {
+        return isVisitor();
     }
 
     public boolean isStudent() {

@@ -160,16 +160,16 @@ public class UserMainFragment extends TitleBarFragment {
             // First login is checked before any role. Among the roles, the teacher check comes
             // first. If no branch matches, showClassEntry and showJoinClass keep whatever values
             // they had from the previous refresh.
-            if (AccountManager.getInstance().isParent()) {
+            if (AccountManager.getInstance().isFirstLogin()) {
                 applyFirstLoginState();
             } else {
                 if (AccountManager.getInstance().isTeacher()) {
                     applyTeacherRoleState();
-                } else if (AccountManager.getInstance().isManager()) {
+                } else if (AccountManager.getInstance().hasClassRole()) {
                     applyRoleWithClassState();
-                } else if (AccountManager.getInstance().isStudent()) {
+                } else if (AccountManager.getInstance().hasNoClassRole()) {
                     applyRoleWithoutClassState();
-                } else if (AccountManager.getInstance().isVisitor()) {
+                } else if (AccountManager.getInstance().isJoinClassOnly()) {
                     applyJoinClassOnlyState();
                 }
             }
