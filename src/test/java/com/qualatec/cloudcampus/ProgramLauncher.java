@@ -99,6 +99,9 @@ public class ProgramLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (shadowOf(front).peekNextStartedActivity() != null) break;
         }
+        // a frame is drawn, as a screen does, so that a scroll started (a pager's page turn) ends
+        View root = front.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
         return shadowOf(front).getNextStartedActivity();
     }
 
@@ -135,8 +138,10 @@ public class ProgramLauncher {
         return null;
     }
 
+    static void dbg(View v, String ind) { android.graphics.Rect r = new android.graphics.Rect(); System.out.println("DBG" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " g=" + v.getGlobalVisibleRect(r) + (v instanceof TextView ? " " + ((TextView) v).getText() : "")); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), ind + " "); }
     private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        // shown: visible and on the screen (a pager's other pages lie outside it)
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -205,6 +210,7 @@ public class ProgramLauncher {
             front = act(front, action, seconds);
         }
         File png = screenshot(front, new File("target/screen.png"));
+        if (System.getProperty("launch.dbg") != null) dbg(front.getWindow().getDecorView(), "");
         System.out.println("front: " + front.getClass().getName());
         for (String text : texts(front.getWindow().getDecorView())) System.out.println("text: " + text);
         System.out.println("screen: " + png.getAbsolutePath());
