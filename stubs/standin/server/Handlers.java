@@ -91,6 +91,8 @@ class Handlers {
     }
 
     final Seed seed;
+    /** The login service, whose passwords a password login checks. */
+    LoginService login;
     final Map<String, Session> sessions = new HashMap<>();
     /** Once tokens handed out for the login service: token -> user name. */
     final Map<String, String> onceTokens = new HashMap<>();
@@ -169,9 +171,17 @@ class Handlers {
         if (account == null || account.users.isEmpty()) {
             throw new ApiError(RetCode.RetCode_User_NotExist, "user does not exist");
         }
-        String owner = req.getSdk_token() == null ? null : onceTokens.remove(req.getSdk_token());
-        if (owner == null || account(owner) != account) {
-            throw new ApiError(RetCode.RetCode_InvalidAccount, "login token not valid");
+        String password = req.getPassword() == null ? "" : req.getPassword();
+        if (!password.isEmpty()) {
+            // a login by name and password (MD5 as the client hashes it), as after registering
+            if (!password.equals(login.password(account))) {
+                throw new ApiError(RetCode.RetCode_Pwd_Error, "密码错误");
+            }
+        } else {
+            String owner = req.getSdk_token() == null ? null : onceTokens.remove(req.getSdk_token());
+            if (owner == null || account(owner) != account) {
+                throw new ApiError(RetCode.RetCode_InvalidAccount, "login token not valid");
+            }
         }
         Seed.User user = account.users.get(0);
         String token = UUID.randomUUID().toString();

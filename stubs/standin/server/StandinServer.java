@@ -101,6 +101,7 @@ public class StandinServer {
         state = new Handlers(Seed.load(seed, "http://127.0.0.1:" + getPort()));
         state.register(handlers);
         login = new LoginService(this, LoginService.appKey(Paths.get("src/main/res/values")));
+        state.login = login;
         http.createContext("/", this::serve);
         http.createContext("/Login/", login::serve);
         http.start();

@@ -138,7 +138,6 @@ public class ProgramLauncher {
         return null;
     }
 
-    static void dbg(View v, String ind) { android.graphics.Rect r = new android.graphics.Rect(); System.out.println("DBG" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " g=" + v.getGlobalVisibleRect(r) + (v instanceof TextView ? " " + ((TextView) v).getText() : "")); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), ind + " "); }
     private static View findText(View view, String text) {
         // shown: visible and on the screen (a pager's other pages lie outside it)
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
@@ -189,10 +188,11 @@ public class ProgramLauncher {
 
     public static File screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -210,7 +210,6 @@ public class ProgramLauncher {
             front = act(front, action, seconds);
         }
         File png = screenshot(front, new File("target/screen.png"));
-        if (System.getProperty("launch.dbg") != null) dbg(front.getWindow().getDecorView(), "");
         System.out.println("front: " + front.getClass().getName());
         for (String text : texts(front.getWindow().getDecorView())) System.out.println("text: " + text);
         System.out.println("screen: " + png.getAbsolutePath());

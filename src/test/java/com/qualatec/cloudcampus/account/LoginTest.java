@@ -1,9 +1,13 @@
 package com.qualatec.cloudcampus.account;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.account.bean.LoginInfoBean;
+import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
+import com.qualatec.cloudcampus.ui.LoginActivity;
+import com.qualatec.cloudcampus.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,11 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.qualatec.cloudcampus.account.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+/** Job 1: logging in from the program's start, through the login service and the main API's LoginReq. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {
@@ -32,17 +41,39 @@ public class LoginTest {
     }
 
     @Test
-    public void explore() {
-        Activity front = ProgramLauncher.launch(null, 5);
-        for (String a : new String[]{"swipe", "swipe", "click:立即体验"}) {
-            front = ProgramLauncher.act(front, a, 5);
-            System.out.println("front: " + front.getClass().getName() + " " + ProgramLauncher.texts(front.getWindow().getDecorView()));
+    public void teacherLogsInAfterAnEmptyFieldWrongPasswordsAndTheCaptcha() {
+        Activity login = openLogin();
+
+        // an empty password: the screen's own message and no request (no progress, no answer)
+        assertTrue(logIn(login, "teacher01", "") instanceof LoginActivity);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialogs().isEmpty());
+
+        // a wrong password shows the service's message; after three the service asks for the captcha
+        for (int i = 0; i < 3; i++) {
+            logIn(login, "teacher01", "wrong12");
+            assertEquals("密码错误", dialogs().get(0));
+            clickInDialog(login, "确定");
         }
-        for (String a : new String[]{"click:首页", "click:立即登录"}) {
-            try {
-                front = ProgramLauncher.act(front, a, 5);
-            } catch (Exception e) { System.out.println("ERR " + e); }
-            System.out.println("front: " + front.getClass().getName() + " " + ProgramLauncher.texts(front.getWindow().getDecorView()));
-        }
+        assertFalse(shows(login, R.id.login_validate_layout));
+        logIn(login, "teacher01", "teach123");
+        assertEquals("请输入验证码", dialogs().get(0));
+        clickInDialog(login, "确定");
+        assertTrue(shows(login, R.id.login_validate_layout));
+
+        // with the captcha's code the teacher is in: first login asks for an avatar, then the home tab
+        type(login, R.id.edit_login_password, "teach123");
+        type(login, R.id.edit_login_validate, server.lastValidateCode());
+        Activity front = ProgramLauncher.act(click(login, R.id.btn_login), "click:跳过", 3);
+        front = settle(front, 2000);
+        assertTrue(front instanceof MainActivity);
+        assertTrue(homeTab(front) instanceof MainPluginFragment);
+        assertTrue(texts(front).contains("王老师"));
+
+        // the app stored the account and keeps it in the login history
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+        assertEquals("teacher01", AccountManager.getInstance().getCurrentAccount().accountName);
+        LoginInfoBean last = AccountManager.getInstance().getLoginHistory().get(0);
+        assertEquals("teacher01", last.accountName);
     }
 }

@@ -1,0 +1,75 @@
+package com.qualatec.cloudcampus.account;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
+import com.qualatec.cloudcampus.ui.LoginActivity;
+import com.qualatec.cloudcampus.ui.MainActivity;
+import com.qualatec.cloudcampus.ui.NoJoinClassFragment;
+import com.qualatec.cloudcampus.ui.NoLoginFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.StandinServer;
+
+import static com.qualatec.cloudcampus.account.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: logging out from the Me tab, and a login the server no longer knows (2012). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LogoutTest {
+    private StandinServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProgramLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void logOutThenLoginExpiresAndLeadsToLogin() throws Exception {
+        // a parent in no class gets the join-class home tab
+        Activity front = settle(ProgramLauncher.act(logIn(openLogin(), "newuser", "new123"), "click:跳过", 3), 2000);
+        assertTrue(homeTab(front) instanceof NoJoinClassFragment);
+
+        // Me tab, personal details, 退出登录: the main screen is logged out again
+        front = click(ProgramLauncher.act(front, "click:我", 3), R.id.user_info);
+        front = clickInDialog(click(front, R.id.item_exitlogin), "退出登录");
+        assertTrue(front instanceof MainActivity);
+        assertTrue(homeTab(front) instanceof NoLoginFragment);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+
+        // the login screen offers the account logged out from; a parent in a class gets the plugin board
+        Activity login = ProgramLauncher.act(ProgramLauncher.act(front, "click:首页", 3), "click:立即登录", 3);
+        assertEquals("newuser", ((EditText) login.findViewById(R.id.edit_login_username)).getText().toString());
+        front = settle(ProgramLauncher.act(logIn(login, "parent01", "parent123"), "click:跳过", 3), 2000);
+        assertTrue(homeTab(front) instanceof MainPluginFragment);
+
+        // the server restarts and forgets the login: the next start's requests are answered 2012
+        int port = server.getPort();
+        server.stop();
+        server = new StandinServer(port);
+        front = settle(ProgramLauncher.launch(null, 5), 6000);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("dlg " + d.isShowing() + " " + ProgramLauncher.texts(d.getWindow().getDecorView()));
+        System.out.println("front " + front + texts(front) + " fg " + com.qualatec.cloudcampus.ui.base.BaseActivity.getForegroundActivity());
+        assertTrue(dialogs().contains("登录已过期，请重新登录"));
+        front = clickInDialog(front, "确定");
+        assertTrue(front instanceof LoginActivity);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+    }
+}

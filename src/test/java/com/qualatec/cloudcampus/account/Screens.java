@@ -1,0 +1,137 @@
+package com.qualatec.cloudcampus.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a person does on the account screens, with the stand-in server answering on its own threads. */
+class Screens {
+
+    /** From the first start: intro pages, the home tab's login button, then the login screen. */
+    static Activity openLogin() {
+        Activity front = ProgramLauncher.launch(null, 5);
+        for (String action : new String[]{"swipe", "swipe", "click:立即体验", "click:首页", "click:立即登录"}) {
+            front = ProgramLauncher.act(front, action, 5);
+        }
+        return front;
+    }
+
+    /** Types the name and password on the login screen and taps 登录. */
+    static Activity logIn(Activity login, String name, String password) {
+        type(login, R.id.edit_login_username, name);
+        type(login, R.id.edit_login_password, password);
+        return click(login, R.id.btn_login);
+    }
+
+    /** The fragment the main screen's home tab shows. */
+    static Fragment homeTab(Activity main) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().endsWith(":0")) return fragment;
+        }
+        return null;
+    }
+
+    static void type(Activity front, int id, String text) {
+        ((EditText) front.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view, then lets the app and the server work until an activity is started or the time is up. */
+    static Activity click(Activity front, int id) {
+        front.findViewById(id).performClick();
+        return settle(front, 3000);
+    }
+
+    /** Runs the main looper in real time; follows the activity the one in front starts. */
+    @SuppressWarnings("unchecked")
+    static Activity settle(Activity front, long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(front).getNextStartedActivity();
+            if (next != null) {
+                try {
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    System.out.println("start: " + next);
+                    front = Robolectric.buildActivity(cls, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return front;
+    }
+
+    /** The texts of the dialogs showing, newest first. */
+    static List<String> dialogs() {
+        List<String> out = new ArrayList<>();
+        for (Dialog dialog : showing()) out.addAll(ProgramLauncher.texts(dialog.getWindow().getDecorView()));
+        return out;
+    }
+
+    private static List<Dialog> showing() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) out.add(0, dialog);
+        }
+        return out;
+    }
+
+    /** Clicks the entry with this text in the newest dialog showing it (laid out as on a phone), then settles. */
+    static Activity clickInDialog(Activity front, String text) {
+        View view = null;
+        for (Dialog dialog : showing()) {
+            View root = dialog.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            if ((view = find(root, text)) != null) break;
+        }
+        if (view == null) throw new IllegalStateException("no dialog shows " + text + ": " + dialogs());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return settle(front, 3000);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity front) {
+        return ProgramLauncher.texts(front.getWindow().getDecorView());
+    }
+
+    static boolean shows(Activity front, int id) {
+        View view = front.findViewById(id);
+        return view != null && view.isShown();
+    }
+}
