@@ -65,10 +65,7 @@ public class LogoutTest {
         server.stop();
         server = new StandinServer(port);
         front = settle(ProgramLauncher.launch(null, 5), 6000);
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) System.out.println("dlg " + d.isShowing() + " " + ProgramLauncher.texts(d.getWindow().getDecorView()));
-        System.out.println("front " + front + texts(front) + " fg " + com.qualatec.cloudcampus.ui.base.BaseActivity.getForegroundActivity());
-        assertTrue(dialogs().contains("登录已过期，请重新登录"));
-        front = clickInDialog(front, "确定");
+        front = clickInDialog(front, "登录已过期，请重新登录", "确定");
         assertTrue(front instanceof LoginActivity);
         assertFalse(AccountManager.getInstance().isLoggedIn());
     }

@@ -97,15 +97,20 @@ class Screens {
         return out;
     }
 
-    /** Clicks the entry with this text in the newest dialog showing it (laid out as on a phone), then settles. */
+    /** Clicks the entry with this text in the newest dialog showing it, then settles. */
     static Activity clickInDialog(Activity front, String text) {
+        return clickInDialog(front, text, text);
+    }
+
+    /** Clicks the entry with this text in the newest dialog that shows the given text, then settles. */
+    static Activity clickInDialog(Activity front, String shown, String text) {
         View view = null;
         for (Dialog dialog : showing()) {
             View root = dialog.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-            if ((view = find(root, text)) != null) break;
+            if (find(root, shown) != null && (view = find(root, text)) != null) break;
         }
         if (view == null) throw new IllegalStateException("no dialog shows " + text + ": " + dialogs());
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
