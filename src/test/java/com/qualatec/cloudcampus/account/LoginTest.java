@@ -1,6 +1,7 @@
 package com.qualatec.cloudcampus.account;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -22,6 +23,7 @@ import standin.server.StandinServer;
 import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: logging in from the program's start, through the login service and the main API's LoginReq. */
@@ -60,6 +62,7 @@ public class LoginTest {
         assertEquals("请输入验证码", dialogs().get(0));
         clickInDialog(login, "确定");
         assertTrue(shows(login, R.id.login_validate_layout));
+        assertNotNull(((ImageView) login.findViewById(R.id.img_validateCode)).getDrawable());
 
         // with the captcha's code the teacher is in: first login asks for an avatar, then the home tab
         type(login, R.id.edit_login_password, "teach123");

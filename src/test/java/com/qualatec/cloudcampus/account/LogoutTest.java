@@ -23,6 +23,7 @@ import standin.server.StandinServer;
 import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: logging out from the Me tab, and a login the server no longer knows (2012). */
@@ -48,14 +49,13 @@ public class LogoutTest {
         assertTrue(homeTab(front) instanceof NoJoinClassFragment);
 
         // Me tab, personal details, 退出登录: the main screen is logged out again
-        front = click(ProgramLauncher.act(front, "click:我", 3), R.id.user_info);
-        front = clickInDialog(click(front, R.id.item_exitlogin), "退出登录");
+        front = logOut(front);
         assertTrue(front instanceof MainActivity);
         assertTrue(homeTab(front) instanceof NoLoginFragment);
         assertFalse(AccountManager.getInstance().isLoggedIn());
 
         // the login screen offers the account logged out from; a parent in a class gets the plugin board
-        Activity login = ProgramLauncher.act(ProgramLauncher.act(front, "click:首页", 3), "click:立即登录", 3);
+        Activity login = openLogin(front);
         assertEquals("newuser", ((EditText) login.findViewById(R.id.edit_login_username)).getText().toString());
         front = settle(ProgramLauncher.act(logIn(login, "parent01", "parent123"), "click:跳过", 3), 2000);
         assertTrue(homeTab(front) instanceof MainPluginFragment);
@@ -65,8 +65,9 @@ public class LogoutTest {
         server.stop();
         server = new StandinServer(port);
         front = settle(ProgramLauncher.launch(null, 5), 6000);
-        front = clickInDialog(front, "登录已过期，请重新登录", "确定");
-        assertTrue(front instanceof LoginActivity);
+        started.clear();
+        clickInDialog(front, "登录已过期，请重新登录", "确定");
+        assertNotNull(lastStarted(LoginActivity.class));
         assertFalse(AccountManager.getInstance().isLoggedIn());
     }
 }

@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -23,6 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What a person does on the account screens, with the stand-in server answering on its own threads. */
 class Screens {
+    /** The activities settle() started, oldest first. */
+    static final List<Activity> started = new ArrayList<>();
+
+    /**
+     * The last activity of this class settle() started. Finished main screens stay subscribed under
+     * Robolectric and restart themselves on a LogoutEvent, so the one started last may not be in front.
+     */
+    static Activity lastStarted(Class<? extends Activity> type) {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (type.isInstance(started.get(i))) return started.get(i);
+        }
+        return null;
+    }
 
     /** From the first start: intro pages, the home tab's login button, then the login screen. */
     static Activity openLogin() {
@@ -31,6 +46,17 @@ class Screens {
             front = ProgramLauncher.act(front, action, 5);
         }
         return front;
+    }
+
+    /** Me tab, 个人资料, 退出登录; returns the main screen shown after. */
+    static Activity logOut(Activity main) {
+        Activity details = click(ProgramLauncher.act(main, "click:我", 3), R.id.user_info);
+        return clickInDialog(click(details, R.id.item_exitlogin), "退出登录");
+    }
+
+    /** The home tab's login button on a logged-out main screen. */
+    static Activity openLogin(Activity main) {
+        return ProgramLauncher.act(ProgramLauncher.act(main, "click:首页", 3), "click:立即登录", 3);
     }
 
     /** Types the name and password on the login screen and taps 登录. */
@@ -52,13 +78,13 @@ class Screens {
         ((EditText) front.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view, then lets the app and the server work until an activity is started or the time is up. */
+    /** Clicks the view, then lets the app and the server work for three seconds. */
     static Activity click(Activity front, int id) {
         front.findViewById(id).performClick();
         return settle(front, 3000);
     }
 
-    /** Runs the main looper in real time; follows the activity the one in front starts. */
+    /** Runs the main looper for this long in real time, following each activity the app starts. */
     @SuppressWarnings("unchecked")
     static Activity settle(Activity front, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
@@ -69,6 +95,7 @@ class Screens {
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                     System.out.println("start: " + next);
                     front = Robolectric.buildActivity(cls, next).setup().get();
+                    started.add(front);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -119,12 +146,12 @@ class Screens {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
