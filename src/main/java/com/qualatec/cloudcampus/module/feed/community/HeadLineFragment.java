@@ -461,7 +461,7 @@ public class HeadLineFragment
         // The tip is shown at most once. The flag is written before the delayed show, so a second
         // quick refresh does not queue it again.
         if (!PreferenceUtils.getBoolean(activity, "class_feed_tip")) {
-            PreferenceUtils.putValue(activity, "class_feed_tip", false);
+            PreferenceUtils.putValue(activity, "class_feed_tip", true);
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
