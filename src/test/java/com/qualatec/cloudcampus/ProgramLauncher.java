@@ -98,6 +98,11 @@ public class ProgramLauncher {
         for (int s = 0; s < seconds * 10 && !front.isFinishing(); s++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (shadowOf(front).peekNextStartedActivity() != null) break;
+            try {
+                Thread.sleep(20); // real time for the answers that other threads bring
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         // a frame is drawn, as a screen does, so that a scroll started (a pager's page turn) ends
         View root = front.getWindow().getDecorView();
