@@ -18,17 +18,17 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import com.qualatec.appframework.BaseApplication;
-import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.ClipboardUtil;
-import com.qualatec.appframework.util.DialogUtils;
-import com.qualatec.appframework.cache.NetworkUtil;
-import com.qualatec.appframework.cache.PreferenceUtils;
-import com.qualatec.appframework.cache.ToastUtils;
+import com.qualatec.base.AppUtil;
+import com.qualatec.base.util.CheckUtil;
+import com.qualatec.base.util.ClipboardUtil;
+import com.qualatec.base.util.DialogUtil;
+import com.qualatec.base.helper.NetworkUtil;
+import com.qualatec.base.helper.SharedPrefUtil;
+import com.qualatec.base.helper.ToastUtil;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.event.ChatEvent;
+import com.qualatec.cloudcampus.event.GroupChatEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.core.ChatConflictEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.core.ChatInputCallback;
 import com.qualatec.cloudcampus.module.huanxinchat.core.ChatMessageListener;
@@ -36,21 +36,18 @@ import com.qualatec.cloudcampus.module.huanxinchat.core.ConversationManager;
 import com.qualatec.cloudcampus.module.huanxinchat.core.MessageUtil;
 import com.qualatec.cloudcampus.module.huanxinchat.core.NewMessageEvent;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
-import com.qualatec.cloudcampus.module.report.UmengEvent;
-import com.qualatec.cloudcampus.ui.ActivityNavigator;
-import com.qualatec.cloudcampus.ui.base.TitleActivity;
-import com.qualatec.cloudcampus.ui.common.photo.PhotoPreviewPagerActivity;
+import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.ui.ActivityLauncher;
+import com.qualatec.cloudcampus.ui.base.BaseActivity;
+import com.qualatec.cloudcampus.ui.common.photo.PhotoPreviewPagerWithDigitalActivity;
 import com.qualatec.cloudcampus.ui.common.photo.PhotoSelectedGridActivity;
 import com.qualatec.cloudcampus.view.input.InputBarLayout;
-import com.qualatec.cloudcampus.view.input.KeyboardPanelHelper;
-import com.qualatec.cloudcampus.view.input.OnInputListener;
-import com.qualatec.cloudcampus.manger.ContentCache;
 import com.qualatec.cloudcampus.view.recycler.BaseRecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
 import com.qualatec.thrift.cloudcampus.UpdateType;
 
-import logging.core.Logger;
+import debug.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 
-public abstract class ChatActivity extends TitleActivity implements ChatMessageListener, ChatInputCallback, OnInputListener,
+public abstract class ChatActivity extends BaseActivity implements ChatMessageListener, ChatInputCallback, InputBarLayout.InputListener,
         PullRecyclerView.OnRefreshListener {
 
     //--------基本UI控件------------------
@@ -109,12 +106,12 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     protected int pendingPosition = -1;
 
     @Override
-    public boolean hasTitle() {
+    public boolean isTitleBarEnabled() {
         return true;
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         //获取当前的会话ID
         conversationId = getIntent().getStringExtra("conversationId");
         //加载会话
@@ -122,25 +119,9 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     }
 
 
+    @Override
     public void onRetry() {
 
-    }
-
-    @Override
-    public void onInitTitle() {
-        setBackBtn();
-        setTitleText(conversationTitle);
-    }
-
-    /**
-     * Sends again the messages of this conversation that failed to go out.
-     */
-    protected void sendPendingMessages() {
-        for (EMMessage message : messages) {
-            if (message.status == EMMessage.Status.FAIL) {
-                ContactManager.getInstance().resendMessage(message, this);
-            }
-        }
     }
 
     /**
@@ -176,7 +157,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
                 // replaces the list instead of duplicating it.
                 messages.clear();
                 messages.addAll(emMessages);
-                if (!CollectionUtils.isEmpty(getLastMessage())) {
+                if (!CheckUtil.isEmpty(getLastMessage())) {
                     messages.add(getLastMessage());
                 }
             }
@@ -185,7 +166,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
             markConversationRead();
         } else {
             Logger.debug("no message");
-            ToastUtils.showText("conversation is null");
+            ToastUtil.showText("conversation is null");
         }
     }
 
@@ -201,7 +182,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
             ConversationManager.getInstance().clearUnread();
             //对于会话列表，发送事件，更新列表
             //推送会话信息更新事件
-            EventBus.getDefault().post(new ChatEvent("groupChat", true));
+            EventBus.getDefault().post(new GroupChatEvent("groupChat", true));
         }
     }
 
@@ -210,14 +191,14 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     public void onLeftClick(View leftView) {
         super.onLeftClick(leftView);
         //保存输入内容
-        inputBar.saveDraft();
+        inputBar.saveCacheInputContent(conversationId);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         //取新的会话ID
-        if (!CollectionUtils.isEmpty(intent)) {
+        if (!CheckUtil.isEmpty(intent)) {
             // A null intent keeps the previous id, and the conversation is reloaded either way.
             conversationId = intent.getStringExtra("conversationId");
         }
@@ -226,24 +207,24 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.activity_chat_main_layout;
     }
 
     @Override
     public void onRightClick(View rightView) {
         //进入到详细的对话框设置页面
-        ActivityNavigator.openUserProfile(this, conversationId);
+        ActivityLauncher.launchChatSetting(this, conversationId);
     }
 
 
     @Override
-    public void onInitView() {
+    public void initViews() {
 
         inputBar = (InputBarLayout) findViewById(R.id.chat_input_content_bar);
         inputBar.setOnInputListener(this);
-        // A chat has no class circle to copy the text to.
-        inputBar.setShowSyncView(false);
+        // 16 is passed straight to InputBarLayout; its meaning is defined there.
+        inputBar.setCheckBtn(16);
 
         contentList = (PullRecyclerView) findViewById(R.id.chat_content_list);
         contentList.setLayoutManager(new XLinearLayoutManager(this));
@@ -283,14 +264,14 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the list still receive the touch for scrolling after the
                 // keyboard and panel are closed.
-                KeyboardPanelHelper.hideKeyboard(inputBar);
+                inputBar.hideSoftInput();
                 inputBar.hidePanel();
                 return false;
             }
         });
         contentList.setOnRecyclerRefreshListener(this);
         contentList.setSelection(adapter.getItemCount());
-        inputBar.setConversationId(conversationId);
+        inputBar.setCacheInputContent(conversationId);
         initOfflineHeader();
     }
 
@@ -309,10 +290,10 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
         offlineNoticeView.setCompoundDrawables(null, null, null, null);
         // CHAT_CONFLICT is a persisted flag, defaulting to false, so the banner state survives
         // recreating this screen.
-        setOfflineVisible((boolean) PreferenceUtils.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
+        setOfflineVisible((boolean) SharedPrefUtil.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
     }
 
-    protected void setOfflineVisible(boolean isOffline) {
+    private void setOfflineVisible(boolean isOffline) {
         if (isOffline) {
             headView.setVisibility(View.VISIBLE);
             offlineNoticeView.setText(getResources().getString(R.string.chat_offline_info));
@@ -331,7 +312,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     }
 
     @Override
-    public void onInput(String text) {
+    public void onSendText(String text) {
         sendTextMessage(text);
     }
 
@@ -366,18 +347,18 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
 
     //发送文本消息
     private void sendTextMessage(String content) {
-        if (!CollectionUtils.isEmpty(content)) {
+        if (!CheckUtil.isEmpty(content)) {
             Logger.debug("send new text message start");
             ContactManager.getInstance().sendText(content,conversationId,isGroupChat(),this);
             // The saved draft is dropped once text is sent so it is not restored on the next
             // visit.
-            ContentCache.getInstance().remove(conversationId);
+            inputBar.clearCacheInputContent(conversationId);
             scheduleUpdate();
         }
     }
 
     private void sendImageMessage(String path) {
-        if (!CollectionUtils.isEmpty(path)) {
+        if (!CheckUtil.isEmpty(path)) {
             Logger.debug("send new img message start");
             ContactManager.getInstance().sendImage(path,conversationId,isGroupChat(),this);
             // Unlike text, images append synchronously, once per selected path.
@@ -430,9 +411,9 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
             @Override
             public void run() {
                 if(conversation==null){
-                    ToastUtils.showText("conversation is null");
+                    ToastUtil.showText("conversation is null");
                 }else  if (!conversation.isGroup() && conversation.getUserName() != null &&
-                        conversation.getUserName().equals(AccountManager.getInstance().getUserId2() + "")) {
+                        conversation.getUserName().equals(AccountManager.getInstance().getUserId() + "")) {
                     //发送消息给自己
                     Logger.debug("send message to yourself");
                     markConversationRead();
@@ -466,7 +447,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChatConflictEvent chatConflictEvent) {
-        setOfflineVisible((boolean) PreferenceUtils.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
+        setOfflineVisible((boolean) SharedPrefUtil.get(MainApplication.getInstance(), "CHAT_CONFLICT", false));
         // Reloads the whole conversation after a login conflict changes state, replacing the
         // current list.
         loadConversation();
@@ -495,7 +476,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
 
     //判断消息是否已存在
     private boolean isMessageExists(EMMessage message) {
-        if (CollectionUtils.isNotEmpty(messages)) {
+        if (CheckUtil.isNotEmpty(messages)) {
             for (EMMessage msg : messages) {
                 // Linear scan over all loaded messages, so each append costs O(n) in the list
                 // size.
@@ -513,12 +494,6 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
         loadMoreMessages();
     }
 
-    // Load-more is off, so pulling down at the top is what loads older messages.
-    @Override
-    public void onPullRefresh() {
-        loadMoreMessages();
-    }
-
     @Override
     public void onRefreshComplete() {
     }
@@ -531,9 +506,9 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
         postHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                contentList.finishRefreshAndLoad();
+                contentList.finishLoadMore();
                 //获取消息存在
-                if (CollectionUtils.isNotEmpty(adapter.getDataList()) && adapter.getDataList().get(0) != null) {
+                if (CheckUtil.isNotEmpty(adapter.getDataList()) && adapter.getDataList().get(0) != null) {
                     List<EMMessage> msgList = new ArrayList<>();
                     //根据第一条消息查询更多历史消息
                     if (adapter.getDataList().get(0) != null) {
@@ -541,7 +516,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
                         // 20 each pull adds at most 20 to the top.
                         msgList = loadMessagesBefore(adapter.getDataList().get(0).getMsgId(), PAGE_SIZE);
                     }
-                    if (CollectionUtils.isNotEmpty(msgList)) {
+                    if (CheckUtil.isNotEmpty(msgList)) {
                         messages.addAll(0, msgList);
                         adapter.notifyData();
                         // Selecting msgList.size() keeps the message that was at the top in view
@@ -549,10 +524,10 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
                         // 20.
                         contentList.setSelection(msgList.size());
                     } else {
-                        if (NetworkUtil.isConnected()) ToastUtils.show("no more recorder !");
+                        if (NetworkUtil.isConnected()) ToastUtil.show("no more recorder !");
                     }
                 } else {
-                    if (NetworkUtil.isConnected()) ToastUtils.show("error !");
+                    if (NetworkUtil.isConnected()) ToastUtil.show("error !");
                 }
             }
         }, 500);
@@ -610,7 +585,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
     @Override
     public void onItemLongClick(int position) {
         pendingPosition = position;
-        DialogUtils.show(this, R.array.chat_dialog_copy, new DialogUtils.DialogItemListener() {
+        DialogUtil.show(this, R.array.chat_dialog_copy, new DialogUtil.OnListItemSelectListener() {
             @Override
             public void onItemSelected(CharSequence text, int pos){
                 Logger.debug("onListItemSelected  ");
@@ -660,7 +635,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
                         imgIndex++;
                     }
                 }
-                Intent intent = new Intent(BaseApplication.getContext(), PhotoPreviewPagerActivity.class).putExtra("indicator_mode", 1);
+                Intent intent = new Intent(AppUtil.getContext(), PhotoPreviewPagerWithDigitalActivity.class);
                 intent.putExtra("page_indicator", pageIndicator);
                 intent.putExtra("page_images", (ArrayList) msgUrlList);
                 startActivity(intent);
@@ -670,10 +645,10 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
 
     @Override
     public void onAvatarClick(String userId) {
-        Intent intent = new Intent(BaseApplication.getContext(), UserProfileActivity.class);
+        Intent intent = new Intent(AppUtil.getContext(), UserProfileActivity.class);
         intent.putExtra("personal_user_id", userId);
         startActivity(intent);
-        UmengEvent.CHAT_PAGE_AVATAR.report();
+        ReportEvent.CHAT_PAGE_AVATAR.report();
     }
 
     //由子类根据是否是群聊实现
@@ -725,7 +700,7 @@ public abstract class ChatActivity extends TitleActivity implements ChatMessageL
 
 
     @Override
-    public List<UpdateType> needConfig() {
+    public List<UpdateType> getUpdateTypes() {
         List<UpdateType> updateTypes = new ArrayList<>();
         updateTypes.add(UpdateType.UpdateAddressBook);
         return updateTypes;

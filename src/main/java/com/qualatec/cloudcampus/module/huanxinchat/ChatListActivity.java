@@ -15,23 +15,23 @@ import butterknife.Bind;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtils;
-import com.qualatec.appframework.cache.DateUtils;
-import com.qualatec.appframework.cache.PreferenceUtils;
+import com.qualatec.framework.util.CommonUtil;
+import com.qualatec.framework.util.DialogUtil;
+import com.qualatec.framework.tools.DateUtil;
+import com.qualatec.framework.tools.SharedPrefUtil;
 import com.qualatec.cloudcampus.MainApplication;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.image.ImageLoaderHelper;
+import com.qualatec.cloudcampus.cache.CacheDirectory;
 import com.qualatec.cloudcampus.event.ChatEvent;
-import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.utils.SpanUtils;
-import com.qualatec.cloudcampus.manger.ContentCache;
+import com.qualatec.cloudcampus.utils.Router;
+import com.qualatec.cloudcampus.utils.SpanUtil;
+import com.qualatec.cloudcampus.manger.DraftManager;
 import com.qualatec.cloudcampus.module.huanxinchat.event.CloseEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.event.RefreshEvent;
 import com.qualatec.cloudcampus.module.huanxinchat.event.ReloadEvent;
 import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
 import com.qualatec.cloudcampus.module.plugin.bean.PluginBean;
-import com.qualatec.cloudcampus.ui.base.TitleActivity;
+import com.qualatec.cloudcampus.ui.base.BaseActivity;
 import com.qualatec.cloudcampus.view.image.CircleUrlImageView;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
@@ -39,7 +39,7 @@ import com.qualatec.cloudcampus.view.recycler.RecyclerViewHolder;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
 import com.qualatec.thrift.plugin.CountType;
 
-import android.net.Uri;
+import io.fabric.sdk.android.services.d.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 聊天列表页面
  */
-public class ChatListActivity extends TitleActivity {
+public class ChatListActivity extends BaseActivity {
     private static final String TAG = MainPluginFragment.class.getSimpleName();
     private ChatAdapter adapter;
     /**
@@ -77,30 +77,30 @@ public class ChatListActivity extends TitleActivity {
     View mainView;
 
     @Override
-    public void onInitTitle() {
-        setTitleID(R.string.all_chat);
-        setBackBtn();
+    public void initTitleBar() {
+        setTitleText(R.string.all_chat);
+        showBackButton();
         setRightText(R.string.conversation_startChat);
     }
 
     @Override
     public void onRightClick(View v) {
-        UrlRouter.getInstance().openUrl(this, "yxy://addressbook");
+        Router.getInstance().open(this, "yxy://addressbook");
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.activity_chat;
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         recycler.setLayoutManager(new XLinearLayoutManager(this));
         recycler.setPullRefreshEnabled(false);
     }
 
     @Override
-    public boolean hasTitle() {
+    public boolean isTitleBarEnabled() {
         return true;
     }
 
@@ -109,7 +109,7 @@ public class ChatListActivity extends TitleActivity {
      * views, and shows the empty view only when there are no conversations.
      */
     @Override
-    public void onInitView() {
+    public void loadConversations() {
         noNetView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
 
@@ -129,18 +129,18 @@ public class ChatListActivity extends TitleActivity {
             @Override
             public boolean onItemLongClick(View view, int position) {
                 // The parsed query holds the conversationId that the delete choice below uses.
-                final Uri map = Uri.parse("?" + adapter.getItem(position).query.trim());
+                final TreeMap<String, String> map = j.a(adapter.getItem(position).query.trim(), true);
                 // Only single-chat rows get the choice dialog. The press is consumed either way,
                 // so a long press on any other row does nothing.
                 if (adapter.getItem(position).query.contains("SINGLECHAT")) {
                     selectedConversation = adapter.getItem(position);
-                    DialogUtils.showChoiceDialog(ChatListActivity.this, R.array.chat_dialog_item, new DialogUtils.DialogItemListener() {
+                    DialogUtil.showChoiceDialog(ChatListActivity.this, R.array.chat_dialog_item, new DialogUtil.OnChoiceListener() {
                         @Override
                         public void onChoice(CharSequence item, int pos) {
                             // Choice 0 deletes the conversation, and only when the manager still
                             // knows it; the list is then rebuilt from the manager.
                             if (pos == 0 && selectedConversation != null) {
-                                EMConversation conversation = ContactManager.getInstance().getConversation(map.getQueryParameter("conversationId"));
+                                EMConversation conversation = ContactManager.getInstance().getConversation(map.get("conversationId"));
                                 if (conversation != null) {
                                     EMChatManager.getInstance().deleteConversation(conversation.getUserName(), conversation.isGroup(), false);
                                     reloadConversations();
@@ -155,7 +155,7 @@ public class ChatListActivity extends TitleActivity {
 
         // With no conversations the list is hidden and the empty page offers the same address-book
         // route as the title bar's right button.
-        if (CollectionUtils.isEmpty(conversations)) {
+        if (CommonUtil.isEmpty(conversations)) {
             mainView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyTv.setText("还没有人找你聊天哦\n发起聊天吧~");
@@ -164,7 +164,7 @@ public class ChatListActivity extends TitleActivity {
             emptyBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UrlRouter.getInstance().openUrl(ChatListActivity.this, "yxy://addressbook");
+                    Router.getInstance().open(ChatListActivity.this, "yxy://addressbook");
                 }
             });
         }
@@ -174,7 +174,7 @@ public class ChatListActivity extends TitleActivity {
     public void onEventMainThread(ChatEvent event) {
         // Only chat events whose key contains "groupChat" trigger a reload; all others are
         // ignored.
-        if (event != null && CollectionUtils.isNotEmpty(event.key) && event.key.contains("groupChat")) {
+        if (event != null && CommonUtil.isNotEmpty(event.key) && event.key.contains("groupChat")) {
             reloadConversations();
         }
     }
@@ -233,17 +233,17 @@ public class ChatListActivity extends TitleActivity {
 
             // An empty item returns before any view is set, so a recycled row keeps what it showed
             // before.
-            if (CollectionUtils.isEmpty(item)) {
+            if (CommonUtil.isEmpty(item)) {
                 return;
             }
 
-            if (CollectionUtils.isNotEmpty(item.avatarUrl)) {
-                ImageLoaderHelper.displayAvatar(item.avatarUrl, viewHolder.avatarView);
+            if (CommonUtil.isNotEmpty(item.avatarUrl)) {
+                CacheDirectory.loadImage(item.avatarUrl, viewHolder.avatarView);
             } else {
                 viewHolder.avatarView.setImageResource(item.iconRes);
             }
             // When the stored CHAT_CONFLICT flag is true, every title gets an offline prefix.
-            if ((Boolean) PreferenceUtils.getValue(MainApplication.getInstance(), "CHAT_CONFLICT", Boolean.valueOf(false))) {
+            if ((Boolean) SharedPrefUtil.getValue(MainApplication.getInstance(), "CHAT_CONFLICT", Boolean.valueOf(false))) {
                 SpannableString errStr = new SpannableString("[离线]" + item.title);
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
                 // The prefix "[离线]" is 4 characters, so the range 0..4 colours exactly the prefix
@@ -254,18 +254,18 @@ public class ChatListActivity extends TitleActivity {
                 viewHolder.titleView.setText(item.title);
             }
 
-            final Uri map = Uri.parse("?" + item.query.trim());
-            String draft = (String) ContentCache.getInstance().getContent(map.getQueryParameter("conversationId"));
+            final TreeMap<String, String> map = j.a(item.query.trim(), true);
+            String draft = (String) DraftManager.getInstance().getDraft(map.get("conversationId"));
             // A saved draft for the conversation takes the notice line's place.
-            if (CollectionUtils.isNotEmpty(draft)) {
-                viewHolder.noticeView.setText(SpanUtils.colorText("[草稿]").append(draft));
+            if (CommonUtil.isNotEmpty(draft)) {
+                viewHolder.noticeView.setText(SpanUtil.format("[草稿]").append(draft));
             } else {
                 viewHolder.noticeView.setText(item.notice);
             }
-            timber.log.Timber.d(item.title + " time:" + DateUtils.format(item.time));
+            d.a.b_2.b(item.title + " time:" + DateUtil.format(item.time));
             // A time of 0 or less clears the text so a recycled row does not show an old time.
             if (item.time > 0) {
-                viewHolder.timeView.setText(DateUtils.format(item.time));
+                viewHolder.timeView.setText(DateUtil.format(item.time));
             } else {
                 viewHolder.timeView.setText("");
             }
@@ -327,7 +327,7 @@ public class ChatListActivity extends TitleActivity {
     public void finish() {
         // CloseEvent is posted before the activity finishes, so subscribers hear of it while it
         // still exists.
-        EventBus.getDefault().post(new CloseEvent());
+        EventBus.getDefault().d(new CloseEvent());
         super.finish();
     }
 }

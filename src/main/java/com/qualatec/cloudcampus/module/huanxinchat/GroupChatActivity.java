@@ -6,8 +6,8 @@ import android.view.View;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMMessage;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.module.report.UmengEvent;
-import android.content.Intent;
+import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.ui.ActivityLauncher;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public class GroupChatActivity extends ChatActivity {
 
 
     @Override
-    public void onInitTitle() {
-        setBackBtn();
+    public void initTitleBar() {
+        showBackButton();
         // Uses the already resolved conversationTitle to show the title with its offline state.
-        setTitleText(conversationTitle);
-        setRightBtn(R.drawable.group_chat_detail);
+        setOfflineVisible(conversationTitle);
+        setRightImage(R.drawable.group_chat_detail);
     }
 
     /**
@@ -39,7 +39,7 @@ public class GroupChatActivity extends ChatActivity {
     protected List<EMMessage> loadMessagesBefore(String msgId, int pageSize) {
         // Pages group messages from the local database, starting before msgId.
         List<EMMessage> messages = conversation.loadMoreGroupMsgFromDB(msgId, pageSize);
-        timber.log.Timber.d("loadMoreMgFromDB  messages is : " + messages);
+        d.a.b_2.b("loadMoreMgFromDB  messages is : " + messages);
         return messages;
     }
 
@@ -51,8 +51,8 @@ public class GroupChatActivity extends ChatActivity {
     @Override
     public void onRightClick(View v) {
         //进入群聊详情
-        UmengEvent.GROUP_PAGE_START_GROUP_INFO.report();
-        startActivity(new Intent(this, GroupChatInfoActivity.class).putExtra("conversationId", conversationId));
+        ReportEvent.GROUP_PAGE_START_GROUP_INFO.report();
+        ActivityLauncher.launchGroupInfo(this, conversationId);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GroupChatActivity extends ChatActivity {
         }
         // Any other key saves the input as a draft for this conversation before the default
         // handling, so the list can show it.
-        inputBar.saveDraft();
+        inputBar.saveDraft(conversationId);
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -12,13 +12,13 @@ import butterknife.Bind;
 
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
-import com.qualatec.appframework.cache.ToastUtils;
+import com.qualatec.framework.tools.ToastUtil;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.account.cache.PersonCache;
-import com.qualatec.cloudcampus.account.bean.PersonBean;
-import com.qualatec.cloudcampus.manger.ThreadPools;
+import com.qualatec.cloudcampus.account.config.type.AccountConfig;
+import com.qualatec.cloudcampus.account.config.type.PersonBean;
+import com.qualatec.cloudcampus.manger.ThreadPoolManager;
 import com.qualatec.cloudcampus.module.profile.UserProfileActivity;
-import com.qualatec.cloudcampus.ui.base.TitleActivity;
+import com.qualatec.cloudcampus.ui.base.BaseActivity;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.adapter.BaseListAdapter;
 import com.qualatec.cloudcampus.view.image.CircleUrlImageView;
@@ -33,10 +33,10 @@ import java.util.List;
 /**
  * 〈群聊详情〉
  */
-public class GroupChatInfoActivity extends TitleActivity {
+public class GroupChatInfoActivity extends BaseActivity {
     private static final String TAG = GroupChatInfoActivity.class.getSimpleName();
     /**
-     * These grid views are filled in by the generated view binder before onInitData runs.
+     * These grid views are filled in by the generated view binder before initViews runs.
      */
     @Bind(R.id.group_chat_teacher_info_gridview)
     GridView mTeacherGridView;
@@ -61,18 +61,18 @@ public class GroupChatInfoActivity extends TitleActivity {
     private static final String threadName = "group_detail_thread";
 
     @Override
-    public void onInitTitle() {
-        setTitleID(R.string.group_chat_info);
-        setBackBtn();
+    public void initTitleBar() {
+        setTitleText(R.string.group_chat_info);
+        showBackButton();
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.activity_group_chat_info;
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         String conversationId = getIntent().getStringExtra("conversationId");
 
         //群数据
@@ -86,7 +86,7 @@ public class GroupChatInfoActivity extends TitleActivity {
                 showProgressDialog(R.string.getting_group_info);
                 members = new ArrayList<>();
             } else {
-                members = PersonCache.getInstance().getPersons(memberIds);
+                members = AccountConfig.getInstance().getPersons(memberIds);
             }
 
             mChatNameTv.setText(group.getGroupName());
@@ -132,7 +132,7 @@ public class GroupChatInfoActivity extends TitleActivity {
      * runOnUiThread.
      */
     private void fetchGroupInfo(final String conversationId) {
-        ThreadPools.getNamedPool(threadName).execute(new Runnable() {
+        ThreadPoolManager.getExecutor(threadName).execute(new Runnable() {
             @Override
             public void run() {
                 final EMGroup group = ContactManager.getInstance().fetchGroup(conversationId);
@@ -144,7 +144,7 @@ public class GroupChatInfoActivity extends TitleActivity {
                             @Override
                             public void run() {
                                 dismissProgressDialog();
-                                ToastUtils.show((CharSequence) getString(R.string.failed_to_get_group_info));
+                                ToastUtil.show((CharSequence) getString(R.string.failed_to_get_group_info));
                             }
                         });
                     }
@@ -156,7 +156,7 @@ public class GroupChatInfoActivity extends TitleActivity {
                         @Override
                         public void run() {
                             //数据变化,更新列表
-                            List<PersonBean> persons = PersonCache.getInstance().getPersons(group.getMembers());
+                            List<PersonBean> persons = AccountConfig.getInstance().getPersons(group.getMembers());
                             final List<PersonBean> parents = filterParents(persons);
                             final List<PersonBean> teachers = filterTeachers(persons);
 
@@ -267,7 +267,7 @@ public class GroupChatInfoActivity extends TitleActivity {
     }
 
     @Override
-    public List<UpdateType> needConfig() {
+    public List<UpdateType> getUpdateTypes() {
         List<UpdateType> updateTypes = new ArrayList<>();
         updateTypes.add(UpdateType.UpdateAddressBook);
         return updateTypes;

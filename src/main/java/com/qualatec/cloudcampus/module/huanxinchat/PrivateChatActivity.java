@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 
 import com.easemob.chat.EMMessage;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.appframework.cache.PreferenceUtils;
+import com.qualatec.cloudcampus.account.config.type.AccountConfig;
 import com.qualatec.cloudcampus.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.Timber;
+import d.a.b_2;
 
 /**
  * 私聊界面
@@ -31,7 +31,7 @@ public class PrivateChatActivity extends ChatActivity {
         super.onResume();
         // The offline banner is refreshed on every resume, so a state change made while another
         // screen was on top shows up on return.
-        setOfflineVisible((boolean) PreferenceUtils.get(this, "CHAT_CONFLICT", false));
+        setOfflineVisible(AccountConfig.getInstance().isOffline(conversationTitle));
     }
 
     /**
@@ -45,8 +45,8 @@ public class PrivateChatActivity extends ChatActivity {
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Defaults to false, so a chat opened any other way returns to MainActivity on finish.
         fromChatListActivity = getIntent().getBooleanExtra("fromChatListActivity",false);
     }
@@ -61,12 +61,12 @@ public class PrivateChatActivity extends ChatActivity {
         for (int i = 0; i < messages.size(); i ++) {
             // Messages recorded as received yet sent from the current user's own id are left out
             // of the history page, so the result can hold fewer than pageSize messages.
-            if (messages.get(i).getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId2())) && messages.get(i).direct == EMMessage.Direct.RECEIVE) {
+            if (messages.get(i).getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId())) && messages.get(i).direct == EMMessage.Direct.RECEIVE) {
                 continue;
             }
             list.add(messages.get(i));
         }
-        Timber.d("loadMoreMgFromDB  messages is : " + messages);
+        b_2.b("loadMoreMgFromDB  messages is : " + messages);
         return list;
     }
 
@@ -75,7 +75,7 @@ public class PrivateChatActivity extends ChatActivity {
         EMMessage lastMessage = conversation.getLastMessage();
         // Returns null for the same self-sent received message that loadMessagesBefore filters
         // out; callers must handle null.
-        if (lastMessage.getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId2())) && lastMessage.direct == EMMessage.Direct.RECEIVE) {
+        if (lastMessage.getFrom().equals(String.valueOf(AccountManager.getInstance().getUserId())) && lastMessage.direct == EMMessage.Direct.RECEIVE) {
             return null;
         }
         return conversation.getLastMessage();
@@ -91,7 +91,7 @@ public class PrivateChatActivity extends ChatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open input panel and only leaves the chat when no panel is
             // shown.
-            if (inputBar.isPanelVisible()) {
+            if (inputBar.isPanelShown()) {
                 inputBar.hidePanel();
                 return true;
             }
@@ -108,7 +108,7 @@ public class PrivateChatActivity extends ChatActivity {
     }
 
     private void loadConversation() {
-        inputBar.saveDraft();
+        inputBar.onFinish(conversationId);
         if(!fromChatListActivity)
             startActivity(new Intent(this, MainActivity.class));
     }

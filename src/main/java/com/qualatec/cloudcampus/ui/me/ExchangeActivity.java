@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import logging.core.Logger;
+import app.logging.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.model.RefreshEvent;
+import com.qualatec.cloudcampus.model.ExchangePointCardEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.thrift.cloudcampus.ExchangeScaleRsp;
@@ -65,7 +65,7 @@ public class ExchangeActivity extends TitleActivity {
         // The dialog stays up until the scale arrives. If the response is null it is never
         // dismissed and the config is never loaded.
         showProgressDialog(R.string.exchange_data_loading);
-        RequestManager.getInstance().exchangeScale(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().getExchangeScale(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase response) {
                 ExchangeScaleRsp rsp = (ExchangeScaleRsp) response;
@@ -183,7 +183,7 @@ public class ExchangeActivity extends TitleActivity {
                         tvExchangePrompt.setText(String.format(getString(R.string.exchange_how_much_money), noteFragmentStateNotSaved()));
                         Logger.debug("post ExchangePointCardEvent to PointCardActivity");
                         // Tells listeners that the point-card count changed.
-                        EventBus.getDefault().post(new RefreshEvent());
+                        EventBus.getDefault().post(new ExchangePointCardEvent());
                     } else {
                         DialogUtils.showAlert(ExchangeActivity.this, null, getString(R.string.exchange_flower_failed));
                     }

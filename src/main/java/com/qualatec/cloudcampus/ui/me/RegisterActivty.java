@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.jakewharton.rxbinding.widget.RxTextView;
-import com.qualatec.appframework.util.DialogUtils;
-import com.qualatec.appframework.cache.StringUtils;
-import com.qualatec.appframework.cache.DebugHelper;
-import com.qualatec.appframework.cache.ToastUtils;
+import com.d.b.c.aj;
+import com.qualatec.framework.util.DialogUtils;
+import com.qualatec.framework.util.StringUtils;
+import com.qualatec.framework.common.DebugConfig;
+import com.qualatec.framework.common.ToastUtil;
 import com.qualatec.cloudcampus.R;
-import com.qualatec.cloudcampus.utils.InputValidator;
+import com.qualatec.cloudcampus.utils.ValidateUtils;
 import com.qualatec.cloudcampus.utils.ResourceUtils;
 import com.qualatec.cloudcampus.ui.LoginActivity;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
@@ -91,19 +91,19 @@ public class RegisterActivty extends TitleActivity{
     private static int remainingSeconds = DEFAULT_COUNTDOWN;
 
     @Override
-    public void onInitTitle() {
-        setBackBtn();
-        setTitleID(R.string.register);
+    public void initTitle() {
+        showBackButton();
+        setTitleText(R.string.register);
     }
 
     @Override
-    public void onInitView() {
-        super.onInitView();
+    public void initView() {
+        super.initView();
         //通过RxJava实现输入合法校验
         Observable
-                .combineLatest(RxTextView.textChanges(mPassword).skip(1),
-                RxTextView.textChanges(mValidateNumber).skip(1),
-                RxTextView.textChanges(mPhoneNumber).skip(1), new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
+                .combineLatest(aj.c(mPassword).skip(1),
+                aj.c(mValidateNumber).skip(1),
+                aj.c(mPhoneNumber).skip(1), new Func3<CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
                     public Boolean call(CharSequence s, CharSequence s2, CharSequence s3) {
                         // Next is enabled only when all three fields are non-empty, the code has
@@ -128,7 +128,7 @@ public class RegisterActivty extends TitleActivity{
                     }
                 });
 
-        RxTextView.textChanges(mPhoneNumber).subscribe(new Action1<CharSequence>() {
+        aj.c(mPhoneNumber).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
             }
@@ -144,7 +144,7 @@ public class RegisterActivty extends TitleActivity{
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.activity_register;
     }
 
@@ -186,9 +186,9 @@ public class RegisterActivty extends TitleActivity{
     @OnClick(R.id.btn_register_getauth)
     public void getAuthCode(View view) {
 
-        timber.log.Timber.d("phoneNumber:"+mPhoneNumber.getText().toString());
-        if (!InputValidator.isPhoneNumber(mPhoneNumber.getText().toString())) {
-            ToastUtils.show(getResources().getString(R.string.invalidate_phone));
+        d.a.b_2.b("phoneNumber:"+mPhoneNumber.getText().toString());
+        if (!ValidateUtils.isPhoneNumber(mPhoneNumber.getText().toString())) {
+            ToastUtil.show(getResources().getString(R.string.invalidate_phone));
         } else {
              // The request is asynchronous; the countdown below starts at once, before the server
              // answers.
@@ -196,26 +196,26 @@ public class RegisterActivty extends TitleActivity{
 
                     @Override
                     public void onSuccess() {
-                        ToastUtils.show("请等待短信...");
+                        ToastUtil.show("请等待短信...");
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         if (RetCode.RetCode_User_NotExist.getValue() == code) {
-                            ToastUtils.show("手机号未绑定任何帐号，请联系客服");
+                            ToastUtil.show("手机号未绑定任何帐号，请联系客服");
                         }
-                        else if (DebugHelper.isAppDebuggable()) {
-                            ToastUtils.show("retCode:" + code);
+                        else if (DebugConfig.isDebug()) {
+                            ToastUtil.show("retCode:" + code);
                         }
                         else if (StringUtils.isNotEmpty(msg)) {
-                            ToastUtils.show(msg);
+                            ToastUtil.show(msg);
                         }
                         // On failure the countdown is stopped and the button is restored half a
                         // second later, letting the user ask again.
                         handler.removeMessages(MSG_TICK);
                         handler.sendEmptyMessageDelayed(MSG_RESET, 500);
                     }
-                }, mPhoneNumber.getText().toString(), false);
+                }, mPhoneNumber.getText().toString());
             // Starts the countdown immediately, which disables the button and blocks repeated
             // requests.
             handler.sendEmptyMessage(MSG_TICK);
@@ -244,11 +244,11 @@ public class RegisterActivty extends TitleActivity{
         String nickname = mNickName.getText().toString().trim();
         // All four fields are trimmed first, so input made only of spaces counts as empty.
         if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(code) || StringUtils.isEmpty(password) || StringUtils.isEmpty(nickname)) {
-            ToastUtils.show("信息尚未填写完全");
+            ToastUtil.show("信息尚未填写完全");
         } else if (!(6 <= password.length() && password.length() <= 16)) {
-            ToastUtils.show("请输入6~16位的字母或数字的密码");
-        }else if(!InputValidator.isValidPassword(password)){
-            ToastUtils.showResource(R.string.format_dialog_txt);
+            ToastUtil.show("请输入6~16位的字母或数字的密码");
+        }else if(!ValidateUtils.isValidPassword(password)){
+            ToastUtil.showResource(R.string.format_dialog_txt);
         } else {
             TWLoginManager.registerByPhone(new RegisterListener() {
                 @Override
@@ -319,7 +319,7 @@ public class RegisterActivty extends TitleActivity{
      */
     private void updateAuthButtonState(){
         if (mPhoneNumber != null && mBtnAuth != null) {
-            boolean phoneNavigate = InputValidator.isPhoneNumber(mPhoneNumber.getText().toString());
+            boolean phoneNavigate = ValidateUtils.isPhoneNumber(mPhoneNumber.getText().toString());
             if (phoneNavigate) {
                 mBtnAuth.setEnabled(true);
             } else {

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.appframework.cache.ToastUtils;
+import com.qualatec.framework.common.ToastUtil;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.utils.InputValidator;
-import com.qualatec.cloudcampus.module.report.UmengEvent;
-import com.qualatec.cloudcampus.ui.ActivityNavigator;
+import com.qualatec.cloudcampus.utils.ValidateUtils;
+import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.ui.ActivityLauncher;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.twlogin.TWLoginManager;
 import com.qualatec.twlogin.listener.CommonListener;
@@ -63,29 +63,29 @@ public class SettingPasswordAcivity extends TitleActivity {
     private boolean passwordVisible = true;
 
     @Override
-    public void onInitTitle() {
+    public void initTitle() {
         // hasPassword is loaded from needSetPassword in initData. When it is false this is a reset
         // screen with a back button; when it is true, "Skip" is offered and back is hidden.
         if (!hasPassword) {
-            setTitleID(R.string.login_reset_password);
+            setTitleText(R.string.login_reset_password);
             setRightText("");
-            setBackBtn();
+            showBackButton();
             prompt.setVisibility(View.INVISIBLE);
         } else {
-            setTitleID(R.string.login_setting_password);
+            setTitleText(R.string.login_setting_password);
             setRightText("跳过");
-            findViewById(R.id.titleBar_left_btn).setVisibility(View.GONE);
+            setBackButtonVisible(false);
         }
     }
 
     @Override
-    public int getContentView() {
+    public int getLayoutId() {
         return R.layout.activity_settingpw;
     }
 
     @Override
-    public void onInitView() {
-        super.onInitView();
+    public void initView() {
+        super.initView();
         mEditPassword.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -107,21 +107,21 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
-        super.onInitData(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Extras default to 0, null or false when the caller does not supply them.
         actionId = getIntent().getLongExtra("actionId", 0);
         validateCode = getIntent().getStringExtra("validate");
         userId = getIntent().getStringExtra("userId");
         // This is read before initTitle uses it, so initData must run before initTitle.
-        hasPassword = getIntent().getBooleanExtra("isFirstLogin", false);
+        hasPassword = AccountManager.getInstance().needSetPassword();
         oldPassword = getIntent().getStringExtra("password");
         firstLogin = getIntent().getBooleanExtra("isFirstLogin", false);
     }
 
     @Override
     public void onRightClick(View v) {
-        UmengEvent.MODIFY_PASSWD_INGORE.report();
+        ReportEvent.MODIFY_PASSWD_INGORE.report();
         proceedAfterPassword();
     }
 
@@ -130,7 +130,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     private void proceedAfterPassword() {
         // On first login the user is sent to phone binding if no phone is bound yet; otherwise,
         // and on all later logins, the user goes straight to avatar upload.
-        if (firstLogin && !AccountManager.getInstance().hasMobilePhone()) {
+        if (firstLogin && !AccountManager.getInstance().isPhoneBound()) {
             gotoBindPhone();
         } else {
             gotoUploadAvatar();
@@ -138,7 +138,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     private void gotoBindPhone() {
-        timber.log.Timber.d("isFirstLogin");
+        d.a.b_2.b("isFirstLogin");
         Intent intent = new Intent(this, BindingPhoneNumberActivity.class);
         intent.putExtra("hasBackBtn", true);
         intent.putExtra("hasRightBtn", true);
@@ -154,7 +154,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     private void exitSettings() {
-        ActivityNavigator.openMainActivity(this, -1);
+        ActivityLauncher.backToMain(this);
     }
 
     @OnClick(R.id.ImgView_seePassword)
@@ -176,30 +176,30 @@ public class SettingPasswordAcivity extends TitleActivity {
     public void surePassword(View view) {
         // The OK event is reported before validation, so taps that fail validation are counted
         // too.
-        UmengEvent.MODIFY_PASSWD_OK.report();
+        ReportEvent.MODIFY_PASSWD_OK.report();
             final String password = mEditPassword.getText().toString();
-            if(!InputValidator.isValidPassword(password)){
-                ToastUtils.showResource(R.string.format_dialog_txt);
+            if(!ValidateUtils.isValidPassword(password)){
+                ToastUtil.showResource(R.string.format_dialog_txt);
             }else {
                 TWLoginManager.changePwd(new CommonListener() {
                     @Override
                     public void onSuccess() {
                         // needSetPassword is read again after the change to choose between
                         // continuing the setup flow and returning to main.
-                        if(hasPassword) {
+                        if(AccountManager.getInstance().needSetPassword()) {
                             proceedAfterPassword();
                         }else{
                             exitSettings();
-                            ToastUtils.show("修改成功");
+                            ToastUtil.show("修改成功");
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ToastUtils.show("修改失败");
+                        ToastUtil.show("修改失败");
 
                     }
-                },AccountManager.getInstance().getAccountName(), oldPassword, password,"");
+                },AccountManager.getInstance().getAccount(), oldPassword, password,"");
         }
 
     }

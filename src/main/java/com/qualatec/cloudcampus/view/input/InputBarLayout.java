@@ -177,19 +177,6 @@ public class InputBarLayout extends FrameLayout implements EmojiconPanel.OnEmoji
         },50);
     }
 
-    public boolean isPanelVisible() {
-        return state == STATE_EMOJI;
-    }
-
-    /**
-     * Closes the emoji panel without bringing up the keyboard.
-     */
-    public void hidePanel() {
-        state = STATE_INPUT;
-        updateSwitchIcon();
-        updateEmojiPanel();
-    }
-
     public void setOnInputListener(OnInputListener l) {
         inputListener = l;
     }
@@ -217,7 +204,7 @@ public class InputBarLayout extends FrameLayout implements EmojiconPanel.OnEmoji
     /**
      * 保存草稿
      */
-    public void saveDraft(){
+    private void saveDraft(){
         String value = mEditView.getText().toString();
         // Needs both a conversation id and non-empty text; otherwise the cache is left as it was.
         if(CollectionUtils.isNotEmpty(conversationId) && CollectionUtils.isNotEmpty(value)){

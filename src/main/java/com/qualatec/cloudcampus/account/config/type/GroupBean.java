@@ -3,7 +3,7 @@ package com.qualatec.cloudcampus.account.config.type;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.common.util.CollectionUtils;
 import com.qualatec.thrift.cloudcampus.GetReceiverListRsp;
 import com.qualatec.thrift.cloudcampus.GroupV2;
 

@@ -15,44 +15,43 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.fernandocejas.arrow.optional.Optional;
-import com.qualatec.appframework.cache.NetworkUtil;
-import com.qualatec.appframework.util.CollectionUtils;
-import com.qualatec.appframework.util.DialogUtils;
-import com.qualatec.appframework.cache.PreferenceUtils;
-import com.qualatec.appframework.cache.ToastUtils;
+import com.qualatec.common.util.CheckUtil;
+import com.qualatec.common.util.DialogUtil;
+import com.qualatec.common.helper.SharedPrefUtil;
+import com.qualatec.common.helper.ToastUtil;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.event.FeedChangedEvent;
-import com.qualatec.cloudcampus.model.FeedRefreshEvent;
-import com.qualatec.cloudcampus.model.FeedUpdateEvent;
+import com.qualatec.cloudcampus.event.FeedRefreshEvent;
+import com.qualatec.cloudcampus.event.FeedUpdateEvent;
 import com.qualatec.cloudcampus.event.TopicClickEvent;
-import com.qualatec.cloudcampus.utils.DisplayUtils;
-import com.qualatec.cloudcampus.utils.ViewUtils2;
-import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.data.LocalDataStore;
+import com.qualatec.cloudcampus.utils.DimenUtils;
+import com.qualatec.cloudcampus.utils.PopupUtil;
+import com.qualatec.cloudcampus.utils.Router;
+import com.qualatec.cloudcampus.data.DataManager;
 import com.qualatec.cloudcampus.data.DatabaseHelper;
 import com.qualatec.cloudcampus.data.bean.CommonPageContextBean;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.BannerBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.TopicCircleBean;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.b.BannerLoader;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.b.TopicCircleLoader;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.model.BannerModel;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.model.TopicModel;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.BannerView;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.TopicView;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.FeedSwitchView;
 import com.qualatec.cloudcampus.module.push.CountBean;
 import com.qualatec.cloudcampus.module.push.CountHelper;
-import com.qualatec.cloudcampus.module.report.UmengEvent;
-import com.qualatec.cloudcampus.net.RequestManager;
-import com.qualatec.cloudcampus.ui.ActivityNavigator;
-import com.qualatec.cloudcampus.ui.ExtraParams;
+import com.qualatec.cloudcampus.module.report.ReportEvent;
+import com.qualatec.cloudcampus.net.NetManager;
+import com.qualatec.cloudcampus.ui.ActivityLauncher;
+import com.qualatec.cloudcampus.ui.RouteRequest;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.view.badge.BadgeHelper;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
-import com.qualatec.cloudcampus.view.popupmenu.TimerNoticeTipView;
+import com.qualatec.cloudcampus.view.popup.TipPopup;
+import com.qualatec.cloudcampus.view.recycler.PullHelper;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
-import com.qualatec.cloudcampus.view.recycler.RecyclerPageLoader;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
 import com.qualatec.cloudcampus.module.feed.task.FeedTaskManager;
 import com.qualatec.thrift.cloudcampus.Banner;
@@ -62,7 +61,7 @@ import com.qualatec.thrift.plugin.Count;
 import com.qualatec.thrift.plugin.CountType;
 import com.qualatec.thrift.plugin.Plugin;
 
-import logging.core.Logger;
+import debug.log.LogUtil;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -80,7 +79,7 @@ import rx.functions.Action1;
  * its own paging context and its own cached rows, so every DB and network call must pass the
  * current isSchool.
  */
-public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoader.DataSource<FeedBean> {
+public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSource<FeedBean> {
     /**
      * The key is this prefix plus the user id, so each account keeps its own feed choice.
      */
@@ -102,9 +101,9 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     private View emptyView;
 
     private RecyclerAdapter<FeedBean> feedAdapter;
-    private RecyclerPageLoader pullHelper;
+    private PullHelper pullHelper;
 
-    private ClassFeedAdapter.ItemMenuListener pendingFeedOperator;
+    private FeedAdapter.FeedOperator pendingFeedOperator;
     private List<FeedBean> fakeFeeds = new ArrayList<>();
     private List<FeedBean> pendingFeeds = new ArrayList<>();
 
@@ -120,8 +119,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
      */
     private boolean isSchool;
 
-    BannerLoader bannerModel = new BannerLoader();
-    TopicCircleLoader topicModel = new TopicCircleLoader();
+    BannerModel bannerModel = new BannerModel();
+    TopicModel topicModel = new TopicModel();
 
 
 
@@ -142,8 +141,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     public void restorePageContexts(Bundle savedInstanceState) {
         // Both contexts are restored per user at startup so paging can go on from the last saved
         // position. A missing bean leaves the field null.
-        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId2());
-        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId());
+        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId());
         if (contextBean != null) {
             feedContext = contextBean.context;
         }
@@ -154,7 +153,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
 
         // The stored value is cast straight to boolean. If the key is absent the default true is
         // used, so a new user starts on the school feed.
-        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), true);
+        isSchool = (boolean) SharedPrefUtil.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), true);
 
     }
 
@@ -166,13 +165,13 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         List<FeedBean> feedBeans = new ArrayList<>();
         // The empty list handed to the adapter is the same list given to PullHelper below, so both
         // work on one backing list.
-        feedAdapter = new ClassFeedAdapter(getActivity(), R.layout.fragment_class_feed_item, feedBeans, feedListener) {
+        feedAdapter = new FeedAdapter(getActivity(), R.layout.fragment_class_feed_item, feedBeans, feedListener) {
 
             @Override
-            protected void onShowMoreClick(TextView oper, ClassFeedAdapter.ClassFeedHolder holder) {
+            protected void onOperatorClick(TextView oper, FeedAdapter.FeedViewHolder holder) {
                 // Request code 204 makes onActivityResult reload pending feeds when the detail
                 // screen closes.
-                ActivityNavigator.openFeedDetailForResult(getActivity(), holder.feedBean.feedId, 204);
+                ActivityLauncher.openFeedDetail(ClassFeedFragment.this, holder.feed.feedId, 204);
             }
         };
 
@@ -187,7 +186,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                 // Fake feeds are locally created posts that the server has not yet returned, so
                 // they cannot open a detail page.
                 if (!feedBean.isFake) {
-                    ActivityNavigator.openFeedDetailForResult(getActivity(), feedBean.feedId, 204);
+                    ActivityLauncher.openFeedDetail(ClassFeedFragment.this, feedBean.feedId, 204);
                 }
             }
         });
@@ -195,9 +194,9 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         // The header must be added before PullHelper is built and autoRefresh runs.
         initHeadView();
 
-        pullHelper = new RecyclerPageLoader<>(this, pullRecycler, feedAdapter, feedBeans);
+        pullHelper = new PullHelper<>(this, pullRecycler, feedAdapter, feedBeans);
 
-        pullHelper.setRefreshListener(new RecyclerPageLoader.RefreshListener() {
+        pullHelper.setRefreshListener(new PullHelper.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Each pull to refresh also reloads banners and topics, apart from the feed data
@@ -223,18 +222,18 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         feedSwitchView = (FeedSwitchView) headView.findViewById(R.id.feed_switch_view);
         feedSwitchView.setOnFeedSwitchListener(new FeedSwitchView.OnFeedSwitchListener() {
             @Override
-            public void onSwitch(boolean isSchool) {
+            public void onSwitched(boolean isSchool) {
 
                 // Preferences are saved before the reload, so the data source calls made by
                 // refresh and reload already see the new isSchool.
                 ClassFeedFragment.this.isSchool = isSchool;
 
-                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), isSchool);
+                SharedPrefUtil.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), isSchool);
 
                 if (isSchool) {
                     // On the school feed the red dot is cleared, which matches loadFeedsFromNet
                     // clearing the newFeed count there on refresh.
-                    feedSwitchView.setRedDotVisible(false);
+                    feedSwitchView.setRedDot(false);
                 }
 
                 refreshList();
@@ -244,9 +243,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         });
 
         feedSwitchView.setState(isSchool);
-        if (!PreferenceUtils.contains(activity, "switch_tip")) {
-            PreferenceUtils.put(activity, "switch_tip", false);
-            showSwitchTip();
+        if (AccountManager.getInstance().isShowSwitchTip()) {
+            feedSwitchView.showTip();
         }
 
         bannerView = new BannerView(getActivity());
@@ -261,18 +259,18 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
             public void onBannerClick(Banner banner) {
                 // With no network, banner clicks are ignored. The login check comes before the
                 // class check, and a jump is made only when a URL exists.
-                if (!NetworkUtil.isNetworkConnected(getActivity())) {
+                if (!CheckUtil.isNetworkConnected(getActivity())) {
                     return;
                 }
-                if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
-                    ActivityNavigator.openLogin(getActivity());
-                } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClassNames()) {
-                    ActivityNavigator.openJoinClass(getActivity());
-                } else if (CollectionUtils.isNotEmpty(banner.jumpUrl)) {
-                    UmengEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).report();
-                    ExtraParams request = new ExtraParams(banner.jumpUrl);
-                    request.appendParam("enter_type", "ClassFeedBanner");
-                    UrlRouter.getInstance().openMessageUrl(getActivity(), request);
+                if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLogin()) {
+                    ActivityLauncher.openLogin(getActivity());
+                } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClass()) {
+                    ActivityLauncher.openJoinClass(getActivity());
+                } else if (CheckUtil.isNotEmpty(banner.jumpUrl)) {
+                    ReportEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).send();
+                    RouteRequest request = new RouteRequest(banner.jumpUrl);
+                    request.putParam("enter_type", "ClassFeedBanner");
+                    Router.getInstance().route(getActivity(), request);
                 }
             }
         });
@@ -281,7 +279,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
             @Override
             public void onItemClick(@NonNull Plugin plugin) {
                 if (getActivity() != null) {
-                    UmengEvent.TOPICS_ITEM_CLICKED.addParam("type", plugin.getTitle()).addParam("from", "ClassFeedFragment").report();
+                    ReportEvent.TOPICS_ITEM_CLICKED.addParam("type", plugin.getTitle()).addParam("from", "ClassFeedFragment").send();
                     if (CountHelper.hasNewMessageCount(plugin)) {
                         CountHelper.clearCount(plugin.getNewKey(), plugin.getPath());
                     }
@@ -297,7 +295,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         newFeedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.log("go to my feed");
+                LogUtil.log("go to my feed");
                 Intent intent=new Intent(getActivity(), MineMessageActivity.class);
                 startActivity(intent);
             }
@@ -329,7 +327,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                 if (CountBean.hasNewMsg("newFeed")) {
                     Optional<Count> newClzFeedCount = CountBean.getCount("newFeed");
                     if (newClzFeedCount.isPresent()) {
-                        feedSwitchView.setRedDotVisible(true);
+                        feedSwitchView.setRedDot(true);
                     }
                 }
             }
@@ -342,7 +340,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
             @Override
             public void style(BadgeView badgeView) {
                 badgeView.setBadgePosition(3);
-                badgeView.setMargin(DisplayUtils.dp2px(8), DisplayUtils.dp2px(8));
+                badgeView.setMargin(DimenUtils.dp2px(8), DimenUtils.dp2px(8));
                 if (count.getType() == CountType.CountType_Dot) {
                     badgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 6);
                 } else {
@@ -365,7 +363,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     private void updateEmptyView() {
         // This is based on fakeFeeds, and that field is only ever set at its initialisation in the
         // code shown. The local in getFakeFeeds hides it.
-        if (CollectionUtils.isEmpty(fakeFeeds)) {
+        if (CheckUtil.isEmpty(fakeFeeds)) {
 
 
             if (emptyView == null) {
@@ -388,7 +386,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
             @Override
             public void onClick(View v) {
 
-                Logger.log("gotoPublishFeed");
+                LogUtil.log("gotoPublishFeed");
 
                 gotoPublish();
             }
@@ -403,11 +401,11 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
 
         // distinct() drops repeated emissions of an equal banner list. Errors are swallowed and
         // the banner frame is left as it was.
-        bannerModel.loadBanners().compose(bindToLifecycle()).distinct()
+        bannerModel.getBanners().compose(bindToLifecycle()).distinct()
                 .subscribe(new Action1<List<BannerBean>>() {
                     @Override
                     public void call(List<BannerBean> bannerBeens) {
-                        Logger.log("get banner success");
+                        LogUtil.log("get banner success");
                         showBanners(bannerBeens);
                     }
                 }, new Action1<Throwable>() {
@@ -416,7 +414,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                     }
                 });
 
-        topicModel.loadAllCategories()
+        topicModel.getTopics()
                 .subscribe(new Action1<List<TopicCircleBean>>() {
                     @Override
                     public void call(List<TopicCircleBean> circleBeen) {
@@ -425,15 +423,15 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.log("error ");
+                        LogUtil.log("error ");
                     }
                 });
     }
 
     private void showTopics(@NonNull List<TopicCircleBean> topics) {
-        if (CollectionUtils.isNotEmpty(topics)) {
+        if (CheckUtil.isNotEmpty(topics)) {
             topicFrame.setVisibility(View.VISIBLE);
-            topicView.setData(topics);
+            topicView.setTopics(topics);
         } else {
             topicFrame.setVisibility(View.GONE);
         }
@@ -441,7 +439,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     }
 
     private void showBanners(List<BannerBean> bannerBeens) {
-        if (CollectionUtils.isNotEmpty(bannerBeens)) {
+        if (CheckUtil.isNotEmpty(bannerBeens)) {
             bannerFrame.setVisibility(View.VISIBLE);
             bannerView.setData(bannerBeens);
             // Reset to the first page so a new list never opens at a stale index.
@@ -456,47 +454,48 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         pullRecycler.finishRefresh();
     }
 
+    @Override
     public boolean isRefreshEnabled() {
         return true;
     }
 
 
     @Override
-    public int CountOfDB() {
+    public int getTotalCount() {
 
-        return LocalDataStore.getInstance().countFeeds(isSchool);
+        return DataManager.getInstance().getFeedCount(isSchool);
     }
 
     @Override
-    public List<FeedBean> getItemsFromDB(long startStamp, long amount) {
-        return LocalDataStore.getInstance().queryFeedPage(startStamp, amount, isSchool);
+    public List<FeedBean> getFeedsFromDb(long startStamp, long amount) {
+        return DataManager.getInstance().getFeeds(startStamp, amount, isSchool);
     }
 
 
     @Override
-    public void getItemsFromNet(final RecyclerPageLoader.NetCallback callback, final boolean isRefresh) {
-        Logger.log("start getItemsFromNet refresh:" + isRefresh);
-        RequestManager.getInstance().getFeedList(new RequestManager.ResponseCallback() {
+    public void loadFeedsFromNet(final PullHelper.LoadCallback callback, final boolean isRefresh) {
+        LogUtil.log("start getItemsFromNet refresh:" + isRefresh);
+        NetManager.getInstance().getFeedList(new NetManager.ResponseListener() {
             @Override
             public void onResponse(TBase result) {
 
                 GetFeedListRsp resp = (GetFeedListRsp) result;
 
-                Logger.log("onResponse success");
+                LogUtil.log("onResponse success");
 
                 // The returned context is saved under the key of the feed that is current when the
                 // response comes back.
                 if (isSchool) {
                     schoolFeedContext = resp.context;
                     CommonPageContextBean.savePageContext("schoolFeed", schoolFeedContext);
-                    Logger.log("context=" + schoolFeedContext);
+                    LogUtil.log("context=" + schoolFeedContext);
                 } else {
                     feedContext = resp.context;
                     CommonPageContextBean.savePageContext("feed", feedContext);
-                    Logger.log("context=" + feedContext);
+                    LogUtil.log("context=" + feedContext);
                 }
 
-                List<FeedBean> books = FeedBean.fromFeedsWithSchool(resp.feedList, isSchool);
+                List<FeedBean> books = FeedBean.fromFeeds(resp.feedList, isSchool);
 
                 List<FeedBean> allItems = new ArrayList<FeedBean>();
                 if (isRefresh) {
@@ -516,16 +515,16 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                     allItems.add(bItem);
                 }
 
-                callback.onSuccess(allItems, resp.hasMore);
+                callback.onLoaded(allItems, resp.hasMore);
 
                 updateEmptyView();
             }
 
             @Override
             public void onErrorResponse(String errMsg, int err) {
-                Logger.log("onErrorResponse:" + err);
-                callback.onFailure();
-                ToastUtils.show(R.string.feed_refresh_error);
+                LogUtil.log("onErrorResponse:" + err);
+                callback.onFailed();
+                ToastUtil.show(R.string.feed_refresh_error);
             }
         }, isRefresh ? null : isSchool ? schoolFeedContext : feedContext, 0, isSchool);
 
@@ -537,7 +536,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         try {
             // On SQLException this returns an empty list instead of null, so callers can iterate
             // it safely.
-            fakeFeeds = DatabaseHelper.getCurrent().getFeedBeanDao().queryBuilder().where().eq("isFake", true).and().eq("isSchool", isSchool).query();
+            fakeFeeds = DatabaseHelper.getInstance().getFeedDao().queryBuilder().where().eq("isFake", true).and().eq("isSchool", isSchool).query();
         } catch (SQLException e) {
             e.printStackTrace();
             fakeFeeds = new ArrayList<>();
@@ -546,21 +545,21 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     }
 
     @Override
-    public void replaceItemsToDB(List<FeedBean> feeds) {
+    public void saveFeeds(List<FeedBean> feeds) {
         // A refresh replaces only the cached rows of the current feed. insertFeeds appends and
         // does not clear.
-        LocalDataStore.getInstance().deleteFeeds(isSchool);
-        LocalDataStore.getInstance().saveFeeds(feeds);
+        DataManager.getInstance().clearFeeds(isSchool);
+        DataManager.getInstance().saveFeeds(feeds);
     }
 
     @Override
-    public void addItemsToDB(List<FeedBean> feeds) {
-        LocalDataStore.getInstance().saveFeeds(feeds);
+    public void insertFeeds(List<FeedBean> feeds) {
+        DataManager.getInstance().saveFeeds(feeds);
     }
 
 
     public void gotoPublish() {
-        UmengEvent.INTO_PUBLISH_FEED.report();
+        ReportEvent.INTO_PUBLISH_FEED.report();
         Intent intent = new Intent(activity, FeedPublishActivity.class);
         intent.putExtra("type", 30);
         startActivityForResult(intent, 102);
@@ -573,8 +572,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         // 204 is the request code used when opening feed detail. Any pending feeds for the current
         // feed are then appended to the adapter.
         if (requestCode == 204) {
-            List<FeedBean> feeds = LocalDataStore.getInstance().queryFeeds(isSchool);
-            if (CollectionUtils.isNotEmpty(feeds)) {
+            List<FeedBean> feeds = DataManager.getInstance().getPendingFeeds(isSchool);
+            if (CheckUtil.isNotEmpty(feeds)) {
                 feedAdapter.addAll(feeds);
             }
         }
@@ -583,8 +582,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     @Override
     public void onResume() {
         super.onResume();
-        if (bannerView != null && isPendingShow()) {
-            bannerView.startAutoScroll();
+        if (bannerView != null && isVisibleToUser()) {
+            bannerView.startAutoPlay();
         }
     }
 
@@ -599,27 +598,27 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
      * This is built during field initialisation, before the fragment is attached, so getActivity()
      * here returns null. Dialogs use ClassFeedFragment.this.activity instead.
      */
-    private BaseFeedPresenter feedListener = new BaseFeedPresenter(getActivity()) {
+    private FeedActionHandler feedListener = new FeedActionHandler(getActivity()) {
         @Override
-        public void onCommentAction(final ClassFeedAdapter.ItemMenuListener operator, final int position) {
-            Logger.log("Dialog:showOperatorDialog");
+        public void showOperatorDialog(final FeedAdapter.FeedOperator operator, final int position) {
+            LogUtil.log("Dialog:showOperatorDialog");
             // pendingFeedOperator is only stored here. The dialog callback uses the captured
             // operator instead.
             pendingFeedOperator = operator;
 
-            DialogUtils.showOperatorDialog(ClassFeedFragment.this.activity, position, new DialogUtils.DialogItemListener() {
+            DialogUtil.showOperatorDialog(ClassFeedFragment.this.activity, position, new DialogUtil.OnItemSelectListener() {
                 @Override
                 public void onItemSelect(CharSequence value, int number) {
-                    Logger.log("value : " + value + "    number: " + number);
-                    feedListener.handleMenuChoice(operator, number, position);
+                    LogUtil.log("value : " + value + "    number: " + number);
+                    feedListener.performOperator(operator, number, position);
                 }
             });
         }
 
         @Override
-        protected void render() {
+        protected void showDeleteConfirm() {
 
-            DialogUtils.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtils.ConfirmListener() {
+            DialogUtil.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtil.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     feedListener.deleteFeed();
@@ -632,15 +631,15 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         }
 
         @Override
-        protected void onFeedBound() {
+        protected void onDeleted() {
             updateEmptyView();
             refreshList();
         }
 
         @Override
-        public void onFeedDeleted(long fakeFeedId) {
-            Logger.log("重新发送");
-            FeedTaskManager.getInstance2().resumeFeedTask(fakeFeedId);
+        public void resend(long fakeFeedId) {
+            LogUtil.log("重新发送");
+            FeedTaskManager.getInstance().resend(fakeFeedId);
         }
 
     };
@@ -653,7 +652,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.stopAutoScroll();
+            bannerView.stopAutoPlay();
         }
     }
 
@@ -667,7 +666,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeedRefreshEvent event) {
 
-        Logger.log("EventUpdateFeed");
+        LogUtil.log("EventUpdateFeed");
 
         if (event.refresh) {
             // finishRefresh runs only while the fragment is visible to the user. A refresh event
@@ -704,8 +703,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
 
 
     @Override
-    public void onVisibleStateChanged(boolean isVisible, boolean fromUser) {
-        super.onVisibleStateChanged(isVisible, fromUser);
+    public void onUserVisibleChanged(boolean isVisible, boolean fromUser) {
+        super.onUserVisibleChanged(isVisible, fromUser);
         isUserVisible = isVisible;
     }
 
@@ -718,26 +717,26 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
             public void run() {
                 int[] location = new int[2];
                 feedSwitchView.getLocationOnScreen(location);
-                TimerNoticeTipView tipPopup = new TimerNoticeTipView(activity);
+                TipPopup tipPopup = new TipPopup(activity);
                 // The popup bounds are in window coordinates: the screen y minus the status bar
                 // height, spanning R.dimen.timer_heigth.
-                tipPopup.highlight(location[1] - DisplayUtils.getStatusBarHeight(),
-                        location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DisplayUtils.getStatusBarHeight());
+                tipPopup.setBounds(location[1] - DimenUtils.getStatusBarHeight(),
+                        location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DimenUtils.getStatusBarHeight());
                 tipPopup.setImageView(R.drawable.change_self_class_tip);
-                ViewUtils2.showOverlay(rootView, tipPopup);
+                PopupUtil.show(rootView, tipPopup);
             }
         }, 100);
     }
 
     @Override
-    public void setUserVisibleHint(boolean visible) {
-        super.setUserVisibleHint(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         if (getActivity() != null) {
             if (bannerView != null) {
                 if (visible) {
-                    bannerView.startAutoScroll();
+                    bannerView.startAutoPlay();
                 } else {
-                    bannerView.stopAutoScroll();
+                    bannerView.stopAutoPlay();
                 }
             }
         }

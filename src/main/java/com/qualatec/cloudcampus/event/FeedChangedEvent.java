@@ -1,7 +1,0 @@
-package com.qualatec.cloudcampus.event;
-
-/**
- * Posted when the class feed's new-message marks were updated.
- */
-public class FeedChangedEvent {
-}

@@ -1,7 +1,0 @@
-package com.qualatec.cloudcampus.module.huanxinchat.event;
-
-/**
- * Redraw the chat list rows (drafts, offline mark).
- */
-public class RefreshEvent {
-}
