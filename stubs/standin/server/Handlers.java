@@ -62,6 +62,8 @@ import com.qualatec.thrift.splashscreen.GetSplashScreenListReq;
 import com.qualatec.thrift.splashscreen.GetSplashScreenListRsp;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -98,10 +100,27 @@ class Handlers {
     final Map<String, String> onceTokens = new HashMap<>();
     /** When each config type last changed, in seconds; CheckConfigUpdate compares the app's times with these. */
     final Map<UpdateType, Long> configTimes = new EnumMap<>(UpdateType.class);
-    /** userId -> count newKey -> when the user last cleared it, in seconds. */
+    /** userId -> count newKey -> when the user last cleared it, in milliseconds. */
     final Map<Long, Map<String, Long>> clearTimes = new HashMap<>();
     /** Events the app reported, newest last. */
     final List<ReportEvent> events = new ArrayList<>();
+    /** What was posted to classes, oldest first: the board's counts and SyncCount count it. */
+    final List<Post> posts = new ArrayList<>();
+    HomeHandlers home;
+
+    /** Something posted to classes (homework, a notice, a feed post ...) under a count's newKey. */
+    static class Post {
+        final String newKey;
+        final List<Long> classIds;
+        final long authorId;
+        final long time = System.currentTimeMillis();
+
+        Post(String newKey, Collection<Long> classIds, long authorId) {
+            this.newKey = newKey;
+            this.classIds = new ArrayList<>(classIds);
+            this.authorId = authorId;
+        }
+    }
 
     Handlers(Seed seed) {
         this.seed = seed;
@@ -115,6 +134,8 @@ class Handlers {
     }
 
     void register(Map<String, Handler> map) {
+        home = new HomeHandlers(this);
+        home.register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -189,8 +210,8 @@ class Handlers {
         boolean firstLogin = !clearTimes.containsKey(user.userId);
         for (Seed.User u : account.users) {
             Map<String, Long> cleared = clearTimes.computeIfAbsent(u.userId, k -> new HashMap<>());
-            cleared.putIfAbsent(NEWS_COUNT, now());
-            cleared.putIfAbsent(CONFIG_COUNT, now());
+            cleared.putIfAbsent(NEWS_COUNT, System.currentTimeMillis());
+            cleared.putIfAbsent(CONFIG_COUNT, System.currentTimeMillis());
         }
         c.out.setUserId(user.userId);
         c.out.setToken(token);
@@ -372,20 +393,21 @@ class Handlers {
             long newsSince = cleared.getOrDefault(NEWS_COUNT, 0L);
             int news = 0;
             for (News n : allNews()) {
-                news += n.getPublicTime() > newsSince ? 1 : 0;
+                news += n.getPublicTime() * 1000 > newsSince ? 1 : 0;
             }
             counts.add(count(NEWS_COUNT, "news", CountType.CountType_Num, news));
             long configSince = cleared.getOrDefault(CONFIG_COUNT, 0L);
             int configs = 0;
             for (long time : configTimes.values()) {
-                configs += time > configSince ? 1 : 0;
+                configs += time * 1000 > configSince ? 1 : 0;
             }
             counts.add(count(CONFIG_COUNT, "config", CountType.CountType_Dot, configs));
+            counts.addAll(home.boardCounts(s));
         }
         return new SyncCountRsp(counts);
     }
 
-    private static Count count(String newKey, String path, CountType type, int value) {
+    static Count count(String newKey, String path, CountType type, int value) {
         Count count = new Count().setKey(path + "." + newKey).setType(type).setNewKey(newKey).setPath(path)
                 .setValue(String.valueOf(value));
         return count.setTime(now());
@@ -397,9 +419,45 @@ class Handlers {
         Session s = c.userOrNone();
         if (s != null && req.getKey() != null) {
             String newKey = req.getKey().substring(req.getKey().lastIndexOf('.') + 1);
-            clearTimes.computeIfAbsent(s.user.userId, k -> new HashMap<>()).put(newKey, now());
+            clearTimes.computeIfAbsent(s.user.userId, k -> new HashMap<>()).put(newKey, System.currentTimeMillis());
         }
         return new ClearCountRsp();
+    }
+
+    /** Records a post to these classes under a count's newKey. */
+    void posted(String newKey, Collection<Long> classIds, long authorId) {
+        posts.add(new Post(newKey, classIds, authorId));
+    }
+
+    /** Posts of others to the user's classes under newKey since the user last cleared that count. */
+    int unread(Session s, String newKey) {
+        long since = clearTimes.computeIfAbsent(s.user.userId, k -> new HashMap<>()).getOrDefault(newKey, 0L);
+        int unread = 0;
+        for (Post post : posts) {
+            if (post.newKey.equals(newKey) && post.authorId != s.user.userId && post.time > since
+                    && !Collections.disjoint(post.classIds, s.user.classIds)) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    /** When something was last posted to the user's classes under newKey, in seconds; 0 for never. */
+    long lastPosted(Session s, String newKey) {
+        long last = 0;
+        for (Post post : posts) {
+            if (post.newKey.equals(newKey) && !Collections.disjoint(post.classIds, s.user.classIds)) {
+                last = post.time / 1000;
+            }
+        }
+        return last;
+    }
+
+    /** Config types changed now (later than their last change): the app's CheckConfigUpdate then fetches them again. */
+    void changed(UpdateType... types) {
+        for (UpdateType type : types) {
+            configTimes.put(type, Math.max(now(), configTimes.get(type) + 1));
+        }
     }
 
     // ---- event reports ----
@@ -427,7 +485,7 @@ class Handlers {
         for (Seed.User user : account.users) {
             StringBuilder classNames = new StringBuilder();
             for (Seed.SchoolClass schoolClass : classesOf(user)) {
-                classNames.append(classNames.length() > 0 ? "," : "").append(schoolClass.className);
+                classNames.append(classNames.length() > 0 ? " " : "").append(schoolClass.className);
             }
             UserInfo info = new UserInfo().setAvatarURL(user.avatarURL).setAccountId(account.accountId)
                     .setAccountName(account.accountName).setUserId(user.userId).setClassNames(classNames.toString())
@@ -453,6 +511,15 @@ class Handlers {
             }
         }
         return classes;
+    }
+
+    Seed.SchoolClass schoolClass(long classId) {
+        for (Seed.SchoolClass schoolClass : seed.classes) {
+            if (schoolClass.classId == classId) {
+                return schoolClass;
+            }
+        }
+        return null;
     }
 
     List<Seed.User> members(long classId) {

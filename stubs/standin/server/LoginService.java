@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qualatec.appframework.cache.Md5Utils;
 import com.qualatec.thrift.cloudcampus.UserRole;
+import com.qualatec.thrift.common.Gender;
 import com.qualatec.twlogin.RetCode;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -410,6 +411,10 @@ class LoginService {
         user.userId = userId + 1;
         user.role = UserRole.Parent;
         user.nickName = nickName.isEmpty() ? name : nickName;
+        // what a seed user holds: a gender (not told yet), no avatar, no birthday, no class
+        user.gender = Gender.Unknown;
+        user.avatarURL = "";
+        user.birthday = "";
         user.classIds = new ArrayList<>();
         Seed.Account account = new Seed.Account();
         account.accountId = accountId + 1;

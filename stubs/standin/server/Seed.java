@@ -16,6 +16,7 @@ import com.qualatec.thrift.cloudcampus.SystemNotice;
 import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.common.CheckVersionUpdateRsp;
 import com.qualatec.thrift.common.Gender;
+import com.qualatec.thrift.openReg.SchoolLesson;
 import com.qualatec.thrift.plugin.Plugin;
 import com.qualatec.thrift.splashscreen.SplashInfo;
 
@@ -30,6 +31,21 @@ class Seed {
     static class School {
         long schoolId;
         String name;
+        int areaId;
+    }
+
+    /** A province (parentId 0), a city or a district. */
+    static class Area {
+        int areaId;
+        String name;
+        int parentId;
+    }
+
+    /** A section of the home board: its type ("top" heads the board), title and plugin names. */
+    static class Board {
+        String type;
+        String title;
+        List<String> plugins;
     }
 
     static class SchoolClass {
@@ -60,6 +76,15 @@ class Seed {
     }
 
     School school;
+    /** Schools that only the school search finds: no seed user is in them. */
+    List<School> otherSchools;
+    List<Area> areas;
+    /** Grade names by grade id. */
+    Map<Long, String> grades;
+    List<SchoolLesson> lessons;
+    /** The home board's plugins by name, and each role's board. */
+    Map<String, Plugin> plugins;
+    Map<UserRole, List<Board>> pluginBoards;
     List<SchoolClass> classes;
     List<Account> accounts;
     List<SplashInfo> splashList;

@@ -36,11 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity is started (with -Dlaunch.uri as the intent's data, as `am start -d` does), and
  * every activity it starts in turn follows. The stand-in server runs unless -Dlaunch.server=off. The manifest's permissions are granted, as `adb install -g` does. Saves target/screen.png and prints the texts shown.
  * Run: mvn -q test -Dtest=ProgramLauncher [-Dlaunch.uri=yxy://...] [-Dlaunch.seconds=5] [-Dlaunch.server=off]
- *          [-Dlaunch.actions=swipe,click:TEXT,...]
+ *          [-Dlaunch.actions=swipe,click:TEXT,type:ID=TEXT,back,...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramLauncher {
+    /** The activities started, oldest first. */
+    private static final List<Activity> opened = new ArrayList<>();
 
     /** The host's side: the JCE provider Android registers first. */
     public static void installHost() {
@@ -112,23 +114,51 @@ public class ProgramLauncher {
 
     /**
      * Does what a person does on the screen in front: "swipe" turns the first ViewPager to its next
-     * page, "click:TEXT" clicks the shown view with that text. Returns the activity in front after.
+     * page, "click:TEXT" clicks the shown view with that text, "type:ID=TEXT" types TEXT into the
+     * shown EditText whose resource id name is ID, "back" presses back. Returns the activity in front after.
      */
-    public static Activity act(Activity front, String action, long seconds) {
+    private static Activity actOnce(Activity front, String action, long seconds) {
         View root = front.getWindow().getDecorView();
         if (action.equals("swipe")) {
             android.support.v4.view.ViewPager pager = find(root, android.support.v4.view.ViewPager.class);
             if (pager == null) throw new IllegalStateException("no pager to swipe on " + front);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
         } else if (action.startsWith("click:")) {
-            View view = findText(root, action.substring(6));
+            // a button before a title with the same text
+            View view = findText(root, action.substring(6), true);
+            if (view == null) view = findText(root, action.substring(6), false);
             if (view == null) throw new IllegalStateException("nothing shows " + action.substring(6));
-            view.performClick();
+            tap(view);
+        } else if (action.startsWith("type:") && action.indexOf('=') > 5) {
+            String name = action.substring(5, action.indexOf('='));
+            int id = front.getResources().getIdentifier(name, "id", front.getPackageName());
+            View view = id == 0 ? null : findShown(root, id);
+            if (!(view instanceof android.widget.EditText)) throw new IllegalStateException("no field " + name + " shown");
+            ((android.widget.EditText) view).setText(action.substring(action.indexOf('=') + 1));
+        } else if (action.equals("back")) {
+            front.onBackPressed();
         } else {
             throw new IllegalArgumentException(action);
         }
         Intent next = settle(front, seconds);
-        return next == null ? front : follow(front, next, seconds);
+        if (next != null) return follow(front, next, seconds);
+        return front.isFinishing() ? below(front) : front;
+    }
+
+    /** The activity that was started last before this one and is still open. */
+    private static Activity below(Activity front) {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (opened.get(i) != front && !opened.get(i).isFinishing()) return opened.get(i);
+        }
+        return front;
+    }
+
+    /** Does the comma-separated actions in order; returns the activity in front after. */
+    public static Activity act(Activity front, String actions, long seconds) {
+        for (String action : actions.isEmpty() ? new String[0] : actions.split(",")) {
+            front = actOnce(front, action, seconds);
+        }
+        return front;
     }
 
     @SuppressWarnings("unchecked")
@@ -143,13 +173,43 @@ public class ProgramLauncher {
         return null;
     }
 
-    private static View findText(View view, String text) {
-        // shown: visible and on the screen (a pager's other pages lie outside it)
+    /** Taps the view as a finger does: the first clickable view under it, or the list row it is in. */
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    private static View findShown(View view, int id) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view.getId() == id) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text, boolean clickable) {
+        // shown: visible and on the screen (a pager's other pages lie outside it)
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && (!clickable || view.isClickable())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text, clickable);
                 if (found != null) return found;
             }
         }
@@ -167,6 +227,7 @@ public class ProgramLauncher {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            opened.add(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -210,10 +271,7 @@ public class ProgramLauncher {
         long seconds = Long.getLong("launch.seconds", 5);
         StandinServer server = "off".equals(System.getProperty("launch.server")) ? null : startServer();
         Activity front = launch(System.getProperty("launch.uri"), seconds);
-        String actions = System.getProperty("launch.actions", "");
-        for (String action : actions.isEmpty() ? new String[0] : actions.split(",")) {
-            front = act(front, action, seconds);
-        }
+        front = act(front, System.getProperty("launch.actions", ""), seconds);
         File png = screenshot(front, new File("target/screen.png"));
         System.out.println("front: " + front.getClass().getName());
         for (String text : texts(front.getWindow().getDecorView())) System.out.println("text: " + text);

@@ -98,5 +98,8 @@ public class PasswordTest {
         assertTrue(homeTab(front) instanceof NoJoinClassFragment);
         assertEquals("13500000009", AccountManager.getInstance().getAccountName());
         assertTrue(texts(front).contains("小新妈妈"));
+        // its profile opens (a gender not told yet) and it logs out there
+        logOut(front);
+        assertFalse(AccountManager.getInstance().isLoggedIn());
     }
 }

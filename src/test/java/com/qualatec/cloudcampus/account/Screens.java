@@ -24,15 +24,15 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a person does on the account screens, with the stand-in server answering on its own threads. */
-class Screens {
+public class Screens {
     /** The activities settle() started, oldest first. */
-    static final List<Activity> started = new ArrayList<>();
+    public static final List<Activity> started = new ArrayList<>();
 
     /**
      * The last activity of this class settle() started. Finished main screens stay subscribed under
      * Robolectric and restart themselves on a LogoutEvent, so the one started last may not be in front.
      */
-    static Activity lastStarted(Class<? extends Activity> type) {
+    public static Activity lastStarted(Class<? extends Activity> type) {
         for (int i = started.size() - 1; i >= 0; i--) {
             if (type.isInstance(started.get(i))) return started.get(i);
         }
@@ -40,7 +40,7 @@ class Screens {
     }
 
     /** From the first start: intro pages, the home tab's login button, then the login screen. */
-    static Activity openLogin() {
+    public static Activity openLogin() {
         Activity front = ProgramLauncher.launch(null, 5);
         for (String action : new String[]{"swipe", "swipe", "click:立即体验", "click:首页", "click:立即登录"}) {
             front = ProgramLauncher.act(front, action, 5);
@@ -49,44 +49,44 @@ class Screens {
     }
 
     /** Me tab, 个人资料, 退出登录; returns the main screen shown after. */
-    static Activity logOut(Activity main) {
+    public static Activity logOut(Activity main) {
         Activity details = click(ProgramLauncher.act(main, "click:我", 3), R.id.user_info);
         return clickInDialog(click(details, R.id.item_exitlogin), "退出登录");
     }
 
     /** The home tab's login button on a logged-out main screen. */
-    static Activity openLogin(Activity main) {
+    public static Activity openLogin(Activity main) {
         return ProgramLauncher.act(ProgramLauncher.act(main, "click:首页", 3), "click:立即登录", 3);
     }
 
     /** Types the name and password on the login screen and taps 登录. */
-    static Activity logIn(Activity login, String name, String password) {
+    public static Activity logIn(Activity login, String name, String password) {
         type(login, R.id.edit_login_username, name);
         type(login, R.id.edit_login_password, password);
         return click(login, R.id.btn_login);
     }
 
     /** The fragment the main screen's home tab shows. */
-    static Fragment homeTab(Activity main) {
+    public static Fragment homeTab(Activity main) {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (fragment.getTag() != null && fragment.getTag().endsWith(":0")) return fragment;
         }
         return null;
     }
 
-    static void type(Activity front, int id, String text) {
+    public static void type(Activity front, int id, String text) {
         ((EditText) front.findViewById(id)).setText(text);
     }
 
     /** Clicks the view, then lets the app and the server work for three seconds. */
-    static Activity click(Activity front, int id) {
+    public static Activity click(Activity front, int id) {
         front.findViewById(id).performClick();
         return settle(front, 3000);
     }
 
     /** Runs the main looper for this long in real time, following each activity the app starts. */
     @SuppressWarnings("unchecked")
-    static Activity settle(Activity front, long millis) {
+    public static Activity settle(Activity front, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(front).getNextStartedActivity();
@@ -110,7 +110,7 @@ class Screens {
     }
 
     /** The texts of the dialogs showing, newest first. */
-    static List<String> dialogs() {
+    public static List<String> dialogs() {
         List<String> out = new ArrayList<>();
         for (Dialog dialog : showing()) out.addAll(ProgramLauncher.texts(dialog.getWindow().getDecorView()));
         return out;
@@ -125,12 +125,12 @@ class Screens {
     }
 
     /** Clicks the entry with this text in the newest dialog showing it, then settles. */
-    static Activity clickInDialog(Activity front, String text) {
+    public static Activity clickInDialog(Activity front, String text) {
         return clickInDialog(front, text, text);
     }
 
     /** Clicks the entry with this text in the newest dialog that shows the given text, then settles. */
-    static Activity clickInDialog(Activity front, String shown, String text) {
+    public static Activity clickInDialog(Activity front, String shown, String text) {
         View view = null;
         for (Dialog dialog : showing()) {
             View root = dialog.getWindow().getDecorView();
@@ -158,11 +158,11 @@ class Screens {
         return null;
     }
 
-    static List<String> texts(Activity front) {
+    public static List<String> texts(Activity front) {
         return ProgramLauncher.texts(front.getWindow().getDecorView());
     }
 
-    static boolean shows(Activity front, int id) {
+    public static boolean shows(Activity front, int id) {
         View view = front.findViewById(id);
         return view != null && view.isShown();
     }

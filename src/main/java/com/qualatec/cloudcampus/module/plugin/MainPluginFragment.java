@@ -23,6 +23,7 @@ import com.qualatec.cloudcampus.account.AccountManager;
 import com.qualatec.cloudcampus.data.bean.SectionData;
 import com.qualatec.cloudcampus.jsbridge.BridgeWebView;
 import com.qualatec.cloudcampus.jsbridge.YXYWebView;
+import com.qualatec.cloudcampus.model.MainTabEvent;
 import com.qualatec.cloudcampus.model.PayResultEvent;
 import com.qualatec.cloudcampus.model.PortalUpdateEvent;
 import com.qualatec.cloudcampus.model.TabSwitchEvent;
@@ -507,6 +508,14 @@ public class MainPluginFragment extends TitleBarFragment implements MainPluginVi
         if (isVisibleNow && !hasPluginModules) {
             pullRecyclerView.autoRefresh();
         }
+    }
+
+    @SuppressWarnings("UnusedDeclaration")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MainTabEvent event) {
+        // 首页有新的计数，或再次点了首页tab：重新拉取应用列表
+        if (presenter != null)
+            reloadPlugins();
     }
 
     @SuppressWarnings("UnusedDeclaration")

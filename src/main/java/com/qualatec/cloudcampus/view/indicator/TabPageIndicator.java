@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.qualatec.cloudcampus.view.badge.BadgeView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One equally wide tab per page of a ViewPager: the page title, with the page icon above it when
  * the adapter is an IconProvider. Tapping a tab shows its page; tapping the current tab again
@@ -26,6 +29,8 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnTabReselectedListener reselectedListener;
     private int selectedIndex;
+    /** Each tab's red dot, made with the tab: wrapping a tab later, in a layout pass, left it unmeasured. */
+    private final List<BadgeView> dots = new ArrayList<>();
 
     public TabPageIndicator(Context context) {
         super(context);
@@ -51,6 +56,7 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
 
     public void notifyDataSetChanged() {
         removeAllViews();
+        dots.clear();
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
@@ -66,6 +72,12 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
                 }
             });
             addView(tab);
+            BadgeView dot = new BadgeView(getContext(), tab);
+            int size = (int) (8 * getResources().getDisplayMetrics().density);
+            dot.setWidth(size);
+            dot.setHeight(size);
+            dot.setVisibility(INVISIBLE);
+            dots.add(dot);
         }
         markSelected(viewPager.getCurrentItem());
     }
@@ -115,22 +127,8 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
 
     /** Shows or hides a red dot on the tab at index. */
     public void setTabRedDot(boolean show, int index) {
-        View tab = getChildAt(index);
-        if (tab == null) {
-            return;
-        }
-        BadgeView dot = (BadgeView) tab.getTag();
-        if (dot == null) {
-            dot = new BadgeView(getContext(), tab);
-            int size = (int) (8 * getResources().getDisplayMetrics().density);
-            dot.setWidth(size);
-            dot.setHeight(size);
-            tab.setTag(dot);
-        }
-        if (show) {
-            dot.show();
-        } else {
-            dot.hide();
+        if (index >= 0 && index < dots.size()) {
+            dots.get(index).setVisibility(show ? VISIBLE : INVISIBLE);
         }
     }
 

@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.account.config.ConfigUpdateListener;
+import com.qualatec.cloudcampus.account.config.ConfigUpdater;
 import com.qualatec.cloudcampus.model.ClassJoinEvent;
 import com.qualatec.cloudcampus.model.MemberRegisteredEvent;
 import com.qualatec.cloudcampus.model.SchoolSelectEvent;
@@ -14,6 +16,10 @@ import com.qualatec.cloudcampus.ui.me.joinClass.fragment.RegisterResultFragment;
 import com.qualatec.cloudcampus.ui.me.joinClass.fragment.SearchSchoolFragment;
 import com.qualatec.cloudcampus.ui.me.joinClass.fragment.SelectClassFragment;
 import com.qualatec.cloudcampus.ui.me.joinClass.fragment.SelectRoleFragment;
+
+import com.qualatec.thrift.cloudcampus.UpdateType;
+
+import java.util.Collections;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -101,8 +107,26 @@ public class JoinClassActivity extends TitleActivity {
     @Override
     public void onRightClick(View v) {
         if (finished) {
-            ActivityNavigator.openMainActivity(this, 0);
-            finish();
+            // 加入的班级改变了用户信息：主界面据它建首页，先拉取
+            final Runnable openMain = new Runnable() {
+                @Override
+                public void run() {
+                    ActivityNavigator.openMainActivity(JoinClassActivity.this, 0);
+                    finish();
+                }
+            };
+            ConfigUpdater.getInstance().refreshConfigs(Collections.singletonList(UpdateType.UpdateUserInfo),
+                    new ConfigUpdateListener() {
+                        @Override
+                        public void onSuccess() {
+                            runOnUiThread(openMain);
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            runOnUiThread(openMain);
+                        }
+                    }, true);
         }
     }
 

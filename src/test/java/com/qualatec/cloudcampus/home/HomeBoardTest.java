@@ -1,0 +1,91 @@
+package com.qualatec.cloudcampus.home;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.module.homework.HomeworkActivity;
+import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
+import com.qualatec.cloudcampus.module.plugin.PluginIncompatibleActivity;
+import com.qualatec.cloudcampus.ui.me.joinClass.GovClassActivity;
+import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import standin.server.StandinServer;
+
+import static com.qualatec.cloudcampus.account.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job: the home tab's plugin board of the signed-in role, and its modules opening their routes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeBoardTest {
+    static final String FIRST_START = "swipe,swipe,click:立即体验,click:首页,click:立即登录";
+    private StandinServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProgramLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static Activity logIn(Activity front, String name, String password) {
+        return ProgramLauncher.act(front, "type:edit_login_username=" + name + ",type:edit_login_password=" + password
+                + ",click:登录,click:跳过", 3);
+    }
+
+    @Test
+    public void teacherAndParentBoardsOpenTheirModules() {
+        Activity main = logIn(ProgramLauncher.act(ProgramLauncher.launch(null, 5), FIRST_START, 3), "teacher01", "teach123");
+
+        // the tab bar keeps its four tabs after login, 首页 first and drawn
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.indicator);
+        assertEquals(4, tabs.getChildCount());
+        for (int i = 0; i < 4; i++) assertTrue(tabs.getChildAt(i).getWidth() > 0);
+        assertTrue(ProgramLauncher.texts(tabs.getChildAt(0)).contains("首页"));
+
+        // the teacher's board: its sections and modules, no parent's module
+        assertTrue(homeTab(main) instanceof MainPluginFragment);
+        List<String> board = texts(main);
+        assertTrue(board.containsAll(List.of("班级圈", "班级事务", "作业", "班级管理", "作业统计")));
+        assertFalse(board.contains("学情分析"));
+
+        // a module opens its route: 班级管理 lists the members of the teacher's class
+        Activity members = ProgramLauncher.act(main, "click:班级管理", 3);
+        assertTrue(members instanceof GovClassActivity);
+        assertTrue(texts(members).containsAll(List.of("【老师】 2人", "    王老师", "    张老师", "【家长】 1人", "    李明妈妈")));
+        main = ProgramLauncher.act(members, "back", 1);
+        Activity homework = ProgramLauncher.act(main, "click:作业", 3);
+        assertTrue(homework instanceof HomeworkActivity);
+        main = ProgramLauncher.act(homework, "back", 1);
+
+        // a route this version doesn't know shows the update page
+        RecyclerView list = ((PullRecyclerView) main.findViewById(R.id.pull_recycler_view)).getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Activity unknown = ProgramLauncher.act(settle(main, 500), "click:成绩查询", 3);
+        assertTrue(unknown instanceof PluginIncompatibleActivity);
+
+        // a parent's board differs
+        main = logIn(openLogin(logOut(ProgramLauncher.act(unknown, "back", 1))), "parent01", "parent123");
+        board = texts(main);
+        assertTrue(board.containsAll(List.of("作业", "学习", "作业批改")));
+        assertFalse(board.contains("班级管理"));
+        assertFalse(board.contains("教学"));
+    }
+}
