@@ -48,6 +48,19 @@ public class Screens {
         return front;
     }
 
+    /** From the first start (intro pages, 首页, 立即登录), logs in and skips the avatar: the main screen. */
+    public static Activity logInFromStart(String name, String password) {
+        Activity login = ProgramLauncher.act(ProgramLauncher.launch(null, 5),
+                "swipe,swipe,click:立即体验,click:首页,click:立即登录", 3);
+        return logInAs(login, name, password);
+    }
+
+    /** On the login screen: types the name and password, taps 登录 and skips the avatar. */
+    public static Activity logInAs(Activity login, String name, String password) {
+        return ProgramLauncher.act(login, "type:edit_login_username=" + name + ",type:edit_login_password=" + password
+                + ",click:登录,click:跳过", 3);
+    }
+
     /** Me tab, 个人资料, 退出登录; returns the main screen shown after. */
     public static Activity logOut(Activity main) {
         Activity details = click(ProgramLauncher.act(main, "click:我", 3), R.id.user_info);

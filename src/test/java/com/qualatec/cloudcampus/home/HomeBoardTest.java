@@ -32,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeBoardTest {
-    static final String FIRST_START = "swipe,swipe,click:立即体验,click:首页,click:立即登录";
     private StandinServer server;
 
     @Before
@@ -45,14 +44,9 @@ public class HomeBoardTest {
         server.stop();
     }
 
-    static Activity logIn(Activity front, String name, String password) {
-        return ProgramLauncher.act(front, "type:edit_login_username=" + name + ",type:edit_login_password=" + password
-                + ",click:登录,click:跳过", 3);
-    }
-
     @Test
     public void teacherAndParentBoardsOpenTheirModules() {
-        Activity main = logIn(ProgramLauncher.act(ProgramLauncher.launch(null, 5), FIRST_START, 3), "teacher01", "teach123");
+        Activity main = logInFromStart("teacher01", "teach123");
 
         // the tab bar keeps its four tabs after login, 首页 first and drawn
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.indicator);
@@ -82,7 +76,7 @@ public class HomeBoardTest {
         assertTrue(unknown instanceof PluginIncompatibleActivity);
 
         // a parent's board differs
-        main = logIn(openLogin(logOut(ProgramLauncher.act(unknown, "back", 1))), "parent01", "parent123");
+        main = logInAs(openLogin(logOut(ProgramLauncher.act(unknown, "back", 1))), "parent01", "parent123");
         board = texts(main);
         assertTrue(board.containsAll(List.of("作业", "学习", "作业批改")));
         assertFalse(board.contains("班级管理"));

@@ -21,6 +21,7 @@ import java.util.List;
 import standin.server.StandinServer;
 
 import static com.qualatec.cloudcampus.account.Screens.homeTab;
+import static com.qualatec.cloudcampus.account.Screens.logInFromStart;
 import static com.qualatec.cloudcampus.account.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,8 +45,7 @@ public class JoinClassTest {
 
     @Test
     public void newUserJoinsAClassAsAParent() {
-        Activity main = HomeBoardTest.logIn(ProgramLauncher.act(ProgramLauncher.launch(null, 5), HomeBoardTest.FIRST_START, 3),
-                "newuser", "new123");
+        Activity main = logInFromStart("newuser", "new123");
         assertTrue(homeTab(main) instanceof NoJoinClassFragment);
 
         // province, city and district narrow the schools down to the district's
