@@ -10,6 +10,7 @@ struct CheckVersionUpdateRsp {
   3: string content;
   4: string url;
   5: string md5;
+  6: bool forceUpdate;
 }
 
 struct ClientInfo {

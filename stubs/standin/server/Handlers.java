@@ -48,6 +48,7 @@ import com.qualatec.thrift.cloudcampus.UpdateType;
 import com.qualatec.thrift.cloudcampus.UserInfo;
 import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.common.CheckVersionUpdateReq;
+import com.qualatec.thrift.common.CheckVersionUpdateRsp;
 import com.qualatec.thrift.common.CommonPageContext;
 import com.qualatec.thrift.common.RetCode;
 import com.qualatec.thrift.plugin.ClearCountReq;
@@ -61,6 +62,10 @@ import com.qualatec.thrift.plugin.SyncCountRsp;
 import com.qualatec.thrift.splashscreen.GetSplashScreenListReq;
 import com.qualatec.thrift.splashscreen.GetSplashScreenListRsp;
 
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -95,6 +100,8 @@ class Handlers {
     final Seed seed;
     /** The login service, whose passwords a password login checks. */
     LoginService login;
+    /** The folder of the files the server hands out by GET. */
+    Path files;
     final Map<String, Session> sessions = new HashMap<>();
     /** Once tokens handed out for the login service: token -> user name. */
     final Map<String, String> onceTokens = new HashMap<>();
@@ -152,7 +159,7 @@ class Handlers {
         map.put(GetHeadlineNewsReq.class.getSimpleName(), this::headlineNews);
         map.put(SyncCountReq.class.getSimpleName(), this::syncCount);
         map.put(ClearCountReq.class.getSimpleName(), this::clearCount);
-        map.put(CheckVersionUpdateReq.class.getSimpleName(), c -> seed.version);
+        map.put(CheckVersionUpdateReq.class.getSimpleName(), this::version);
         map.put(ReportEventReq.class.getSimpleName(), this::reportEvent);
         map.put(ReportEventsReq.class.getSimpleName(), this::reportEvents);
     }
@@ -338,6 +345,7 @@ class Handlers {
 
     GetAppConfigRsp appConfig(Call c) throws Exception {
         GetAppConfigReq req = c.read(new GetAppConfigReq());
+        c.userOrNone();
         String fingerprint = seed.appConfig.getFingerprint();
         GetAppConfigRsp rsp = new GetAppConfigRsp().setFingerprint(fingerprint);
         rsp.setNeedUpdate(!fingerprint.equals(req.getFingerprint()));
@@ -410,7 +418,7 @@ class Handlers {
     static Count count(String newKey, String path, CountType type, int value) {
         Count count = new Count().setKey(path + "." + newKey).setType(type).setNewKey(newKey).setPath(path)
                 .setValue(String.valueOf(value));
-        return count.setTime(now());
+        return count.setTime(System.currentTimeMillis());
     }
 
     /** The app sends "path.newKey" or a bare newKey. */
@@ -442,12 +450,12 @@ class Handlers {
         return unread;
     }
 
-    /** When something was last posted to the user's classes under newKey, in seconds; 0 for never. */
+    /** When something was last posted to the user's classes under newKey, in milliseconds; 0 for never. */
     long lastPosted(Session s, String newKey) {
         long last = 0;
         for (Post post : posts) {
             if (post.newKey.equals(newKey) && !Collections.disjoint(post.classIds, s.user.classIds)) {
-                last = post.time / 1000;
+                last = post.time;
             }
         }
         return last;
@@ -458,6 +466,20 @@ class Handlers {
         for (UpdateType type : types) {
             configTimes.put(type, Math.max(now(), configTimes.get(type) + 1));
         }
+    }
+
+    // ---- app versions ----
+
+    /** The newest version, with the MD5 of the APK the server hands out under its url. */
+    CheckVersionUpdateRsp version(Call c) throws Exception {
+        c.read(new CheckVersionUpdateReq());
+        CheckVersionUpdateRsp rsp = seed.version.deepCopy();
+        Path apk = rsp.getUrl() == null ? null : files.resolve(rsp.getUrl().substring(rsp.getUrl().lastIndexOf('/') + 1));
+        if (apk != null && Files.isRegularFile(apk)) {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(apk));
+            rsp.setMd5(String.format("%032x", new BigInteger(1, md5)));
+        }
+        return rsp;
     }
 
     // ---- event reports ----

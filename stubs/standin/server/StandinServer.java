@@ -9,6 +9,7 @@
 package standin.server;
 
 import com.qualatec.cloudcampus.net.crypto.CipherFactory;
+import com.qualatec.thrift.analysis.ReportEvent;
 import com.qualatec.thrift.common.Header;
 import com.qualatec.thrift.common.Request;
 import com.qualatec.thrift.common.Response;
@@ -32,8 +33,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Provider;
 import java.security.Security;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StandinServer {
@@ -102,6 +105,7 @@ public class StandinServer {
         state.register(handlers);
         login = new LoginService(this, LoginService.appKey(Paths.get("src/main/res/values")));
         state.login = login;
+        state.files = files;
         http.createContext("/", this::serve);
         http.createContext("/Login/", login::serve);
         http.start();
@@ -133,6 +137,28 @@ public class StandinServer {
     /** The code of the captcha the login service handed out last. */
     public String lastValidateCode() {
         return login.lastValidateCode();
+    }
+
+    /** A version of the app is released, its APK the file of that name among the files handed out. */
+    public void release(int versionCode, String versionName, String content, String apk, boolean force) {
+        synchronized (state) {
+            state.seed.version.setVersionCode(versionCode).setVersionName(versionName).setContent(content)
+                    .setUrl(getUrl() + apk).setForceUpdate(force);
+        }
+    }
+
+    /** Someone else's post to classes under a count's newKey, as their phone sends it: the counts show it. */
+    public void posted(String newKey, long authorId, Long... classIds) {
+        synchronized (state) {
+            state.posted(newKey, Arrays.asList(classIds), authorId);
+        }
+    }
+
+    /** The events the app reported (ReportEvent, ReportEvents), oldest first. */
+    public List<ReportEvent> reportedEvents() {
+        synchronized (state) {
+            return new ArrayList<>(state.events);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

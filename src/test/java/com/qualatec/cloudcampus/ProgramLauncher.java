@@ -43,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProgramLauncher {
     /** The activities started, oldest first. */
     private static final List<Activity> opened = new ArrayList<>();
+    /** The intents handed to other apps (an installer ...), oldest first. */
+    public static final List<Intent> handedOut = new ArrayList<>();
 
     /** The host's side: the JCE provider Android registers first. */
     public static void installHost() {
@@ -89,7 +91,9 @@ public class ProgramLauncher {
     /** Starts the intent and each activity that the one in front starts next; returns the one in front. */
     private static Activity follow(Activity front, Intent intent, long seconds) {
         for (int step = 0; intent != null && step < 10; step++) {
-            front = start(intent);
+            Activity next = start(intent);
+            if (next == null) break;
+            front = next;
             intent = settle(front, seconds);
         }
         return front;
@@ -174,7 +178,7 @@ public class ProgramLauncher {
     }
 
     /** Taps the view as a finger does: the first clickable view under it, or the list row it is in. */
-    private static void tap(View view) {
+    public static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -216,11 +220,16 @@ public class ProgramLauncher {
         return null;
     }
 
+    /** Starts an activity of the app; an intent no activity of the app takes is handed out (null). */
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) throw new IllegalStateException("no activity for " + intent);
+            if (info == null) {
+                System.out.println("other app: " + intent);
+                handedOut.add(intent);
+                return null;
+            }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         System.out.println("start: " + intent);

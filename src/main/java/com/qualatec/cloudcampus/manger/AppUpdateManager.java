@@ -23,13 +23,15 @@ public class AppUpdateManager {
     private static AppUpdateManager instance;
 
     /**
-     * A newer version: its number, what changed, where the APK is and its MD5.
+     * A newer version: its number, what changed, where the APK is and its MD5, and whether the app
+     * may not go on without it.
      */
     public static class UpdateInfo {
         public String versionName;
         public String content;
         public String url;
         public String md5;
+        public boolean force;
     }
 
     private UpdateInfo updateInfo;
@@ -98,6 +100,7 @@ public class AppUpdateManager {
             info.content = rsp.getContent();
             info.url = rsp.getUrl();
             info.md5 = rsp.getMd5();
+            info.force = rsp.isForceUpdate();
             updateInfo = info;
         } else {
             updateInfo = null;
@@ -113,7 +116,7 @@ public class AppUpdateManager {
         }
         Context context = MainApplication.getContext();
         com.iflytek.autoupdate.UpdateInfo info = new com.iflytek.autoupdate.UpdateInfo();
-        info.setUpdateType(UpdateType.Recommend);
+        info.setUpdateType(updateInfo.force ? UpdateType.Force : UpdateType.Recommend);
         info.setTitle(SystemInfo.getAppName(context) + " " + updateInfo.versionName);
         info.setContent(updateInfo.content);
         info.setUrl(updateInfo.url);

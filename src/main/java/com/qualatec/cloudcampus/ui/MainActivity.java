@@ -103,17 +103,25 @@ public class MainActivity extends BaseActivity {
         EventReporter.getInstance().startReporting();
     }
 
-    private void showUpdateDialog(AppUpdateManager.UpdateInfo updateInfo) {
+    private void showUpdateDialog(final AppUpdateManager.UpdateInfo updateInfo) {
         if (updateInfo != null) {
             ConfirmDialog cd = new ConfirmDialog(this, updateInfo.content);
+            // a forced update keeps the app from going on: back does not close it, either button closes the app
+            cd.setCancelable(!updateInfo.force);
             cd.setCallback(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     AppUpdateManager.getInstance().startUpdate();
+                    if (updateInfo.force) {
+                        finish();
+                    }
                 }
 
                 @Override
                 public void onCancel() {
+                    if (updateInfo.force) {
+                        finish();
+                    }
                 }
             });
             cd.show();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -97,21 +96,15 @@ public class Screens {
         return settle(front, 3000);
     }
 
-    /** Runs the main looper for this long in real time, following each activity the app starts. */
-    @SuppressWarnings("unchecked")
+    /** Runs the main looper for this long in real time, following each activity the app starts (others are handed out). */
     public static Activity settle(Activity front, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(front).getNextStartedActivity();
-            if (next != null) {
-                try {
-                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                    System.out.println("start: " + next);
-                    front = Robolectric.buildActivity(cls, next).setup().get();
-                    started.add(front);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
+            Activity opened = next == null ? null : ProgramLauncher.start(next);
+            if (opened != null) {
+                front = opened;
+                started.add(front);
             }
             try {
                 Thread.sleep(20);
@@ -153,8 +146,7 @@ public class Screens {
             if (find(root, shown) != null && (view = find(root, text)) != null) break;
         }
         if (view == null) throw new IllegalStateException("no dialog shows " + text + ": " + dialogs());
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        ProgramLauncher.tap(view);
         return settle(front, 3000);
     }
 
@@ -173,6 +165,21 @@ public class Screens {
 
     public static List<String> texts(Activity front) {
         return ProgramLauncher.texts(front.getWindow().getDecorView());
+    }
+
+    /** Whether the main screen's tab at this index shows its red dot. */
+    public static boolean tabDot(Activity main, int index) {
+        View tab = ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(index);
+        List<View> dots = new ArrayList<>();
+        collect(tab, com.qualatec.cloudcampus.view.badge.BadgeView.class, dots);
+        return !dots.isEmpty() && dots.get(0).getVisibility() == View.VISIBLE;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> out) {
+        if (type.isInstance(view)) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
     }
 
     public static boolean shows(Activity front, int id) {
