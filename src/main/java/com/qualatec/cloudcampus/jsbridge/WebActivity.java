@@ -219,10 +219,7 @@ public class WebActivity extends TitleActivity implements BridgeWebView.WebViewC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UmengEvent.NEWS_DETAIL_PAGE_SHARE_ITEM_CLICKED.reportEventWithType(helper.getItemName(position));
-                // Position 0 is treated as the class feed post. This holds only when the class
-                // feed item was added first. If that option is filtered out, position 0 is
-                // whichever option came next.
-                if (position == 0) {
+                if ("班级圈".equals(helper.getItemName(position))) {
                     RequestManager.getInstance().postFeed(new LinkText(share.getSummary()), null, 0L, 0L, 1, share)
                             .subscribe(new Action1<PostFeedRsp>() {
                                 @Override
