@@ -102,7 +102,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Saved so that a recreated fragment knows whether a network load has already succeeded.
-        // If it hasn't, initData shows the placeholder empty text and stops the refresh.
+        // If it hasn't, initData shows the placeholder empty text and loads again.
         outState.putBoolean(DATA_INITIALIZED_KEY, dataInitialized);
         super.onSaveInstanceState(outState);
     }

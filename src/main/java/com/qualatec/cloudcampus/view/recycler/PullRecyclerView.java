@@ -199,8 +199,9 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         onRefreshComplete();
     }
 
+    /** RecyclerPageLoader.finishRefresh: its callers start their first load with it. */
     public void finishRefresh() {
-        onRefreshComplete();
+        autoRefresh();
     }
 
     public void onLoadMoreComplete() {

@@ -126,8 +126,7 @@ public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoad
     private void refreshContent() {
         mEmptyText.setText(R.string.community_empty_tip);
         updateEmptyLayout();
-        // Until a network load succeeds, each time the page becomes visible it runs finishRefresh,
-        // so the list keeps showing whatever the loader has.
+        // Until a network load succeeds, each time the page becomes visible it loads again.
         if (!loadedFromNet) {
             loader.finishRefresh();
         }

@@ -102,9 +102,8 @@ public abstract class NewsItemAdapter<T> extends RecyclerAdapter<T> {
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-				// The method returns early when isFastClick() is false, so navigation proceeds
-				// only when isFastClick() returns true.
-				if(!ClickUtils.isFastClick()){
+				// A second tap within the fast-click interval is ignored.
+				if(ClickUtils.isFastClick()){
 					return;
 				}
 
