@@ -136,6 +136,8 @@ class Handlers {
     void register(Map<String, Handler> map) {
         home = new HomeHandlers(this);
         home.register(map);
+        new NewsHandlers(this).register(map);
+        new LessonHandlers(this).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);

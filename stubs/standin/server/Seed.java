@@ -14,9 +14,11 @@ import com.qualatec.thrift.cloudcampus.News;
 import com.qualatec.thrift.cloudcampus.PerformanceReportConfig;
 import com.qualatec.thrift.cloudcampus.SystemNotice;
 import com.qualatec.thrift.cloudcampus.UserRole;
+import com.qualatec.thrift.cloudcampus.YKCourseInfo;
 import com.qualatec.thrift.common.CheckVersionUpdateRsp;
 import com.qualatec.thrift.common.Gender;
 import com.qualatec.thrift.openReg.SchoolLesson;
+import com.qualatec.thrift.plugin.CourseModule;
 import com.qualatec.thrift.plugin.Plugin;
 import com.qualatec.thrift.splashscreen.SplashInfo;
 
@@ -75,6 +77,23 @@ class Seed {
         List<Long> classIds;
     }
 
+    /** A cloud course module of a category, with its courses. */
+    static class YkModule {
+        long moduleId;
+        long categoryId;
+        String title;
+        String optString;
+        int style;
+        List<YKCourseInfo> courses;
+    }
+
+    /** A user's study centre: the titles of the user's courses, views and minutes studied. */
+    static class Learner {
+        List<String> courses;
+        int views;
+        int minutes;
+    }
+
     School school;
     /** Schools that only the school search finds: no seed user is in them. */
     List<School> otherSchools;
@@ -94,6 +113,12 @@ class Seed {
     Map<Long, List<News>> news;
     /** Headline groups without their news: the server fills each from the news it holds. */
     List<HeadlineGroup> headlineGroups;
+    /** A news item's page: "%d" stands for its id. */
+    String newsPage;
+    /** The lesson tab's modules, the cloud course modules, and each user's study centre by user id. */
+    List<CourseModule> lessonModules;
+    List<YkModule> ykModules;
+    Map<Long, Learner> ykLearners;
     /** Banners by banner type. */
     Map<Long, List<Banner>> banners;
     GetAppConfigRsp appConfig;
