@@ -176,14 +176,14 @@ public class ProgramLauncher {
     /** Taps the view as a finger does: the first clickable view under it, or the list row it is in. */
     private static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 return;
             }
         }
@@ -228,6 +228,14 @@ public class ProgramLauncher {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             opened.add(controller.get());
+            // as a phone's web engine does: a page the screen's web view loads tells its clients so
+            shadowOf(Looper.getMainLooper()).idle();
+            android.webkit.WebView web = find(controller.get().getWindow().getDecorView(), android.webkit.WebView.class);
+            if (web != null) {
+                shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+                String asked = shadowOf(web).getLastLoadedUrl(); // a page asked for while the screen started
+                if (asked != null) web.loadUrl(asked);
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

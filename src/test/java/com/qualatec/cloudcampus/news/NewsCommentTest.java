@@ -1,0 +1,118 @@
+package com.qualatec.cloudcampus.news;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.module.news.NewsCollectActivity;
+import com.qualatec.cloudcampus.module.news.NewsCommentListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import standin.server.StandinServer;
+
+import static com.qualatec.cloudcampus.account.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs: a category's news, a news item with its comments (written, liked, replied to), favourites. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsCommentTest {
+    private StandinServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProgramLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Writes the text in the comment bar's dialog and sends it. */
+    static Activity send(Activity news, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_et)).setText(text);
+        return clickInDialog(news, "发送");
+    }
+
+    /** The texts of the comment rows, in list order. */
+    static List<String> comments(Activity news) {
+        List<String> out = new ArrayList<>();
+        ListView list = (ListView) news.findViewById(R.id.amusement_feed_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View content = list.getChildAt(i).findViewById(R.id.item_news_comment_content);
+            if (content != null) out.add(((TextView) content).getText().toString());
+        }
+        return out;
+    }
+
+    static String shown(Activity front, int id) {
+        return ((TextView) front.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void parentCommentsLikesRepliesAndCollects() {
+        Activity main = ProgramLauncher.act(logInFromStart("parent01", "parent123"), "click:社区,click:家庭教育", 3);
+        assertTrue(texts(main).containsAll(List.of("和孩子谈谈手机使用", "寒假作息安排建议", "90浏览  •  ")));
+
+        // the news item's page with no comments yet; a comment shows under the parent's name and counts
+        Activity news = ProgramLauncher.act(main, "click:和孩子谈谈手机使用", 3);
+        assertTrue(news instanceof NewsCommentListActivity);
+        assertTrue(comments(news).isEmpty());
+        news = send(click(news, R.id.comment_view), "说得好");
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("说得好"), comments(news));
+        assertTrue(texts(news).containsAll(List.of("李明妈妈", "青山实验小学", "删除", "1")));
+
+        // a like counts; a reply quotes the comment, which keeps the top of the hottest, and counts its replies
+        assertEquals("赞", shown(news, R.id.item_news_comment_like));
+        news = ProgramLauncher.act(news, "click:赞", 3);
+        assertEquals("1", shown(news, R.id.item_news_comment_like));
+        news = send(ProgramLauncher.act(news, "click:讨论", 1), "同意");
+        assertEquals(List.of("说得好", "同意"), comments(news));
+        assertEquals("1", shown(news, R.id.item_news_comment_reply));
+        assertEquals(2, Collections.frequency(texts(news), "说得好"));
+
+        // the newest first; the parent deletes the reply
+        news = ProgramLauncher.act(news, "click:最新", 3);
+        assertEquals(List.of("同意", "说得好"), comments(news));
+        news = clickInDialog(ProgramLauncher.act(news, "click:删除", 1), "确定");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("说得好"), comments(news));
+
+        // collected, it is in the favourites list with its new count
+        news = click(news, R.id.collect_view);
+        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        Activity collected = ProgramLauncher.act(news, "back,click:头条,click:我的收藏", 3);
+        assertTrue(collected instanceof NewsCollectActivity);
+        assertTrue(texts(collected).containsAll(List.of("和孩子谈谈手机使用", "1评论  •  ", "91浏览  •  ")));
+        assertFalse(texts(collected).contains("寒假作息安排建议"));
+
+        // another user reads the comment with its like, and may not delete it
+        main = logInAs(openLogin(logOut(ProgramLauncher.act(collected, "back", 1))), "teacher01", "teach123");
+        news = ProgramLauncher.act(main, "click:社区,click:家庭教育,click:和孩子谈谈手机使用", 3);
+        assertEquals(List.of("说得好"), comments(news));
+        assertEquals("1", shown(news, R.id.item_news_comment_like));
+        assertFalse(texts(news).contains("删除"));
+    }
+}
