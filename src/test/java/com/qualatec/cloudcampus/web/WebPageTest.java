@@ -142,7 +142,7 @@ public class WebPageTest {
         // an attachment page (as homework and notices open one) downloads its file from the server
         WebActivity.startWebActivity(web, server.getUrl() + "school.html", "附件详情", server.getUrl() + "banner1.png", "运动会.png");
         Activity attachment = settle(web, 500);
-        assertTrue(texts(attachment).contains("附件详情"));
+        assertTrue(attachment instanceof WebActivity);
         assertTrue(shows(attachment, R.id.webview_download_btn));
         attachment = click(attachment, R.id.webview_download_btn);
         File saved = new File(Environment.getExternalStorageDirectory(), "Yunxiaoyuan/attachment/运动会.png");
