@@ -698,7 +698,7 @@ struct PerformanceReportSubject {
 }
 
 struct PerformanceReportValue {
-  1: i32 type;
+  1: i8 type;
   2: i32 value;
   3: string iconPresentationURL;
   4: string iconOperationURL;

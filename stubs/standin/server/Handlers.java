@@ -69,6 +69,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import standin.server.StandinServer.ApiError;
@@ -136,6 +137,8 @@ class Handlers {
     void register(Map<String, Handler> map) {
         home = new HomeHandlers(this);
         home.register(map);
+        new NoticeHandlers(this).register(map);
+        new BehaviorHandlers(this).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -289,7 +292,7 @@ class Handlers {
             for (Seed.User member : members(schoolClass.classId)) {
                 if (member.role == UserRole.Student) {
                     students.add(new Student(member.userId).setStudentName(member.nickName)
-                            .setStudentNumber(member.studentNumber).setClassId(schoolClass.classId));
+                            .setStudentNumber(member.studentNumber).setSeatName(member.seatName).setClassId(schoolClass.classId));
                 }
             }
             ClassInfo info = new ClassInfo().setClassId(schoolClass.classId).setClassName(schoolClass.className)
@@ -302,7 +305,7 @@ class Handlers {
         return new GetClassListRsp(classes);
     }
 
-    /** Receivers a user can address: the school's teachers, and the members of each of the user's classes. */
+    /** Receivers a user can address: the school's teachers, and the school's classes by grade (a class as a whole). */
     GetReceiverListRsp receiverList(Call c) {
         Session s = c.user();
         List<Member> teachers = new ArrayList<>();
@@ -315,16 +318,12 @@ class Handlers {
         }
         List<GroupV2> organizations = new ArrayList<>();
         organizations.add(new GroupV2(seed.school.name, teachers));
-        List<GroupV2> classes = new ArrayList<>();
-        for (Seed.SchoolClass schoolClass : classesOf(s.user)) {
-            List<Member> members = new ArrayList<>();
-            for (Seed.User u : members(schoolClass.classId)) {
-                if (u.userId != s.user.userId) {
-                    members.add(new Member(u.userId, u.nickName));
-                }
-            }
-            classes.add(new GroupV2(schoolClass.className, members));
+        Map<Long, GroupV2> grades = new TreeMap<>();
+        for (Seed.SchoolClass schoolClass : seed.classes) {
+            grades.computeIfAbsent(schoolClass.gradeId, id -> new GroupV2(seed.grades.get(id), new ArrayList<>()))
+                    .getMemberList().add(new Member(schoolClass.classId, schoolClass.className));
         }
+        List<GroupV2> classes = new ArrayList<>(grades.values());
         return new GetReceiverListRsp().setOrganizations(organizations).setClasses(classes);
     }
 
@@ -492,6 +491,13 @@ class Handlers {
                     .setNickName(user.nickName).setGender(user.gender).setBirthday(user.birthday).setRole(user.role)
                     .setSchoolName(seed.school.name).setMobilePhone(account.mobilePhone)
                     .setSchoolId(seed.school.schoolId);
+            for (long classId : user.classIds) {
+                for (Seed.User child : members(classId)) {
+                    if (child.userId == user.childId) {
+                        info.setFamilyName(child.nickName);
+                    }
+                }
+            }
             infos.add(info);
         }
         return infos;

@@ -72,7 +72,40 @@ class Seed {
         String avatarURL;
         String birthday;
         String studentNumber;
+        String seatName;
+        /** A parent's child. */
+        long childId;
         List<Long> classIds;
+    }
+
+    /**
+     * A class notice (type 1: to classes) or a school notice (type 2: to classes and the users
+     * named); postTime in seconds, later than now while it waits to be sent.
+     */
+    static class Notice {
+        long noticeId;
+        int type;
+        long authorId;
+        String content;
+        List<String> photoURLs;
+        List<Long> classIds;
+        List<Long> receiverIds;
+        String scopeInfo;
+        boolean needConfirm;
+        long postTime;
+        List<Long> confirmed;
+        List<Long> viewed;
+    }
+
+    /** Behaviour marks a teacher recorded for a student: value marks of a type (1 good, 2 bad). */
+    static class Record {
+        long studentId;
+        long classId;
+        long teacherId;
+        byte subjectId;
+        byte type;
+        int value;
+        long time;
     }
 
     School school;
@@ -101,6 +134,8 @@ class Seed {
     CheckVersionUpdateRsp version;
     /** Given for each class of a user. */
     PerformanceReportConfig performanceConfig;
+    List<Notice> notices;
+    List<Record> performanceRecords;
     long eventIgnoreMs;
 
     static Seed load(Path file, String base) throws IOException {

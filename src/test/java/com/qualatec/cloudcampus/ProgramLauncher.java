@@ -43,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProgramLauncher {
     /** The activities started, oldest first. */
     private static final List<Activity> opened = new ArrayList<>();
+    /** The request code each activity was started for a result with. */
+    private static final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private static int lastRequestCode = -1;
 
     /** The host's side: the JCE provider Android registers first. */
     public static void installHost() {
@@ -89,7 +92,9 @@ public class ProgramLauncher {
     /** Starts the intent and each activity that the one in front starts next; returns the one in front. */
     private static Activity follow(Activity front, Intent intent, long seconds) {
         for (int step = 0; intent != null && step < 10; step++) {
+            int requestCode = lastRequestCode;
             front = start(intent);
+            requestCodes.put(front, requestCode);
             intent = settle(front, seconds);
         }
         return front;
@@ -109,6 +114,8 @@ public class ProgramLauncher {
         // a frame is drawn, as a screen does, so that a scroll started (a pager's page turn) ends
         View root = front.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(front).getNextStartedActivityForResult();
+        lastRequestCode = forResult != null ? forResult.requestCode : -1;
         return shadowOf(front).getNextStartedActivity();
     }
 
@@ -142,7 +149,17 @@ public class ProgramLauncher {
         }
         Intent next = settle(front, seconds);
         if (next != null) return follow(front, next, seconds);
-        return front.isFinishing() ? below(front) : front;
+        // a finished activity started for a result hands its result to the one below, which goes on
+        while (front.isFinishing() && below(front) != front) {
+            Activity caller = below(front);
+            Integer requestCode = requestCodes.get(front);
+            if (requestCode == null || requestCode < 0) return caller;
+            shadowOf(caller).receiveResult(front.getIntent(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
+            next = settle(caller, seconds);
+            if (next != null) return follow(caller, next, seconds);
+            front = caller;
+        }
+        return front;
     }
 
     /** The activity that was started last before this one and is still open. */

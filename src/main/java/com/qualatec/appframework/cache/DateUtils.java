@@ -7,7 +7,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 日期与时间的格式化和换算。 时间参数除注明为秒的以外均为毫秒。
+ * 日期与时间的格式化和换算。 时间参数除注明为秒的以外均为毫秒; formatTime 与 formatDate 也收服务器给的秒数
+ * (小于 1e11 的数按秒算)。
  */
 public class DateUtils {
 
@@ -29,7 +30,7 @@ public class DateUtils {
 	}
 
 	public static String formatDate(long millis, String pattern) {
-		return format(new Date(millis), pattern);
+		return format(new Date(asMillis(millis)), pattern);
 	}
 
 	/** yyyy-MM-dd */
@@ -53,6 +54,7 @@ public class DateUtils {
 
 	/** 显示用时间: 刚刚, N分钟前, 今天 HH:mm, 昨天 HH:mm, 今年 MM-dd HH:mm, 更早 yyyy-MM-dd */
 	public static String formatTime(long millis) {
+		millis = asMillis(millis);
 		long diff = System.currentTimeMillis() - millis;
 		if (diff >= 0 && diff < MINUTE) {
 			return "刚刚";
@@ -71,6 +73,11 @@ public class DateUtils {
 			return formatDate(millis, "MM-dd HH:mm");
 		}
 		return formatDate(millis);
+	}
+
+	/** 秒数换成毫秒, 毫秒数原样返回 */
+	private static long asMillis(long time) {
+		return time > 0 && time < 100000000000L ? time * 1000 : time;
 	}
 
 	/** 同 formatTime, 参数为秒 */

@@ -156,7 +156,8 @@ public class DialogUtils {
 		return createProgressDialog(context, content);
 	}
 
-	public static MaterialDialog createIconDialog(Context context, int iconRes, int contentRes) {
+	/** 带图标的提示框: 先文字, 后图标 (调用方都这样传) */
+	public static MaterialDialog createIconDialog(Context context, int contentRes, int iconRes) {
 		return new MaterialDialog.Builder(context).iconRes(iconRes).content(contentRes).show();
 	}
 

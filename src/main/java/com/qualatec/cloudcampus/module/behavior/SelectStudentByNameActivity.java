@@ -311,9 +311,9 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
 
         @Override
         protected int getSectionPosition(int position) {
-            // Header beans have no reportType, so only rows with a title reach substring. The
-            // method returns the index of the header whose title is this row's uppercase initial,
-            // or 0 if none matches.
+            // A header's reportType is its own letter, so a header maps to itself. The method
+            // returns the index of the header whose title is this row's uppercase initial, or 0 if
+            // none matches.
             if (CollectionUtils.isNotEmpty(items.get(position).title)) {
                 String sortKey = items.get(position).reportType.substring(0, 1).toUpperCase(Locale.US); // 统一大写转换
                 for (ReportBean2 bean : items) {
@@ -417,6 +417,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
                 if (!lastLetter.equals(letter)) {
                     ReportBean2 section = new ReportBean2();
                     section.title = letter;
+                    section.reportType = letter;
                     studentItems.add(i + moreLetter, section);
                     sectionPositions.add(studentItems.indexOf(section));
                     indexLetters.add(i + moreLetter, section.title); // 索引

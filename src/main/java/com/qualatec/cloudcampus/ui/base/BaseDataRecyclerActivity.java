@@ -1,6 +1,5 @@
 package com.qualatec.cloudcampus.ui.base;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -29,19 +28,14 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
     private boolean headerShown;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Created after super.onCreate, whose onInitView call has already looked up mViewFlipper.
-        recyclerHelper = new RecyclerPageLoader<T, E>(this, this, recyclerView,
-                mViewFlipper);
-    }
-
-    @Override
     public void onInitView() {
         super.onInitView();
         mViewFlipper = (ViewFlipper) rootView.findViewById(R.id.base_view_flipper);
         // Child 0 is shown first; showOtherView switches to child 3.
         mViewFlipper.setDisplayedChild(0);
+        // Created before the first refresh below, which loads through it.
+        recyclerHelper = new RecyclerPageLoader<T, E>(this, this, recyclerView,
+                mViewFlipper);
         onInitExtraViews();
         // Returning 0 from getEmptyView skips the empty layout, and the empty-view setters then do
         // nothing.
