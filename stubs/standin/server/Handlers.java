@@ -249,7 +249,7 @@ class Handlers {
         return new CheckConfigUpdateRsp(updates);
     }
 
-    /** The splash list is for everyone, user info for any user, the rest for users in a class. */
+    /** The splash list is for everyone, user info for any user, the rest for users in a class and school staff. */
     private boolean applies(UpdateType type, Session s) {
         if (type == UpdateType.UpdateSplashScreen) {
             return true;
@@ -257,7 +257,7 @@ class Handlers {
         if (s == null) {
             return false;
         }
-        return type == UpdateType.UpdateUserInfo || !s.user.classIds.isEmpty();
+        return type == UpdateType.UpdateUserInfo || !s.user.classIds.isEmpty() || s.user.role == UserRole.Staff;
     }
 
     GetAddressBookRsp addressBook(Call c) {

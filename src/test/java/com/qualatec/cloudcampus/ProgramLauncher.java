@@ -144,6 +144,8 @@ public class ProgramLauncher {
             ((android.widget.EditText) view).setText(action.substring(action.indexOf('=') + 1));
         } else if (action.equals("back")) {
             front.onBackPressed();
+            // the framework's back ends in the activity's own finish(), which Robolectric's skips
+            if (front.isFinishing()) front.finish();
         } else {
             throw new IllegalArgumentException(action);
         }
