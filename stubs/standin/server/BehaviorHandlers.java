@@ -7,6 +7,7 @@ package standin.server;
 
 import com.qualatec.thrift.cloudcampus.BehaviorCount;
 import com.qualatec.thrift.cloudcampus.BehaviorCountTeacherItem;
+import com.qualatec.thrift.cloudcampus.Chart;
 import com.qualatec.thrift.cloudcampus.GetBehaviorCountListReq;
 import com.qualatec.thrift.cloudcampus.GetBehaviorCountListRsp;
 import com.qualatec.thrift.cloudcampus.GetBehaviorCountReq;
@@ -189,7 +190,7 @@ class BehaviorHandlers {
         top.sort((a, b) -> b.getHomeworkCount() - a.getHomeworkCount());
         BehaviorCount count = new BehaviorCount().setTime("截至" + day(Handlers.now()))
                 .setClassCount(String.valueOf(classes.size())).setTeacherCount(String.valueOf(teacherDays.size()))
-                .setTopList(top).setTopListTitle("登记天数");
+                .setTopList(top).setTopListTitle("登记天数").setClassChart(new Chart()).setTeacherChart(new Chart());
         return new GetBehaviorCountRsp(count);
     }
 

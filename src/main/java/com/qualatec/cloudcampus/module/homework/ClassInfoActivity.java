@@ -54,7 +54,7 @@ public abstract class ClassInfoActivity<T> extends TitleActivity {
         adapter = new BaseListAdapter<T>(this, R.layout.item_class_info, items) {
             @Override
             protected void convert(AdapterViewHolder holder, final T item) {
-                bindItem(holder, item);
+                ClassInfoActivity.this.bindItem(holder, item);
             }
         };
         listView = (ListView) findViewById(R.id.behavior_class_info_list);

@@ -199,8 +199,9 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         onRefreshComplete();
     }
 
+    /** Starts a refresh: the page loaders' callers start their first (or a new) load with it. */
     public void finishRefresh() {
-        onRefreshComplete();
+        autoRefresh();
     }
 
     public void onLoadMoreComplete() {

@@ -1,0 +1,112 @@
+package com.qualatec.cloudcampus.notice;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.module.notice.ClassNoticeFeedbackActivity;
+import com.qualatec.cloudcampus.module.notice.PreNoticeActivity;
+import com.qualatec.cloudcampus.module.notice.UnCheckedUnifiedNoticeActivity;
+import com.qualatec.cloudcampus.module.notice.UnifiedNoticeListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.server.StandinServer;
+
+import static com.qualatec.cloudcampus.ProgramLauncher.act;
+import static com.qualatec.cloudcampus.account.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs: a teacher publishes class notices (one to confirm, one at a later time), a parent
+ * confirms, the teacher sees who confirmed and deletes the notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ClassNoticeTest {
+    private StandinServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProgramLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void teacherPublishesParentConfirmsTeacherChecksAndDeletes() {
+        Activity list = act(logInFromStart("teacher01", "teach123"), "click:通知", 3);
+        assertTrue(list instanceof UnifiedNoticeListActivity);
+        assertTrue(texts(list).containsAll(List.of("1条通知未确认", "本周五下午三点开家长会，请准时到三年级一班教室。",
+                "张老师 发布于 12-06 00:00", "寒假自1月20日开始，2月18日返校。")));
+
+        // the screen refuses a notice without a class, then one without content
+        Activity publish = act(list, "click:发通知,type:screen_publish_content=明天春游请带水,click:发布", 2);
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        publish = act(publish, "click:发送给,click:三年级一班,click:完成,type:screen_publish_content= ,click:发布", 2);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        list = act(publish, "type:screen_publish_content=明天春游请带水,click:需要确认,click:发布", 3);
+        assertTrue(list instanceof UnifiedNoticeListActivity);
+        assertTrue(texts(list).containsAll(List.of("明天春游请带水", "查看反馈", "刚刚 发送给 三年级一班")));
+
+        // a notice sent tomorrow at eight waits among the scheduled ones
+        publish = act(list, "click:发通知,type:screen_publish_content=下周一交学费,click:发送给,click:三年级一班,click:完成,click:定时发送", 2);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        list = act(publish, "click:发布", 3);
+        assertFalse(texts(list).contains("下周一交学费"));
+        Activity scheduled = act(list, "click:1条定时通知待发送", 3);
+        assertTrue(scheduled instanceof PreNoticeActivity);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        assertTrue(texts(scheduled).containsAll(List.of("下周一交学费", "将于" + day + " 发送给 三年级一班")));
+
+        // the parent's board counts the notices; the parent confirms among the unconfirmed ones
+        Activity main = logInAs(openLogin(logOut(act(scheduled, "back,back", 3))), "parent01", "parent123");
+        assertTrue(texts(main).containsAll(List.of("通知", "3")));
+        list = act(main, "click:通知", 3);
+        assertFalse(texts(list).contains("下周一交学费"));
+        Activity unconfirmed = act(list, "click:2条通知未确认", 3);
+        assertTrue(unconfirmed instanceof UnCheckedUnifiedNoticeActivity);
+        assertEquals("明天春游请带水", texts(unconfirmed).get(1));
+        unconfirmed = act(unconfirmed, "click:确认已读", 3);
+        assertTrue(texts(unconfirmed).contains("已确认"));
+        assertTrue(texts(act(unconfirmed, "back", 3)).contains("1条通知未确认"));
+
+        // the teacher sees the parent confirmed and the student did not read, then deletes the notice
+        main = logIn(openLogin(logOut(act(list, "back", 3))), "teacher01", "teach123");
+        list = act(main, "click:通知", 3);
+        Activity feedback = act(list, "click:查看反馈", 3);
+        assertTrue(feedback instanceof ClassNoticeFeedbackActivity);
+        assertTrue(texts(feedback).containsAll(List.of("1/2已读", "李明妈妈", "1/2未读", "李明")));
+        list = clickInDialog(act(feedback, "back,click:删除", 3), "确定");
+        assertFalse(texts(list).contains("明天春游请带水"));
+        assertTrue(texts(list).contains("本周五下午三点开家长会，请准时到三年级一班教室。"));
+    }
+}
