@@ -88,7 +88,8 @@ public class BehaviorTest {
         assertTrue(texts(report).containsAll(List.of("2026-12-07", "1")));
 
         // staff: two classes and two teachers recorded; the per-class lines count the marks
-        main = logInAs(openLogin(logOut(act(report, "back", 3))), "staff01", "staff123");
+        logOut(act(report, "back", 3));
+        main = logInAs(openLogin(ProgramLauncher.launch(null, 3)), "staff01", "staff123");
         Activity count = act(main, "click:表现统计", 3);
         assertTrue(count instanceof BehaviorLeaderViewActivity);
         assertTrue(texts(count).containsAll(List.of("2", "王老师", "使用2天", "张老师", "使用1天")));

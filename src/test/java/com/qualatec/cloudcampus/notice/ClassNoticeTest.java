@@ -100,7 +100,8 @@ public class ClassNoticeTest {
         assertTrue(texts(act(unconfirmed, "back", 3)).contains("1条通知未确认"));
 
         // the teacher sees the parent confirmed and the student did not read, then deletes the notice
-        main = logIn(openLogin(logOut(act(list, "back", 3))), "teacher01", "teach123");
+        logOut(act(list, "back", 3));
+        main = logIn(openLogin(ProgramLauncher.launch(null, 3)), "teacher01", "teach123");
         list = act(main, "click:通知", 3);
         Activity feedback = act(list, "click:查看反馈", 3);
         assertTrue(feedback instanceof ClassNoticeFeedbackActivity);

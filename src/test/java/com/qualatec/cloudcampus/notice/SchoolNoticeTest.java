@@ -67,7 +67,8 @@ public class SchoolNoticeTest {
         assertEquals(List.of("周一升旗仪式请穿校服", "已确认"), texts(list).subList(3, 5));
 
         // staff see one of the four receivers confirmed, then delete the notice
-        main = logIn(openLogin(logOut(act(list, "back", 3))), "staff01", "staff123");
+        logOut(act(list, "back", 3));
+        main = logIn(openLogin(ProgramLauncher.launch(null, 3)), "staff01", "staff123");
         Activity feedback = act(main, "click:学校通知,click:查看反馈", 3);
         assertTrue(feedback instanceof SchoolNoticeFeedbackActivity);
         assertTrue(texts(feedback).toString(), texts(feedback).containsAll(List.of("1/4已读", "王老师", "3/4未读", "张老师", "李明妈妈")));
