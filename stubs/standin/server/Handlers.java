@@ -74,6 +74,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import standin.server.StandinServer.ApiError;
@@ -145,6 +146,8 @@ class Handlers {
         home.register(map);
         new NewsHandlers(this).register(map);
         new LessonHandlers(this).register(map);
+        new NoticeHandlers(this).register(map);
+        new BehaviorHandlers(this).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -255,7 +258,7 @@ class Handlers {
         return new CheckConfigUpdateRsp(updates);
     }
 
-    /** The splash list is for everyone, user info for any user, the rest for users in a class. */
+    /** The splash list is for everyone, user info for any user, the rest for users in a class and school staff. */
     private boolean applies(UpdateType type, Session s) {
         if (type == UpdateType.UpdateSplashScreen) {
             return true;
@@ -263,7 +266,7 @@ class Handlers {
         if (s == null) {
             return false;
         }
-        return type == UpdateType.UpdateUserInfo || !s.user.classIds.isEmpty();
+        return type == UpdateType.UpdateUserInfo || !s.user.classIds.isEmpty() || s.user.role == UserRole.Staff;
     }
 
     GetAddressBookRsp addressBook(Call c) {
@@ -298,7 +301,7 @@ class Handlers {
             for (Seed.User member : members(schoolClass.classId)) {
                 if (member.role == UserRole.Student) {
                     students.add(new Student(member.userId).setStudentName(member.nickName)
-                            .setStudentNumber(member.studentNumber).setClassId(schoolClass.classId));
+                            .setStudentNumber(member.studentNumber).setSeatName(member.seatName).setClassId(schoolClass.classId));
                 }
             }
             ClassInfo info = new ClassInfo().setClassId(schoolClass.classId).setClassName(schoolClass.className)
@@ -311,7 +314,7 @@ class Handlers {
         return new GetClassListRsp(classes);
     }
 
-    /** Receivers a user can address: the school's teachers, and the members of each of the user's classes. */
+    /** Receivers a user can address: the school's teachers, and the school's classes by grade (a class as a whole). */
     GetReceiverListRsp receiverList(Call c) {
         Session s = c.user();
         List<Member> teachers = new ArrayList<>();
@@ -324,16 +327,12 @@ class Handlers {
         }
         List<GroupV2> organizations = new ArrayList<>();
         organizations.add(new GroupV2(seed.school.name, teachers));
-        List<GroupV2> classes = new ArrayList<>();
-        for (Seed.SchoolClass schoolClass : classesOf(s.user)) {
-            List<Member> members = new ArrayList<>();
-            for (Seed.User u : members(schoolClass.classId)) {
-                if (u.userId != s.user.userId) {
-                    members.add(new Member(u.userId, u.nickName));
-                }
-            }
-            classes.add(new GroupV2(schoolClass.className, members));
+        Map<Long, GroupV2> grades = new TreeMap<>();
+        for (Seed.SchoolClass schoolClass : seed.classes) {
+            grades.computeIfAbsent(schoolClass.gradeId, id -> new GroupV2(seed.grades.get(id), new ArrayList<>()))
+                    .getMemberList().add(new Member(schoolClass.classId, schoolClass.className));
         }
+        List<GroupV2> classes = new ArrayList<>(grades.values());
         return new GetReceiverListRsp().setOrganizations(organizations).setClasses(classes);
     }
 
@@ -516,6 +515,13 @@ class Handlers {
                     .setNickName(user.nickName).setGender(user.gender).setBirthday(user.birthday).setRole(user.role)
                     .setSchoolName(seed.school.name).setMobilePhone(account.mobilePhone)
                     .setSchoolId(seed.school.schoolId);
+            for (long classId : user.classIds) {
+                for (Seed.User child : members(classId)) {
+                    if (child.userId == user.childId) {
+                        info.setFamilyName(child.nickName);
+                    }
+                }
+            }
             infos.add(info);
         }
         return infos;

@@ -199,7 +199,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         onRefreshComplete();
     }
 
-    /** RecyclerPageLoader.finishRefresh: its callers start their first load with it. */
+    /** Starts a refresh: the page loaders' callers start their first (or a new) load with it. */
     public void finishRefresh() {
         autoRefresh();
     }
