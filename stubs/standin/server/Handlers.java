@@ -114,6 +114,7 @@ class Handlers {
     /** What was posted to classes, oldest first: the board's counts and SyncCount count it. */
     final List<Post> posts = new ArrayList<>();
     HomeHandlers home;
+    MeHandlers me;
 
     /** Something posted to classes (homework, a notice, a feed post ...) under a count's newKey. */
     static class Post {
@@ -143,6 +144,7 @@ class Handlers {
     void register(Map<String, Handler> map) {
         home = new HomeHandlers(this);
         home.register(map);
+        (me = new MeHandlers(this)).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -186,7 +188,8 @@ class Handlers {
 
     Seed.Account account(String userName) {
         for (Seed.Account account : seed.accounts) {
-            if (account.accountName.equals(userName) || userName.equals(account.mobilePhone)) {
+            if (account.accountName.equals(userName) || userName.equals(account.mobilePhone)
+                    || userName.equals(account.customId)) {
                 return account;
             }
         }
@@ -432,9 +435,10 @@ class Handlers {
         return new ClearCountRsp();
     }
 
-    /** Records a post to these classes under a count's newKey. */
+    /** Records a post to these classes under a count's newKey; it earns its author credits. */
     void posted(String newKey, Collection<Long> classIds, long authorId) {
         posts.add(new Post(newKey, classIds, authorId));
+        me.earn(authorId, newKey);
     }
 
     /** Posts of others to the user's classes under newKey since the user last cleared that count. */
@@ -513,7 +517,7 @@ class Handlers {
                     .setAccountName(account.accountName).setUserId(user.userId).setClassNames(classNames.toString())
                     .setNickName(user.nickName).setGender(user.gender).setBirthday(user.birthday).setRole(user.role)
                     .setSchoolName(seed.school.name).setMobilePhone(account.mobilePhone)
-                    .setSchoolId(seed.school.schoolId);
+                    .setSchoolId(seed.school.schoolId).setCustomId(account.customId);
             infos.add(info);
         }
         return infos;

@@ -7,6 +7,7 @@ package standin.server;
 
 import com.google.gson.Gson;
 import com.qualatec.thrift.cloudcampus.Banner;
+import com.qualatec.thrift.cloudcampus.CreditOperation;
 import com.qualatec.thrift.cloudcampus.GetAppConfigRsp;
 import com.qualatec.thrift.cloudcampus.GradeLevel;
 import com.qualatec.thrift.cloudcampus.HeadlineGroup;
@@ -61,6 +62,8 @@ class Seed {
         String accountName;
         String password;
         String mobilePhone;
+        /** The account name the user set (ModifyUserInfo CustomId): it logs in too. */
+        String customId;
         List<User> users;
     }
 
@@ -102,6 +105,15 @@ class Seed {
     /** Given for each class of a user. */
     PerformanceReportConfig performanceConfig;
     long eventIgnoreMs;
+    /** The me tab's plugins (names in plugins) of each role. */
+    Map<UserRole, List<String>> profilePlugins;
+    /** Each user's credit history by user id, newest first. */
+    Map<Long, List<CreditOperation>> credits;
+    /** What a post under a count's newKey earns its author. */
+    Map<String, CreditOperation> creditRules;
+    /** Credits for one yuan, and the web page of the exchange. */
+    long exchangeScale;
+    String exchangeSiteUrl;
 
     static Seed load(Path file, String base) throws IOException {
         String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{base}", base);

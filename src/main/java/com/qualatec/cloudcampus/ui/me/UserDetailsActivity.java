@@ -562,7 +562,7 @@ public class UserDetailsActivity extends TitleActivity{
     }
 
     private void showGenderDialog() {
-        DialogUtils.showActionSheet(this, null, new String[]{}, new DialogUtils.DialogItemListener() {
+        DialogUtils.showActionSheet(this, null, new String[]{getString(R.string.male), getString(R.string.female)}, new DialogUtils.DialogItemListener() {
             @Override
             public void onItemClick(int which) {
                 switch (which) {

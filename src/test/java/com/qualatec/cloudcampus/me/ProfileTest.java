@@ -1,0 +1,98 @@
+package com.qualatec.cloudcampus.me;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.account.AccountManager;
+import com.qualatec.cloudcampus.ui.MainActivity;
+import com.qualatec.cloudcampus.ui.me.SettingAccountNameActivity;
+import com.qualatec.cloudcampus.ui.me.SettingRealNameActivity;
+import com.qualatec.cloudcampus.ui.me.UserDetailsActivity;
+import com.qualatec.thrift.common.Gender;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import standin.server.StandinServer;
+
+import static com.qualatec.cloudcampus.account.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job: the profile. Gender and birthday on the profile, the real name and the account name on
+ * their screens (whose own checks refuse a wrong entry); each change shows on the me tab and
+ * stays for the next login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest {
+    private StandinServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ProgramLauncher.startServer();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Opens the screen as its caller does, and lets it settle. */
+    private static Activity open(Activity from, Class<? extends Activity> screen) {
+        return settle(Robolectric.buildActivity(screen, new Intent(from, screen)).setup().get(), 1000);
+    }
+
+    @Test
+    public void profileChangesShowAndStay() {
+        Activity main = logInFromStart("teacher01", "teach123");
+        Activity details = click(ProgramLauncher.act(main, "click:我", 3), R.id.user_info);
+        assertTrue(details instanceof UserDetailsActivity);
+
+        // gender from its sheet, birthday from the picker (it opens on today)
+        details = clickInDialog(click(details, R.id.userdetails_gender_layout), "男");
+        details = clickInDialog(click(details, R.id.userdetails_birthday_layout), "确定");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(texts(details).containsAll(List.of("男", today)));
+
+        // real name (nothing in this build opens its screen): an empty one is refused
+        Activity name = open(details, SettingRealNameActivity.class);
+        name = ProgramLauncher.act(name, "type:screen_real_name_input= ,click:保存", 2);
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        main = ProgramLauncher.act(name, "type:screen_real_name_input=王丽,click:保存", 3);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(texts(ProgramLauncher.act(main, "click:我", 3)).contains("王丽"));
+
+        // account name (its profile row is hidden in this build): wrong forms and a taken name are refused
+        Activity account = open(main, SettingAccountNameActivity.class);
+        for (String[] wrong : new String[][]{{"abc", "帐号长度不合法"}, {"wang_li01", "帐号由字母数字组成"}, {"13812345678", "帐号不能为手机号"}}) {
+            account = ProgramLauncher.act(account, "type:edit_account_name=" + wrong[0] + ",click:保存", 2);
+            assertEquals(wrong[1], ShadowToast.getTextOfLatestToast());
+        }
+        account = ProgramLauncher.act(account, "type:edit_account_name=teacher02,click:保存", 3);
+        assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
+        account = ProgramLauncher.act(account, "type:edit_account_name=wangli2026,click:保存", 3);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        // the next login, by the new account name, brings them back
+        main = logIn(openLogin(logOut(settle(main, 1000))), "wangli2026", "teach123");
+        assertEquals("wangli2026", AccountManager.getInstance().getAccountName());
+        assertTrue(texts(ProgramLauncher.act(main, "click:我", 3)).contains("王丽"));
+        assertTrue(texts(click(main, R.id.user_info)).containsAll(List.of("王丽", today)));
+        // the profile leaves a told gender's word empty in this build: it is in the user's info
+        assertEquals(Gender.Male, AccountManager.getInstance().getCurrentUserInfo().getGender());
+    }
+}
