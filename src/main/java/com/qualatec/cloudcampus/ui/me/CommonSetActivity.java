@@ -268,7 +268,7 @@ public class CommonSetActivity extends TitleActivity {
 
     public void showActionSheet() {
 
-        DialogUtils.showActionSheet(this, null, new String[]{},
+        DialogUtils.showActionSheet(this, null, new String[]{getString(R.string.layout_clear_cache)},
                 new DialogUtils.DialogItemListener() {
 
                     @Override

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.logging.Logger;
+import logging.core.Logger;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -65,7 +65,7 @@ public class ExchangeActivity extends TitleActivity {
         // The dialog stays up until the scale arrives. If the response is null it is never
         // dismissed and the config is never loaded.
         showProgressDialog(R.string.exchange_data_loading);
-        RequestManager.getInstance().getExchangeScale(new RequestManager.ResponseCallback() {
+        RequestManager.getInstance().exchangeScale(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase response) {
                 ExchangeScaleRsp rsp = (ExchangeScaleRsp) response;

@@ -694,7 +694,7 @@ public class UserMainFragment extends TitleBarFragment {
         String targetUrl = AppHelper.getInstance().getOnlineConfigOrDefault(getActivity(), "share_target_url", getString(R.string.app_default_share_targeturl));
         final ShareDialogHelper dialog = ShareDialogHelper.newBuilder().setImagePath(shareImageUrl)
                 .setTitle(shareTitle)
-                .setContent(content)
+                .setText(content)
                 .setTargetUrl(targetUrl).build();
 
         dialog.show(getActivity(), new ShareDialogHelper.ShareItemClickListener() {
