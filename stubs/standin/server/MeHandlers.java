@@ -7,11 +7,12 @@
  */
 package standin.server;
 
+import com.qualatec.cloudcampus.utils.InputValidator;
+import com.qualatec.thrift.cloudcampus.Banner;
 import com.qualatec.thrift.cloudcampus.ChangeUserInfoReq;
 import com.qualatec.thrift.cloudcampus.ChangeUserInfoRsp;
 import com.qualatec.thrift.cloudcampus.CreditOperation;
 import com.qualatec.thrift.cloudcampus.CreditRankTuple;
-import com.qualatec.thrift.cloudcampus.Banner;
 import com.qualatec.thrift.cloudcampus.ExchangeScaleReq;
 import com.qualatec.thrift.cloudcampus.ExchangeScaleRsp;
 import com.qualatec.thrift.cloudcampus.ExchangeUserCreditReq;
@@ -58,6 +59,9 @@ import standin.server.StandinServer.Call;
 import standin.server.StandinServer.Handler;
 
 class MeHandlers {
+    /** The smallest amount of money ExchangeActivity offers. */
+    static final long MIN_EXCHANGE = 50;
+
     final Handlers state;
     private final Random random = new Random();
     /** SMS codes sent to new numbers: actionId -> the number (the code is kept with the login service's). */
@@ -108,16 +112,17 @@ class MeHandlers {
             if (name.isEmpty() || other != null && other != s.account) {
                 throw new ApiError(RetCode.RetCode_User_IsExist, "用户名已存在");
             }
+            // it names the account, unless that is named by its phone number
             s.account.customId = name;
+            if (!InputValidator.isPhoneNumber(s.account.accountName)) {
+                s.account.accountName = name;
+            }
         }
         if (has(mask, UserInfoField.Gender)) {
             s.user.gender = req.getGender();
         }
         if (has(mask, UserInfoField.Birthday)) {
             s.user.birthday = req.getBirthday();
-        }
-        if (has(mask, UserInfoField.Nickname)) {
-            s.user.nickName = req.getNickname();
         }
         state.changed(UpdateType.UpdateUserInfo, UpdateType.UpdateAddressBook);
         return new ModifyUserInfoRsp();
@@ -256,9 +261,6 @@ class MeHandlers {
                 .setEnableExchange(total >= MIN_EXCHANGE * state.seed.exchangeScale)
                 .setOperations(new ArrayList<>(history.subList(from, to))).setHasMore(to < history.size());
     }
-
-    /** The smallest amount of money ExchangeActivity offers. */
-    static final long MIN_EXCHANGE = 50;
 
     /** The school's teachers by credit (equal credits share a rank), each with their classes, as of this week's Monday. */
     GetSchoolTeacherCreditRankRsp creditRank(Call c) throws Exception {

@@ -62,7 +62,7 @@ class Seed {
         String accountName;
         String password;
         String mobilePhone;
-        /** The account name the user set (ModifyUserInfo CustomId): it logs in too. */
+        /** The account name the user set (ModifyUserInfo CustomId): it logs in too, also where the phone names the account. */
         String customId;
         List<User> users;
     }
