@@ -10,6 +10,10 @@ public class TIMGroupDetailInfo {
         this.groupId = groupId;
     }
 
+    void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
     public String getGroupId() {
         return groupId;
     }

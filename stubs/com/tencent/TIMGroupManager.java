@@ -2,6 +2,9 @@
 // a group by opening its conversation (TIMManager.getConversation); group messages go to all members.
 package com.tencent;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,13 +26,26 @@ public class TIMGroupManager {
     }
 
     void join(String groupId, String user) {
+        TIMGroupAssistantListener listener = TIMManager.getInstance().groupAssistantListener;
+        if (group(groupId).add(user) && listener != null) {
+            listener.onMemberJoin(groupId, Collections.singletonList(new TIMGroupMemberInfo(user)));
+        }
+    }
+
+    /** The group's members, the group made on first use. */
+    private Set<String> group(String groupId) {
         if (!groups.containsKey(groupId)) {
             groups.put(groupId, new TIMGroupDetailInfo(groupId));
             members.put(groupId, new LinkedHashSet<String>());
         }
-        TIMGroupAssistantListener listener = TIMManager.getInstance().groupAssistantListener;
-        if (members.get(groupId).add(user) && listener != null) {
-            listener.onMemberJoin(groupId, Collections.singletonList(new TIMGroupMemberInfo(user)));
+        return members.get(groupId);
+    }
+
+    void set(String groupId, String name, List<String> users) {
+        group(groupId).retainAll(users);
+        groups.get(groupId).setGroupName(name);
+        for (String user : users) {
+            join(groupId, user);
         }
     }
 
@@ -63,15 +79,17 @@ public class TIMGroupManager {
         }
     }
 
+    /** The members come back later on the main thread, as the SDK's network answer does. */
     public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callBack) {
+        Handler main = new Handler(Looper.getMainLooper());
         if (!members.containsKey(groupId)) {
-            callBack.onError(ERR_NO_GROUP, "no such group: " + groupId);
+            main.post(() -> callBack.onError(ERR_NO_GROUP, "no such group: " + groupId));
             return;
         }
         List<TIMGroupMemberInfo> list = new ArrayList<>();
         for (String user : members.get(groupId)) {
             list.add(new TIMGroupMemberInfo(user));
         }
-        callBack.onSuccess(list);
+        main.post(() -> callBack.onSuccess(list));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent IM SDK (com.tencent.TIMManager): a local in-memory IM. Login succeeds locally for any
-// account with a signature; each user has their own conversations; a message sent is kept in the sender's
+// Stand-in for the Tencent IM SDK (com.tencent.TIMManager): a local in-memory IM. Login needs the signature the IM
+// service holds for the account (TIMServerApi, set by the app's backend); each user has their own conversations; a message sent is kept in the sender's
 // conversation and copied into each recipient's (the peer, or the other group members), where it counts as unread
 // or, for the logged-in user, goes to the message listeners. Callbacks run on the calling thread.
 package com.tencent;
@@ -68,8 +68,8 @@ public class TIMManager {
 
     /** Logs in; a login as another user while one is logged in takes that user offline. */
     public void login(int sdkAppId, TIMUser user, String userSig, TIMCallBack callBack) {
-        if (userSig == null || userSig.isEmpty()) {
-            callBack.onError(ERR_SIG_INVALID, "user signature is empty");
+        if (!TIMServerApi.validSig(user.getIdentifier(), userSig)) {
+            callBack.onError(ERR_SIG_INVALID, "user signature is not valid");
             return;
         }
         if (!loginUser.isEmpty() && !loginUser.equals(user.getIdentifier()) && userStatusListener != null) {

@@ -26,6 +26,12 @@ public class TIMUserProfile {
         return faceUrl;
     }
 
+    void set(String nickName, String faceUrl, String role) {
+        this.nickName = nickName;
+        this.faceUrl = faceUrl;
+        customInfo.put("Tag_Profile_Custom_Role", role.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** Custom profile fields (e.g. Tag_Profile_Custom_Role) by key, as raw bytes. */
     public Map<String, byte[]> getCustomInfo() {
         return customInfo;

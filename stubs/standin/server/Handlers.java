@@ -143,6 +143,7 @@ class Handlers {
     void register(Map<String, Handler> map) {
         home = new HomeHandlers(this);
         home.register(map);
+        new ChatHandlers(this).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -519,7 +520,7 @@ class Handlers {
         return infos;
     }
 
-    private Person person(Seed.User user) {
+    Person person(Seed.User user) {
         Person person = new Person().setAvatarUrl(user.avatarURL).setName(user.nickName)
                 .setTel(accountOf(user).mobilePhone).setUserId(user.userId).setGender(user.gender).setRole(user.role);
         return person;

@@ -141,6 +141,8 @@ public class ProgramLauncher {
             ((android.widget.EditText) view).setText(action.substring(action.indexOf('=') + 1));
         } else if (action.equals("back")) {
             front.onBackPressed();
+            // a phone's back ends in the activity's own finish(), which Robolectric's Activity.onBackPressed skips
+            if (front.isFinishing()) front.finish();
         } else {
             throw new IllegalArgumentException(action);
         }
@@ -180,14 +182,14 @@ public class ProgramLauncher {
     /** Taps the view as a finger does: the first clickable view under it, or the list row it is in. */
     public static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 return;
             }
         }

@@ -51,8 +51,11 @@ public class DateUtils {
 		return formatWeekday(System.currentTimeMillis());
 	}
 
-	/** 显示用时间: 刚刚, N分钟前, 今天 HH:mm, 昨天 HH:mm, 今年 MM-dd HH:mm, 更早 yyyy-MM-dd */
+	/** 显示用时间: 刚刚, N分钟前, 今天 HH:mm, 昨天 HH:mm, 今年 MM-dd HH:mm, 更早 yyyy-MM-dd; 也接受秒 */
 	public static String formatTime(long millis) {
+		if (millis > 0 && millis < 100000000000L) {
+			millis *= 1000; // 秒
+		}
 		long diff = System.currentTimeMillis() - millis;
 		if (diff >= 0 && diff < MINUTE) {
 			return "刚刚";

@@ -65,6 +65,8 @@ public class UserProfileActivity extends TitleActivity
 
     private long personalUserId;
     private Person person;
+    /** Set while this card waits for the chat login it asked for. */
+    private boolean chatAfterLogin;
 
     @Override
     public void onInitTitle()
@@ -279,6 +281,7 @@ public class UserProfileActivity extends TitleActivity
         // event arrives.
         if (!IMManager.getInstance().isLoggedIn())
         {
+            chatAfterLogin = true;
             showProgressDialog("聊天登录中...");
             IMManager.getInstance().requestLogin();
         }
@@ -326,11 +329,13 @@ public class UserProfileActivity extends TitleActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMReLoginSuccess(IMReLoginEvent event)
     {
-        // Closes the dialog opened in sendMessage whether the login succeeded or failed.
+        // Closes the dialog opened in sendMessage whether the login succeeded or failed; the chat
+        // opens only after the login this card asked for, not after another user's.
         dismissProgressDialog();
 
-        if (event.success)
+        if (event.success && chatAfterLogin)
         {
+            chatAfterLogin = false;
             openChat();
         }
 

@@ -36,9 +36,9 @@ public abstract class PinnedSectionAdapter<T> extends BaseAdapter implements Abs
 
     protected abstract void convert(AdapterViewHolder holder, T item);
 
-    /** Binds the pinned header to the section of the row at position. */
+    /** Binds the pinned header to the section of the row at position (for a title row, of the item after it). */
     public void configurePinnedHeader(View header, int position) {
-        bindPinnedHeader(header, position);
+        bindPinnedHeader(header, getItemViewType(position) == 1 && position + 1 < getCount() ? position + 1 : position);
     }
 
     public void bindPinnedHeader(View header, int position) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
+import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.PagingLayoutManager;
 
 /**
@@ -39,6 +40,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
     public PullRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
+        recyclerView.setId(R.id.recycler_view);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

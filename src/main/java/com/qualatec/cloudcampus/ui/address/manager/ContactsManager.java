@@ -51,8 +51,7 @@ public class ContactsManager {
 
             List<ContactsBean> allContacts = new ArrayList<>();
             allContacts.addAll(dao.getDao2().queryForAll());
-            // Entries matched by DateUtils.isSameDay against now are dropped here, so the new
-            // entry is the only one of that kind left.
+            // Only entries of the same day as now are kept, so the new entry joins today's calls.
             keepEarlierContacts(allContacts);
             allContacts.add(contacts);
             dao.clearAll();
@@ -127,7 +126,7 @@ public class ContactsManager {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    // Filters the list in place, dropping entries that DateUtils matches against the current time
+    // Filters the list in place, keeping the entries that DateUtils puts on the same day as now
     private void  keepEarlierContacts(List<ContactsBean> allContacts){
 
         List<ContactsBean> tempcontact = new ArrayList<>();
@@ -139,7 +138,7 @@ public class ContactsManager {
             ContactsBean contactsBean = tempcontact.get(i);
             // Both times are converted to seconds before comparing, e.g. 1700000000123 ms becomes
             // 1700000000.
-            if (!DateUtils.isSameDay(contactsBean.time/1000, System.currentTimeMillis() / 1000)){
+            if (DateUtils.isSameDay(contactsBean.time/1000, System.currentTimeMillis() / 1000)){
                 allContacts.add(contactsBean);
             }
         }
