@@ -139,6 +139,7 @@ public class ProgramLauncher {
             View view = id == 0 ? null : findShown(root, id);
             if (!(view instanceof android.widget.EditText)) throw new IllegalStateException("no field " + name + " shown");
             ((android.widget.EditText) view).setText(action.substring(action.indexOf('=') + 1));
+            ((android.widget.EditText) view).setSelection(((android.widget.EditText) view).length()); // the cursor after the text typed
         } else if (action.equals("back")) {
             front.onBackPressed();
             // a phone's back ends in the activity's own finish(), which Robolectric's Activity.onBackPressed skips
