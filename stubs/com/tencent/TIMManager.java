@@ -1,7 +1,8 @@
 // Stand-in for the Tencent IM SDK (com.tencent.TIMManager): a local in-memory IM. Login needs the signature the IM
-// service holds for the account (TIMServerApi, set by the app's backend); each user has their own conversations; a message sent is kept in the sender's
-// conversation and copied into each recipient's (the peer, or the other group members), where it counts as unread
-// or, for the logged-in user, goes to the message listeners. Callbacks run on the calling thread.
+// service holds for the account (TIMServerApi, set by the app's backend); each user has their own conversations; a
+// message sent is kept in the sender's conversation and copied into each recipient's (the peer, or the other group
+// members), where it counts as unread or, for the logged-in user, goes to the message listeners. Callbacks run on
+// the calling thread, except the group members' (TIMGroupManager).
 package com.tencent;
 
 import android.content.Context;
