@@ -150,6 +150,7 @@ class Handlers {
         new NoticeHandlers(this).register(map);
         new BehaviorHandlers(this).register(map);
         (me = new MeHandlers(this)).register(map);
+        new ChatHandlers(this).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -531,7 +532,7 @@ class Handlers {
         return infos;
     }
 
-    private Person person(Seed.User user) {
+    Person person(Seed.User user) {
         Person person = new Person().setAvatarUrl(user.avatarURL).setName(user.nickName)
                 .setTel(accountOf(user).mobilePhone).setUserId(user.userId).setGender(user.gender).setRole(user.role);
         return person;

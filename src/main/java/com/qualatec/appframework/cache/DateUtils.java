@@ -52,7 +52,7 @@ public class DateUtils {
 		return formatWeekday(System.currentTimeMillis());
 	}
 
-	/** 显示用时间: 刚刚, N分钟前, 今天 HH:mm, 昨天 HH:mm, 今年 MM-dd HH:mm, 更早 yyyy-MM-dd */
+	/** 显示用时间: 刚刚, N分钟前, 今天 HH:mm, 昨天 HH:mm, 今年 MM-dd HH:mm, 更早 yyyy-MM-dd; 也接受秒 */
 	public static String formatTime(long millis) {
 		millis = asMillis(millis);
 		long diff = System.currentTimeMillis() - millis;
