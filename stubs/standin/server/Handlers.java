@@ -149,8 +149,9 @@ class Handlers {
         new LessonHandlers(this).register(map);
         new NoticeHandlers(this).register(map);
         new BehaviorHandlers(this).register(map);
-        (me = new MeHandlers(this)).register(map);
         new ChatHandlers(this).register(map);
+        // last: what the other handlers post from the seed was earned before, and earns nothing now
+        (me = new MeHandlers(this)).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);
@@ -440,7 +441,9 @@ class Handlers {
     /** Records a post to these classes under a count's newKey; it earns its author credits. */
     void posted(String newKey, Collection<Long> classIds, long authorId) {
         posts.add(new Post(newKey, classIds, authorId));
-        me.earn(authorId, newKey);
+        if (me != null) {
+            me.earn(authorId, newKey);
+        }
     }
 
     /** Posts of others to the user's classes under newKey since the user last cleared that count. */
