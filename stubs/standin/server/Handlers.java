@@ -107,6 +107,8 @@ class Handlers {
     /** What was posted to classes, oldest first: the board's counts and SyncCount count it. */
     final List<Post> posts = new ArrayList<>();
     HomeHandlers home;
+    FeedHandlers feeds;
+    AmusementHandlers amusements;
 
     /** Something posted to classes (homework, a notice, a feed post ...) under a count's newKey. */
     static class Post {
@@ -136,6 +138,8 @@ class Handlers {
     void register(Map<String, Handler> map) {
         home = new HomeHandlers(this);
         home.register(map);
+        (feeds = new FeedHandlers(this)).register(map);
+        (amusements = new AmusementHandlers(this)).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);
         map.put(GetAddressBookReq.class.getSimpleName(), this::addressBook);

@@ -6,6 +6,8 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.qualatec.thrift.cloudcampus.Amusement;
+import com.qualatec.thrift.cloudcampus.Audio;
 import com.qualatec.thrift.cloudcampus.Banner;
 import com.qualatec.thrift.cloudcampus.GetAppConfigRsp;
 import com.qualatec.thrift.cloudcampus.GradeLevel;
@@ -24,6 +26,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -75,6 +78,32 @@ class Seed {
         List<Long> classIds;
     }
 
+    /** A class feed post (to an activity when actId is set), with its comments and likes. */
+    static class FeedSeed {
+        long feedId;
+        long userId;
+        List<Long> classIds;
+        long createTime;
+        String text;
+        List<String> photoList;
+        Audio audio;
+        long actId;
+        List<CommentSeed> comments = new ArrayList<>();
+        List<Long> likedBy = new ArrayList<>();
+    }
+
+    static class CommentSeed {
+        long userId;
+        String text;
+    }
+
+    /** An activity: what the server keeps, its author and its classes. */
+    static class AmusementSeed {
+        Amusement amusement;
+        long userId;
+        List<Long> classIds;
+    }
+
     School school;
     /** Schools that only the school search finds: no seed user is in them. */
     List<School> otherSchools;
@@ -102,6 +131,8 @@ class Seed {
     /** Given for each class of a user. */
     PerformanceReportConfig performanceConfig;
     long eventIgnoreMs;
+    List<FeedSeed> feeds;
+    List<AmusementSeed> amusements;
 
     static Seed load(Path file, String base) throws IOException {
         String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{base}", base);

@@ -3,7 +3,8 @@
  * app's wire for real. Every request is a POST whose body is 3DES(TBinary(common.Request)) as
  * net/packet/ApiRequest builds it; it is routed on header.requestName to a handler (Handlers) and
  * answered with 3DES(TBinary(common.Response)), always HTTP 200, errors in Result. A GET hands out
- * the files under files/ next to the seed (images the seed's URLs name). State lives in memory,
+ * the files under files/ next to the seed (images the seed's URLs name), and it stands in for the
+ * object store (OSS) too: a PUT keeps the object's bytes under its path, a GET hands them out. State lives in memory,
  * seeded from seed.json (Seed). The login service (LoginService) answers under /Login/.
  */
 package standin.server;
@@ -88,6 +89,8 @@ public class StandinServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final HttpServer http;
     private final Path files;
+    /** Objects put into the object store, by path; a GET hands them out. */
+    final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
     final Handlers state;
     final LoginService login;
 
@@ -139,10 +142,17 @@ public class StandinServer {
         byte[] out;
         int status = 200;
         try (InputStream in = exchange.getRequestBody()) {
+            String path = exchange.getRequestURI().getPath();
             if ("POST".equals(exchange.getRequestMethod())) {
                 out = answer(in.readAllBytes());
+            } else if ("PUT".equals(exchange.getRequestMethod())) {
+                // the object store's PUT of an object (the OSS SDK's), kept in memory
+                objects.put(path, in.readAllBytes());
+                out = new byte[0];
+            } else if (objects.containsKey(path)) {
+                out = objects.get(path);
             } else {
-                Path file = files.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+                Path file = files.resolve(path.substring(1)).normalize();
                 boolean found = file.startsWith(files) && Files.isRegularFile(file);
                 out = found ? Files.readAllBytes(file) : new byte[0];
                 status = found ? 200 : 404;

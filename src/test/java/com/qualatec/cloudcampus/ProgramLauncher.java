@@ -53,8 +53,8 @@ public class ProgramLauncher {
 
     /**
      * Starts the stand-in server and points the app at it as a debug build's settings do: the
-     * build is debuggable, its `netEnvironment` setting names the server, and the login library's
-     * test address is the server's.
+     * build is debuggable, its `netEnvironment` and `ossEndpoint` settings name the server, and the
+     * login library's test address is the server's.
      */
     public static StandinServer startServer() throws java.io.IOException {
         installHost();
@@ -64,6 +64,8 @@ public class ProgramLauncher {
         com.qualatec.twlogin.net.NetConfig.REPORT_URL_TEST = server.getUrl();
         com.qualatec.appframework.cache.PreferenceUtils.put(RuntimeEnvironment.getApplication(),
                 com.qualatec.cloudcampus.net.NetConfig2.NET_ENV_KEY, server.getUrl());
+        com.qualatec.appframework.cache.PreferenceUtils.put(RuntimeEnvironment.getApplication(),
+                com.qualatec.cloudcampus.storage.ObjectUrlProvider.ENDPOINT_KEY, "http://127.0.0.1:" + server.getPort());
         return server;
     }
 
@@ -173,17 +175,17 @@ public class ProgramLauncher {
         return null;
     }
 
-    /** Taps the view as a finger does: the first clickable view under it, or the list row it is in. */
+    /** Taps the view as a finger does: the first clickable view under it, else the list row it is in. */
     private static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.isClickable()) {
-                v.performClick();
                 return;
             }
         }
