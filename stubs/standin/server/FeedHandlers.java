@@ -54,18 +54,20 @@ class FeedHandlers {
     /** MiniFeed types as the messages screen shows them. */
     static final int COMMENTED = 1, LIKED = 2, COLLECTED = 3, REPLIED = 4;
 
-    /** A post as the server keeps it: the feed and who may see it. */
+    /** A post as the server keeps it: the feed and who may see it (the whole school, or its classes). */
     static class Post {
         final Feed feed;
         final List<Long> classIds;
+        final boolean school;
         final long actId;
         final Set<Long> likers = new HashSet<>();
         final Set<Long> collectors = new HashSet<>();
         final Set<Long> voters = new HashSet<>();
 
-        Post(Feed feed, Collection<Long> classIds, long actId) {
+        Post(Feed feed, Collection<Long> classIds, boolean school, long actId) {
             this.feed = feed;
             this.classIds = new ArrayList<>(classIds);
+            this.school = school;
             this.actId = actId;
         }
     }
@@ -95,9 +97,9 @@ class FeedHandlers {
             for (Seed.FeedSeed seed : state.seed.feeds) {
                 Feed feed = new Feed().setFeedId(seed.feedId).setCreateTime(seed.createTime)
                         .setUser(userInfo(seed.userId)).setContent(new LinkText(seed.text))
-                        .setPhotoList(seed.photoList).setScope(scope(seed.classIds)).setAudio(seed.audio)
+                        .setPhotoList(seed.photoList).setScope(scope(seed.classIds, seed.school)).setAudio(seed.audio)
                         .setCommentList(new ArrayList<>()).setLikeList(new ArrayList<>());
-                Post post = new Post(feed, seed.classIds, seed.actId);
+                Post post = new Post(feed, seed.classIds, seed.school, seed.actId);
                 for (Seed.CommentSeed comment : seed.comments) {
                     feed.getCommentList().add(new Comment(nextId++, userInfo(comment.userId), null,
                             new LinkText(comment.text), seed.feedId, seed.createTime + 60000));
@@ -128,8 +130,8 @@ class FeedHandlers {
 
     /**
      * An activity's posts (actId; of one class when classId is given), newest first for list type
-     * 0, else by votes and likes; or the class feed: the whole school's posts, or those to the
-     * user's classes.
+     * 0, else by votes and likes; or the class feed: the posts the user may see (those to the whole
+     * school and to his classes), or only those to his classes.
      */
     GetFeedListRsp feedList(Call c) throws Exception {
         GetFeedListReq req = c.read(new GetFeedListReq());
@@ -138,7 +140,7 @@ class FeedHandlers {
         for (Post post : posts) {
             boolean shown = req.getActId() != 0
                     ? post.actId == req.getActId() && (req.getClassId() == 0 || post.classIds.contains(req.getClassId()))
-                    : post.actId == 0 && (req.isIsSchool() || !Collections.disjoint(post.classIds, s.user.classIds));
+                    : post.actId == 0 && (req.isIsSchool() && post.school || !Collections.disjoint(post.classIds, s.user.classIds));
             if (shown) {
                 found.add(post);
             }
@@ -212,8 +214,8 @@ class FeedHandlers {
     // ---- posting ----
 
     /**
-     * A post to the classes chosen (none chosen: the author's classes), or to an activity: it
-     * heads the lists, and the board counts it for the classes' other members.
+     * A post to the classes chosen (none chosen: to the whole school, from the author's classes),
+     * or to an activity: it heads the lists, and the board counts it for the classes' other members.
      */
     PostFeedRsp postFeed(Call c) throws Exception {
         PostFeedReq req = c.read(new PostFeedReq());
@@ -223,16 +225,20 @@ class FeedHandlers {
         if (empty) {
             throw new ApiError(RetCode.RetCode_Error, "内容为空");
         }
-        List<Long> classIds = req.getClassIds() != null && !req.getClassIds().isEmpty() ? req.getClassIds() : s.user.classIds;
+        boolean school = req.getClassIds() == null || req.getClassIds().isEmpty();
+        List<Long> classIds = school ? s.user.classIds : req.getClassIds();
+        if (!s.user.classIds.containsAll(classIds)) {
+            throw new ApiError(RetCode.RetCode_Error, "只能发到自己的班级");
+        }
         if (req.getActId() != 0) {
             classIds = new ArrayList<>(classIds);
             classIds.retainAll(state.amusements.classIdsOf(req.getActId()));
         }
         Feed feed = new Feed().setFeedId(nextId++).setCreateTime(System.currentTimeMillis()).setFeedType(req.getFeedType())
                 .setUser(userInfo(s.user.userId)).setContent(req.getContent()).setPhotoList(req.getPhotoList())
-                .setAudio(req.getAudio()).setShare(req.getShare()).setScope(scope(classIds))
+                .setAudio(req.getAudio()).setShare(req.getShare()).setScope(scope(classIds, school && req.getActId() == 0))
                 .setCommentList(new ArrayList<>()).setLikeList(new ArrayList<>()).setIsCarriedOut(true);
-        Post post = new Post(feed, classIds, req.getActId());
+        Post post = new Post(feed, classIds, school && req.getActId() == 0, req.getActId());
         posts.add(0, post);
         if (req.getActId() == 0) {
             state.posted(BOARD_KEY, classIds, s.user.userId);
@@ -348,8 +354,11 @@ class FeedHandlers {
         messages.add(new Message(toUserId, miniFeed));
     }
 
-    /** Who sees a post: its classes' names. */
-    LinkText scope(Collection<Long> classIds) {
+    /** Who sees a post: the whole school, or its classes' names. */
+    LinkText scope(Collection<Long> classIds, boolean school) {
+        if (school) {
+            return new LinkText("全校师生");
+        }
         List<String> names = new ArrayList<>();
         for (long classId : classIds) {
             Seed.SchoolClass schoolClass = state.schoolClass(classId);

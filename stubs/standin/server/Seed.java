@@ -83,6 +83,8 @@ class Seed {
         long feedId;
         long userId;
         List<Long> classIds;
+        /** Seen by the whole school, not only its classes. */
+        boolean school;
         long createTime;
         String text;
         List<String> photoList;

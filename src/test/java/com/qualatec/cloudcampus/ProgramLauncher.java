@@ -43,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProgramLauncher {
     /** The activities started, oldest first. */
     private static final List<Activity> opened = new ArrayList<>();
+    /** Each activity started for a result: the one waiting for it, and the request code. */
+    private static final java.util.Map<Activity, Object[]> waiting = new java.util.HashMap<>();
+    private static Object[] nextWaiting;
 
     /** The host's side: the JCE provider Android registers first. */
     public static void installHost() {
@@ -111,7 +114,45 @@ public class ProgramLauncher {
         // a frame is drawn, as a screen does, so that a scroll started (a pager's page turn) ends
         View root = front.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
-        return shadowOf(front).getNextStartedActivity();
+        finished(front);
+        return nextStarted(front);
+    }
+
+    /** The next activity the app started (null for none), noting who waits for its result. */
+    public static Intent nextStarted(Activity front) {
+        Intent intent = shadowOf(front).getNextStartedActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(front).getNextStartedActivityForResult();
+        nextWaiting = intent != null && forResult != null && forResult.requestCode >= 0 ? new Object[]{front, forResult.requestCode} : null;
+        return intent;
+    }
+
+    /** Notes an activity started from nextStarted's intent. */
+    public static void started(Activity activity) {
+        opened.add(activity);
+        if (nextWaiting != null) waiting.put(activity, nextWaiting);
+        nextWaiting = null;
+    }
+
+    /** A finished activity's result goes to the one that started it for a result, as the system hands it on. */
+    public static void finished(Activity activity) {
+        Object[] caller = activity.isFinishing() ? waiting.remove(activity) : null;
+        if (caller == null) return;
+        Activity to = (Activity) caller[0];
+        Intent result = shadowOf(activity).getResultIntent();
+        shadowOf(to).callOnActivityResult((Integer) caller[1], shadowOf(activity).getResultCode(), result == null ? null : passed(result));
+        finished(to);
+    }
+
+    /** The intent as the other activity gets it: through a Parcel, its extras copied, as between processes. */
+    public static Intent passed(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
@@ -228,8 +269,8 @@ public class ProgramLauncher {
         System.out.println("start: " + intent);
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(controller.get());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, passed(intent)).setup();
+            started(controller.get());
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

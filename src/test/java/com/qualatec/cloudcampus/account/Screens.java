@@ -102,13 +102,14 @@ public class Screens {
     public static Activity settle(Activity front, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(front).getNextStartedActivity();
+            Intent next = ProgramLauncher.nextStarted(front);
             if (next != null) {
                 try {
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                     System.out.println("start: " + next);
-                    front = Robolectric.buildActivity(cls, next).setup().get();
+                    front = Robolectric.buildActivity(cls, ProgramLauncher.passed(next)).setup().get();
                     started.add(front);
+                    ProgramLauncher.started(front);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -119,6 +120,7 @@ public class Screens {
                 throw new IllegalStateException(e);
             }
         }
+        ProgramLauncher.finished(front);
         return front;
     }
 

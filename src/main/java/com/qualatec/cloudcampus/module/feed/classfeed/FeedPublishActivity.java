@@ -180,6 +180,8 @@ public class FeedPublishActivity extends PublishActivity implements
         enterType = getIntent().getIntExtra("enter_type", 0);
         amusementElection = getIntent().getBooleanExtra("amusement_election", false);
         selectedClassIds.clear();
+        // no class chosen yet: the scope screen opens on the whole school, as 全校师生 reads
+        selectedClassPositions = null;
     }
 
     @Override
