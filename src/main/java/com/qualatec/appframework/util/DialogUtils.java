@@ -156,7 +156,7 @@ public class DialogUtils {
 		return createProgressDialog(context, content);
 	}
 
-	public static MaterialDialog createIconDialog(Context context, int iconRes, int contentRes) {
+	public static MaterialDialog createIconDialog(Context context, int contentRes, int iconRes) {
 		return new MaterialDialog.Builder(context).iconRes(iconRes).content(contentRes).show();
 	}
 

@@ -199,8 +199,12 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         onRefreshComplete();
     }
 
+    /**
+     * What RecyclerPageLoader.finishRefresh and finishLoadMore start: a refresh (their callers'
+     * 执行异步刷新, and a reload once a row was deleted or a RefreshEvent came).
+     */
     public void finishRefresh() {
-        onRefreshComplete();
+        autoRefresh();
     }
 
     public void onLoadMoreComplete() {
@@ -212,7 +216,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
     }
 
     public void finishLoadMore() {
-        onLoadMoreComplete();
+        autoRefresh();
     }
 
     public void finishRefreshAndLoad() {

@@ -220,7 +220,8 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
      * 显示管理员菜单
      */
     public void showRightActionSheet() {
-        DialogUtils.showActionSheet(ClassAmusementListActivity.this, null, new String[]{}, new DialogUtils.DialogItemListener() {
+        DialogUtils.showActionSheet(ClassAmusementListActivity.this, null, new String[]{
+                getString(R.string.amusement_statics_title), getString(R.string.amusement_publish)}, new DialogUtils.DialogItemListener() {
             @Override
             public void onActionItemClick(int actionItemPosition) {
                 switch (actionItemPosition) {

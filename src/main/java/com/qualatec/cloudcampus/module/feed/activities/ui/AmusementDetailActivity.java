@@ -731,7 +731,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
     public void onRightBtnTwoClick(View view) {
         UmengEvent.AMUSEMENT_DETAIL_MORE_CLICKED.reportEvent();
         DialogUtils.showItemDialog(AmusementDetailActivity.this, null,
-                new String[]{},
+                new String[]{getString(R.string.amusement_edit), getString(R.string.layout_delete)},
                 new DialogUtils.DialogItemListener() {
                     @Override
                     public void onItemClick(int position) {

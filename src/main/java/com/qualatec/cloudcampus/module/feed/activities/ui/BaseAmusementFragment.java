@@ -334,7 +334,8 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
 
         @Override
         protected void convert(RecyclerViewHolder holder, AmusementFeedBean feedBean) {
-            bindItem(holder, feedBean);
+            // the fragment's bindItem, not the adapter's own hook of that name
+            BaseAmusementFragment.this.bindItem(holder, feedBean);
         }
 
     }
