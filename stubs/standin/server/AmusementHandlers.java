@@ -180,11 +180,16 @@ class AmusementHandlers {
         return classIds;
     }
 
-    /** The activity as the user sees it: server time, counts of its posts, each class's posts, the user's own post. */
+    /**
+     * The activity as the user sees it: server time, counts of its posts, each class's posts, the
+     * user's own post; a vote activity (types 1 and 2) takes entries.
+     */
     private Amusement view(Amusement amusement, Session s) {
-        Amusement view = amusement.deepCopy().setCurSeverTimeStamp(System.currentTimeMillis()).setInvitedShare(share(amusement));
+        Amusement view = amusement.deepCopy().setCurSeverTimeStamp(System.currentTimeMillis()).setInvitedShare(share(amusement))
+                .setIsCandidate(amusement.getActType() == 1 || amusement.getActType() == 2);
         List<AmusementClassInfo> classInfos = new ArrayList<>();
         Set<Long> users = new HashSet<>();
+        Set<Long> voters = new HashSet<>();
         int comments = 0, likes = 0, joined = 0;
         for (ClassInfo info : amusement.getClassList()) {
             int count = 0;
@@ -202,8 +207,9 @@ class AmusementHandlers {
                 users.add(author);
                 comments += post.feed.getCommentList().size();
                 likes += post.likers.size();
+                voters.addAll(post.voters);
                 if (author == s.user.userId) {
-                    view.setMyFeedId(post.feed.getFeedId()).setIsCandidate(true);
+                    view.setMyFeedId(post.feed.getFeedId());
                 }
             }
         }
@@ -211,7 +217,7 @@ class AmusementHandlers {
         return view.setAmusementClassInfoList(classInfos).setParticipationClassesCount(joined)
                 .setNonParticipationClassesCount(classes - joined)
                 .setParticipationRatio(String.valueOf(classes == 0 ? 0 : joined * 100 / classes)).setUseCount(users.size())
-                .setCandidateCount(users.size()).setCommentCount(comments).setLikeCount(likes);
+                .setCandidateCount(users.size()).setVoteUserCount(voters.size()).setCommentCount(comments).setLikeCount(likes);
     }
 
     private Share share(Amusement amusement) {

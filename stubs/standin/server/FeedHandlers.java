@@ -157,11 +157,19 @@ class FeedHandlers {
         return new GetFeedListRsp(new CommonPageContext(end), page, end < found.size());
     }
 
-    /** One post with the first page of its comments. */
+    /** One post with the first page of its comments; an activity's post with its place by votes. */
     GetFeedRsp feed(Call c) throws Exception {
         GetFeedReq req = c.read(new GetFeedReq());
         Session s = c.user();
-        Feed feed = view(post(req.getFeedId()), s);
+        Post post = post(req.getFeedId());
+        Feed feed = view(post, s);
+        if (post.actId != 0) {
+            int ranking = 1;
+            for (Post other : posts) {
+                ranking += other.actId == post.actId && other.voters.size() > post.voters.size() ? 1 : 0;
+            }
+            feed.setRanking(ranking);
+        }
         List<Comment> comments = feed.getCommentList();
         feed.setCommentList(new ArrayList<>(comments.subList(0, Math.min(PAGE_SIZE, comments.size()))));
         return new GetFeedRsp(feed, new CommonPageContext(feed.getCommentList().size()), comments.size() > PAGE_SIZE);
