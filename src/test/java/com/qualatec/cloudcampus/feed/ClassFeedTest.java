@@ -65,12 +65,13 @@ public class ClassFeedTest {
         feed = ProgramLauncher.act(feed, "click:只看本班", 3);
         assertEquals(List.of("今天的升旗仪式，同学们精神饱满！", "周末带孩子去图书馆看书。"), posts(feed));
 
-        // like and comment the teacher's post: the count and the comment show under it
+        // like, keep and comment the teacher's post: the count and the comment show under it
         View post = row(feed, "今天的升旗仪式，同学们精神饱满！");
         feed = click(feed, post.findViewById(R.id.class_feed_fragment_like));
         post = row(feed, "今天的升旗仪式，同学们精神饱满！");
         assertEquals("2", ((TextView) post.findViewById(R.id.class_feed_fragment_like)).getText().toString());
-        feed = click(feed, post.findViewById(R.id.class_feed_fragment_reply));
+        feed = click(feed, post.findViewById(R.id.class_feed_fragment_collection));
+        feed = click(feed, row(feed, "今天的升旗仪式，同学们精神饱满！").findViewById(R.id.class_feed_fragment_reply));
         feed = send(feed, "老师辛苦了");
         assertTrue(texts(feed).contains("李明妈妈: 老师辛苦了 "));
 
@@ -85,11 +86,11 @@ public class ClassFeedTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
 
-        // the teacher's growth record: 消息 lists the parent's like and comment, which lead to the post
+        // the teacher's growth record: 消息 lists the parent's like, keeping and comment, which lead to the post
         main = logInAs(openLogin(logOut(main)), "teacher01", "teach123");
         Activity messages = ProgramLauncher.act(main, "click:我,click:成长记录,click:消息", 3);
         assertTrue(messages instanceof MineMessageActivity);
-        assertTrue(texts(messages).containsAll(List.of("老师辛苦了", "赞了你的动态")));
+        assertTrue(texts(messages).containsAll(List.of("老师辛苦了", "收藏了你的动态", "赞了你的动态")));
         Activity detail = ProgramLauncher.act(messages, "click:老师辛苦了", 3);
         assertTrue(detail instanceof FeedDetailActivity);
         assertTrue(texts(detail).containsAll(List.of("今天的升旗仪式，同学们精神饱满！", "李明妈妈: 老师辛苦了 ")));

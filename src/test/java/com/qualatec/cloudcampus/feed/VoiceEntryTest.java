@@ -11,6 +11,7 @@ import com.qualatec.cloudcampus.media.PlayProgressBar;
 import com.qualatec.cloudcampus.media.RecorderActivity;
 import com.qualatec.cloudcampus.module.feed.activities.ui.AmusementDetailActivity;
 import com.qualatec.cloudcampus.module.feed.activities.ui.VoteDetailActivity;
+import com.qualatec.cloudcampus.module.feed.classfeed.FeedPublishActivity;
 import com.qualatec.cloudcampus.ui.common.publish.RecordPublishActivity;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import static com.qualatec.cloudcampus.feed.ClassFeedTest.click;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: a parent enters the reading contest with a voice clip recorded on the phone (the recorder
+ * Jobs: a parent joins the reading club with a post, and enters the reading contest with a voice clip recorded on the phone (the recorder
  * shows its length and hands it to the post), the clip is uploaded and plays from the post; the
  * teacher votes for it.
  */
@@ -87,7 +88,17 @@ public class VoiceEntryTest {
     @Test
     public void parentRecordsAnEntryThatPlaysAndGetsAVote() {
         Activity main = logInFromStart("parent01", "parent123");
-        Activity contest = ProgramLauncher.act(main, "click:班级活动,click:朗读比赛", 3);
+
+        // the reading club takes a written post
+        Activity club = ProgramLauncher.act(main, "click:班级活动,click:冬季读书分享会", 3);
+        Activity post = click(club, club.findViewById(R.id.amusement_publish_feed));
+        assertTrue(post instanceof FeedPublishActivity);
+        ProgramLauncher.act(post, "type:screen_publish_content=我在读《草房子》,click:发布", 3);
+        assertTrue(post.isFinishing());
+        assertTrue(texts(settle(club, 2000)).containsAll(List.of("李明妈妈", "刚刚", "我在读《草房子》")));
+
+        // the reading contest takes a voice clip
+        Activity contest = ProgramLauncher.act(club, "back,click:朗读比赛", 3);
         assertTrue(contest instanceof AmusementDetailActivity);
         Activity recorder = ProgramLauncher.act(contest, "click:我要参加", 3);
         assertTrue(recorder instanceof RecorderActivity);
