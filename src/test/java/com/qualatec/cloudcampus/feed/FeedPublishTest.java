@@ -121,9 +121,9 @@ public class FeedPublishTest {
         }
 
         // his growth record (yxy://myPost) heads with it; deleted, it leaves the feed
-        Activity record = ProgramLauncher.act(main, "click:我,click:成长记录", 3);
+        Activity record = settle(ProgramLauncher.launch("yxy://myPost", 3), 3000);
+        assertTrue(record instanceof MyGrowRecordActivity);
         assertTrue(texts(record).contains("手工课的作品"));
-        ProgramLauncher.act(record, "back", 1);
         feed = click(feed, ClassFeedTest.row(feed, "手工课的作品").findViewById(R.id.class_feed_fragment_delete_btn));
         feed = clickInDialog(feed, "确定");
         assertFalse(posts(feed).contains("手工课的作品"));
