@@ -116,6 +116,8 @@ class Handlers {
     final List<Post> posts = new ArrayList<>();
     HomeHandlers home;
     MeHandlers me;
+    FeedHandlers feeds;
+    AmusementHandlers amusements;
 
     /** Something posted to classes (homework, a notice, a feed post ...) under a count's newKey. */
     static class Post {
@@ -150,6 +152,8 @@ class Handlers {
         new NoticeHandlers(this).register(map);
         new BehaviorHandlers(this).register(map);
         new ChatHandlers(this).register(map);
+        (feeds = new FeedHandlers(this)).register(map);
+        (amusements = new AmusementHandlers(this)).register(map);
         // last: what the other handlers post from the seed was earned before, and earns nothing now
         (me = new MeHandlers(this)).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);

@@ -45,9 +45,9 @@ public class ProgramLauncher {
     private static final List<Activity> opened = new ArrayList<>();
     /** The intents handed to other apps (an installer ...), oldest first. */
     public static final List<Intent> handedOut = new ArrayList<>();
-    /** The request code each activity was started for a result with. */
-    private static final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
-    private static int lastRequestCode = -1;
+    /** Each activity started for a result: the one waiting for it, and the request code. */
+    private static final java.util.Map<Activity, Object[]> waiting = new java.util.HashMap<>();
+    private static Object[] nextWaiting;
 
     /** The host's side: the JCE provider Android registers first. */
     public static void installHost() {
@@ -94,11 +94,9 @@ public class ProgramLauncher {
     /** Starts the intent and each activity that the one in front starts next; returns the one in front. */
     private static Activity follow(Activity front, Intent intent, long seconds) {
         for (int step = 0; intent != null && step < 10; step++) {
-            int requestCode = lastRequestCode;
             Activity next = start(intent);
             if (next == null) break;
             front = next;
-            requestCodes.put(front, requestCode);
             intent = settle(front, seconds);
         }
         return front;
@@ -118,9 +116,45 @@ public class ProgramLauncher {
         // a frame is drawn, as a screen does, so that a scroll started (a pager's page turn) ends
         View root = front.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+        finished(front);
+        return nextStarted(front);
+    }
+
+    /** The next activity the app started (null for none), noting who waits for its result. */
+    public static Intent nextStarted(Activity front) {
+        Intent intent = shadowOf(front).getNextStartedActivity();
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(front).getNextStartedActivityForResult();
-        lastRequestCode = forResult != null ? forResult.requestCode : -1;
-        return shadowOf(front).getNextStartedActivity();
+        nextWaiting = intent != null && forResult != null && forResult.requestCode >= 0 ? new Object[]{front, forResult.requestCode} : null;
+        return intent;
+    }
+
+    /** Notes an activity started from nextStarted's intent. */
+    public static void started(Activity activity) {
+        opened.add(activity);
+        if (nextWaiting != null) waiting.put(activity, nextWaiting);
+        nextWaiting = null;
+    }
+
+    /** A finished activity's result goes to the one that started it for a result, as the system hands it on. */
+    public static void finished(Activity activity) {
+        Object[] caller = activity.isFinishing() ? waiting.remove(activity) : null;
+        if (caller == null) return;
+        Activity to = (Activity) caller[0];
+        Intent result = shadowOf(activity).getResultIntent();
+        shadowOf(to).callOnActivityResult((Integer) caller[1], shadowOf(activity).getResultCode(), result == null ? null : passed(result));
+        finished(to);
+    }
+
+    /** The intent as the other activity gets it: through a Parcel, its extras copied, as between processes. */
+    public static Intent passed(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
@@ -156,15 +190,11 @@ public class ProgramLauncher {
         }
         Intent next = settle(front, seconds);
         if (next != null) return follow(front, next, seconds);
-        // a finished activity started for a result hands its result to the one below, which goes on
+        // the one below goes on: with the result it was handed, it may start the next screen
         while (front.isFinishing() && below(front) != front) {
-            Activity caller = below(front);
-            Integer requestCode = requestCodes.get(front);
-            if (requestCode == null || requestCode < 0) return caller;
-            shadowOf(caller).receiveResult(front.getIntent(), shadowOf(front).getResultCode(), shadowOf(front).getResultIntent());
-            next = settle(caller, seconds);
-            if (next != null) return follow(caller, next, seconds);
-            front = caller;
+            front = below(front);
+            next = settle(front, seconds);
+            if (next != null) return follow(front, next, seconds);
         }
         return front;
     }
@@ -248,6 +278,7 @@ public class ProgramLauncher {
             if (info == null) {
                 System.out.println("other app: " + intent);
                 handedOut.add(intent);
+                nextWaiting = null;
                 return null;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -255,8 +286,8 @@ public class ProgramLauncher {
         System.out.println("start: " + intent);
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-            opened.add(controller.get());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, passed(intent)).setup();
+            started(controller.get());
             // as a phone's web engine does: a page the screen's web view loads tells its clients so
             shadowOf(Looper.getMainLooper()).idle();
             android.webkit.WebView web = find(controller.get().getWindow().getDecorView(), android.webkit.WebView.class);

@@ -100,7 +100,7 @@ public class Screens {
     public static Activity settle(Activity front, long millis) {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(front).getNextStartedActivity();
+            Intent next = ProgramLauncher.nextStarted(front);
             Activity opened = next == null ? null : ProgramLauncher.start(next);
             if (opened != null) {
                 front = opened;
@@ -112,6 +112,7 @@ public class Screens {
                 throw new IllegalStateException(e);
             }
         }
+        ProgramLauncher.finished(front);
         return front;
     }
 

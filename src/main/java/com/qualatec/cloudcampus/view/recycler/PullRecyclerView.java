@@ -201,7 +201,10 @@ public class PullRecyclerView extends SwipeRefreshLayout {
         onRefreshComplete();
     }
 
-    /** Starts a refresh: the page loaders' callers start their first (or a new) load with it. */
+    /**
+     * What RecyclerPageLoader.finishRefresh and finishLoadMore start: a refresh (their callers'
+     * 执行异步刷新, and a reload once a row was deleted or a RefreshEvent came).
+     */
     public void finishRefresh() {
         autoRefresh();
     }
@@ -215,7 +218,7 @@ public class PullRecyclerView extends SwipeRefreshLayout {
     }
 
     public void finishLoadMore() {
-        onLoadMoreComplete();
+        autoRefresh();
     }
 
     public void finishRefreshAndLoad() {
