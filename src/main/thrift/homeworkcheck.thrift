@@ -40,6 +40,8 @@ struct GetLearningAnalysisReq {
 }
 
 struct GetLearningAnalysisRsp {
+  1: LearningAnalysis analysis;
+  2: string content;
 }
 
 struct GetPaperReq {
@@ -61,6 +63,8 @@ struct GetTeacherInfoReq {
 }
 
 struct GetTeacherInfoRsp {
+  1: TeacherInfo teacher;
+  2: string introduction;
 }
 
 struct Homework {
@@ -113,6 +117,7 @@ struct PostPaperFeedbackRsp {
 struct ServiceStatus {
   1: i32 state;
   2: i64 huoyanId;
+  3: string buyURL;
 }
 
 struct SubjectInfo {

@@ -116,6 +116,8 @@ class Handlers {
     final List<Post> posts = new ArrayList<>();
     HomeHandlers home;
     MeHandlers me;
+    HomeworkHandlers homework;
+    ReviewHandlers review;
 
     /** Something posted to classes (homework, a notice, a feed post ...) under a count's newKey. */
     static class Post {
@@ -143,13 +145,16 @@ class Handlers {
     }
 
     void register(Map<String, Handler> map) {
+        // first: a post earns credits (me), and NoticeHandlers posts the seed's notices when made
+        (me = new MeHandlers(this)).register(map);
         home = new HomeHandlers(this);
         home.register(map);
         new NewsHandlers(this).register(map);
         new LessonHandlers(this).register(map);
         new NoticeHandlers(this).register(map);
+        (homework = new HomeworkHandlers(this)).register(map);
+        (review = new ReviewHandlers(this)).register(map);
         new BehaviorHandlers(this).register(map);
-        (me = new MeHandlers(this)).register(map);
         new ChatHandlers(this).register(map);
         map.put(LoginReq.class.getSimpleName(), this::login);
         map.put(CheckConfigUpdateReq.class.getSimpleName(), this::checkConfigUpdate);

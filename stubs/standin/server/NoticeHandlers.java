@@ -310,9 +310,15 @@ class NoticeHandlers {
         }
     }
 
+    /** Confirms a class notice or, when the id names one, a homework (HomeworkHandlers). */
     PostOAActionRsp confirmClassNotice(Call c) throws Exception {
         PostOAActionReq req = c.read(new PostOAActionReq());
-        confirm(c.user(), notice(req.getActionId(), CLASS_NOTICE));
+        Seed.Homework homework = state.homework.find(req.getActionId());
+        if (homework != null) {
+            state.homework.confirm(c.user(), homework);
+        } else {
+            confirm(c.user(), notice(req.getActionId(), CLASS_NOTICE));
+        }
         return new PostOAActionRsp();
     }
 

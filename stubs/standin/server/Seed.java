@@ -18,6 +18,9 @@ import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.cloudcampus.YKCourseInfo;
 import com.qualatec.thrift.common.CheckVersionUpdateRsp;
 import com.qualatec.thrift.common.Gender;
+import com.qualatec.thrift.homeworkcheck.LearningAnalysis;
+import com.qualatec.thrift.homeworkcheck.SubjectInfo;
+import com.qualatec.thrift.homeworkcheck.TeacherInfo;
 import com.qualatec.thrift.openReg.SchoolLesson;
 import com.qualatec.thrift.plugin.CourseModule;
 import com.qualatec.thrift.plugin.Plugin;
@@ -119,6 +122,50 @@ class Seed {
         List<Long> viewed;
     }
 
+    /** Homework a teacher set for classes; createTime in milliseconds. */
+    static class Homework {
+        long homeworkId;
+        long authorId;
+        String content;
+        List<String> photoURLs;
+        List<Long> classIds;
+        boolean needConfirm;
+        long createTime;
+        List<Long> confirmed;
+        List<Long> viewed;
+    }
+
+    /**
+     * The homework check service (paid): its consultation number, its buy page, the subjects and
+     * checking teachers, the work users sent to be checked and the learning analyses made for them.
+     */
+    static class ReviewService {
+        long huoyanId;
+        String buyURL;
+        List<SubjectInfo> subjects;
+        List<ReviewTeacher> teachers;
+        List<Review> reviews;
+        List<Analysis> analyses;
+    }
+
+    static class ReviewTeacher {
+        TeacherInfo info;
+        String introduction;
+    }
+
+    /** A user's work sent to be checked, and its pages as checked. */
+    static class Review {
+        long userId;
+        com.qualatec.thrift.homeworkcheck.Homework homework;
+        List<String> papers;
+    }
+
+    static class Analysis {
+        long userId;
+        LearningAnalysis analysis;
+        String content;
+    }
+
     /** Behaviour marks a teacher recorded for a student: value marks of a type (1 good, 2 bad). */
     static class Record {
         long studentId;
@@ -163,6 +210,8 @@ class Seed {
     /** Given for each class of a user. */
     PerformanceReportConfig performanceConfig;
     List<Notice> notices;
+    List<Homework> homework;
+    ReviewService homeworkReview;
     List<Record> performanceRecords;
     long eventIgnoreMs;
     /** The me tab's plugins (names in plugins) of each role. */

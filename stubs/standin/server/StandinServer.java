@@ -154,6 +154,13 @@ public class StandinServer {
         }
     }
 
+    /** Only tests call this: the user has paid for the homework check service (nothing in the app or seed pays). */
+    public void paid(long userId) {
+        synchronized (state) {
+            state.review.paid.add(userId);
+        }
+    }
+
     /** The events the app reported (ReportEvent, ReportEvents), oldest first. */
     public List<ReportEvent> reportedEvents() {
         synchronized (state) {
