@@ -11,7 +11,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * 批改老师介绍：按 "teacherId" 取老师信息
+ * 批改老师介绍：按 "teacherId" 取老师信息，标题为老师的名字
  */
 public class TeacherInfoActivity extends TitleActivity {
 
@@ -38,7 +38,10 @@ public class TeacherInfoActivity extends TitleActivity {
                 .subscribe(new Action1<GetTeacherInfoRsp>() {
                     @Override
                     public void call(GetTeacherInfoRsp rsp) {
-                        contentView.setText("暂无老师介绍");
+                        if (rsp.isSetTeacher()) {
+                            setTitleText(rsp.getTeacher().getName());
+                        }
+                        contentView.setText(rsp.isSetIntroduction() ? rsp.getIntroduction() : "暂无老师介绍");
                     }
                 }, new Action1<Throwable>() {
                     @Override

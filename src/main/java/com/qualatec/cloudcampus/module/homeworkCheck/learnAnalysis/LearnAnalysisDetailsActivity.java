@@ -11,7 +11,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * 学情分析详情：按 "analysisID" 取一份分析报告
+ * 学情分析详情：按 "analysisID" 取一份分析报告，标题为报告的标题
  */
 public class LearnAnalysisDetailsActivity extends TitleActivity {
 
@@ -38,7 +38,10 @@ public class LearnAnalysisDetailsActivity extends TitleActivity {
                 .subscribe(new Action1<GetLearningAnalysisRsp>() {
                     @Override
                     public void call(GetLearningAnalysisRsp rsp) {
-                        contentView.setText("暂无分析内容");
+                        if (rsp.isSetAnalysis()) {
+                            setTitleText(rsp.getAnalysis().getTitle());
+                        }
+                        contentView.setText(rsp.isSetContent() ? rsp.getContent() : "暂无分析内容");
                     }
                 }, new Action1<Throwable>() {
                     @Override
