@@ -64,6 +64,8 @@ public class CountsAndReportsTest {
     @Test
     public void othersPostsShowAsDotsUntilOpened() throws Exception {
         Activity main = logInFromStart("teacher01", "teach123");
+        // the seed's notices count until 通知 is opened
+        main = ProgramLauncher.act(ProgramLauncher.act(ProgramLauncher.act(main, "click:通知", 3), "back", 1), "click:首页", 3);
         assertFalse(tabDot(main, 0));
         assertEquals(List.of("作业", "每天的作业"), homeworkRow(main));
         assertTrue(MobclickAgent.events.stream().anyMatch(e -> e.startsWith("login_time null ")));
