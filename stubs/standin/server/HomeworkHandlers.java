@@ -255,7 +255,7 @@ class HomeworkHandlers {
         return new GetHomeworkCheckFeedbackRsp().setFeedbackList(rows(h, req.getClassId())).setNeedFeedback(h.needConfirm);
     }
 
-    /** The school's statistics: any teacher of the school sees the feedback of a class's homework. */
+    /** For the school's statistics: who in one class confirmed a homework, whoever set it. */
     GetHomeWorkFeedBackByClassRsp feedbackByClass(Call c) throws Exception {
         GetHomeWorkFeedBackByClassReq req = c.read(new GetHomeWorkFeedBackByClassReq());
         c.user();

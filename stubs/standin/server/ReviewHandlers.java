@@ -42,7 +42,7 @@ import standin.server.StandinServer.Call;
 import standin.server.StandinServer.Handler;
 
 class ReviewHandlers {
-    /** The service states the app tells apart: not opened, and opened. */
+    /** The service states the app tells apart: not opened, and opened (its state header not shown). */
     static final int UNPAID = 0, PAID = 2;
     /** A work sent and waiting for its check, and a checked one (the app's homework_check_work_state). */
     static final int SENT = 1;
