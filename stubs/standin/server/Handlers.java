@@ -118,6 +118,8 @@ class Handlers {
     MeHandlers me;
     FeedHandlers feeds;
     AmusementHandlers amusements;
+    HomeworkHandlers homework;
+    ReviewHandlers review;
 
     /** Something posted to classes (homework, a notice, a feed post ...) under a count's newKey. */
     static class Post {
@@ -150,6 +152,8 @@ class Handlers {
         new NewsHandlers(this).register(map);
         new LessonHandlers(this).register(map);
         new NoticeHandlers(this).register(map);
+        (homework = new HomeworkHandlers(this)).register(map);
+        (review = new ReviewHandlers(this)).register(map);
         new BehaviorHandlers(this).register(map);
         new ChatHandlers(this).register(map);
         (feeds = new FeedHandlers(this)).register(map);
