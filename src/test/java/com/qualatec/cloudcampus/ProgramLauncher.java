@@ -58,8 +58,8 @@ public class ProgramLauncher {
 
     /**
      * Starts the stand-in server and points the app at it as a debug build's settings do: the
-     * build is debuggable, its `netEnvironment` setting names the server, and the login library's
-     * test address is the server's.
+     * build is debuggable, its `netEnvironment` and `ossEndpoint` settings name the server, and the
+     * login library's test address is the server's.
      */
     public static StandinServer startServer() throws java.io.IOException {
         installHost();
@@ -69,6 +69,8 @@ public class ProgramLauncher {
         com.qualatec.twlogin.net.NetConfig.REPORT_URL_TEST = server.getUrl();
         com.qualatec.appframework.cache.PreferenceUtils.put(RuntimeEnvironment.getApplication(),
                 com.qualatec.cloudcampus.net.NetConfig2.NET_ENV_KEY, server.getUrl());
+        com.qualatec.appframework.cache.PreferenceUtils.put(RuntimeEnvironment.getApplication(),
+                com.qualatec.cloudcampus.storage.ObjectUrlProvider.ENDPOINT_KEY, "http://127.0.0.1:" + server.getPort());
         return server;
     }
 

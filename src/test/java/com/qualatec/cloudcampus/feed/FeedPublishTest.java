@@ -130,7 +130,7 @@ public class FeedPublishTest {
     }
 
     /** Pictures in the device's album, put into its media store. */
-    static void putPictures(Object... nameAndColour) throws Exception {
+    public static void putPictures(Object... nameAndColour) throws Exception {
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < nameAndColour.length; i += 2) {
             ContentValues values = new ContentValues();

@@ -4,13 +4,22 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
+import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.feed.FeedPublishTest;
 import com.qualatec.cloudcampus.module.notice.ClassNoticeFeedbackActivity;
 import com.qualatec.cloudcampus.module.notice.PreNoticeActivity;
 import com.qualatec.cloudcampus.module.notice.UnCheckedUnifiedNoticeActivity;
 import com.qualatec.cloudcampus.module.notice.UnifiedNoticeListActivity;
+import com.qualatec.cloudcampus.view.image.ImageGridViewLinearLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +55,7 @@ public class ClassNoticeTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        FeedPublishTest.putPictures("green.png", Color.GREEN);
     }
 
     @After
@@ -65,6 +75,14 @@ public class ClassNoticeTest {
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
         publish = act(publish, "click:发送给,click:三年级一班,click:完成,type:screen_publish_content= ,click:发布", 2);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        // a photo picked from the album goes with it
+        ViewGroup photos = (ViewGroup) publish.findViewById(R.id.screen_publish_photos);
+        photos.getChildAt(0).performClick();
+        Activity album = settle(publish, 2000);
+        GridView grid = (GridView) album.findViewById(R.id.gv_media_in_folder);
+        grid.getChildAt(1).findViewById(R.id.chk_media_select).performClick();
+        act(album, "click:完成(1/3)", 2);
+        assertEquals(2, photos.getChildCount());
         list = act(publish, "type:screen_publish_content=明天春游请带水,click:需要确认,click:发布", 3);
         assertTrue(list instanceof UnifiedNoticeListActivity);
         assertTrue(texts(list).containsAll(List.of("明天春游请带水", "查看反馈", "刚刚 发送给 三年级一班")));
@@ -92,6 +110,8 @@ public class ClassNoticeTest {
         assertTrue(texts(main).containsAll(List.of("通知", "3")));
         list = act(main, "click:通知", 3);
         assertFalse(texts(list).contains("下周一交学费"));
+        int shown = ((BitmapDrawable) picture(list.getWindow().getDecorView()).getDrawable()).getBitmap().getPixel(10, 10);
+        assertTrue(Integer.toHexString(shown), Color.green(shown) > 200 && Color.red(shown) < 50);
         Activity unconfirmed = act(list, "click:2条通知未确认", 3);
         assertTrue(unconfirmed instanceof UnCheckedUnifiedNoticeActivity);
         assertEquals("明天春游请带水", texts(unconfirmed).get(1));
@@ -109,5 +129,17 @@ public class ClassNoticeTest {
         list = clickInDialog(act(feedback, "back,click:删除", 3), "确定");
         assertFalse(texts(list).contains("明天春游请带水"));
         assertTrue(texts(list).contains("本周五下午三点开家长会，请准时到三年级一班教室。"));
+    }
+
+    /** The first picture a notice row shows. */
+    static ImageView picture(View view) {
+        if (view instanceof ImageGridViewLinearLayout && view.isShown()) {
+            return (ImageView) ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = picture(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
