@@ -4,6 +4,8 @@ package com.tencent;
 
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +29,11 @@ public class TIMImageElem extends TIMElem {
         if (imageList.isEmpty() && path != null && !path.isEmpty()) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            try (FileInputStream in = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } catch (IOException e) {
+                return;
+            }
             for (TIMImageType type : TIMImageType.values()) {
                 imageList.add(new TIMImage(type, "file://" + path, bounds.outWidth, bounds.outHeight));
             }

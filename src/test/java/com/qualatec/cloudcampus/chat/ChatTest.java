@@ -1,22 +1,36 @@
 package com.qualatec.cloudcampus.chat;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.feed.FeedPublishTest;
+import com.qualatec.cloudcampus.feed.VoiceEntryTest;
+import com.qualatec.cloudcampus.manger.VoicePlayer;
 import com.qualatec.cloudcampus.module.chat.ui.ChatActivity;
 import com.qualatec.cloudcampus.module.chat.ui.ConversationsActivity;
 import com.qualatec.cloudcampus.module.chat.ui.GroupChatInfoActivity;
+import com.qualatec.cloudcampus.module.chat.widget.ChatVoiceButton;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.server.StandinServer;
@@ -25,16 +39,24 @@ import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job: a teacher writes to a parent from the parent's card, the parent reads and answers it, and writes in the class group. */
+/**
+ * Job: a teacher writes to a parent from the parent's card (text, a photo from the album, a voice clip), the parent
+ * sees the photo, plays the clip and answers, and writes in the class group.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = VoiceEntryTest.Microphone.class)
 public class ChatTest {
     private StandinServer server;
 
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        FeedPublishTest.putPictures("green.png", Color.GREEN);
+        // the speaker plays any clip, as a minute of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
@@ -43,7 +65,7 @@ public class ChatTest {
     }
 
     @Test
-    public void teacherAndParentChatAloneAndInTheClassGroup() {
+    public void teacherAndParentChatAloneAndInTheClassGroup() throws Exception {
         // the teacher opens the parent's card from the address book and 发消息 opens the chat with her
         Activity chat = ProgramLauncher.act(logInFromStart("teacher01", "teach123"),
                 "click:通讯录,click:三年级一班,click:李明妈妈,click:发消息", 3);
@@ -63,26 +85,46 @@ public class ChatTest {
         assertTrue(texts(chat).contains(message));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_chat_text)).getText().toString());
 
-        // leaving the chat shows the conversations: hers with the message, and the class groups
+        // a photo from the album, and a voice clip held for two seconds
+        Activity album = click(click(chat, R.id.imgView_chat_choose), R.id.send_img_tv);
+        GridView grid = (GridView) album.findViewById(R.id.gv_media_in_folder);
+        grid.getChildAt(1).findViewById(R.id.chk_media_select).performClick();
+        chat = ProgramLauncher.act(album, "click:完成(1/9)", 2);
+        assertTrue(chat instanceof ChatActivity);
+        View speak = click(chat, R.id.imageview_chat_keyboard_or_voice).findViewById(R.id.btn_chat_voice);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(300); // the recorder starts on its own thread; then the phone's clock runs two seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        chat = settle(chat, 1000);
+        assertEquals(List.of("李明妈妈", message, "2''"), texts(chat).subList(0, 3));
+        assertTrue(green(shown(chat.getWindow().getDecorView(), R.id.chat_content_image)));
+
+        // leaving the chat shows the conversations: hers with the last message, and the class groups
         Activity list = ProgramLauncher.act(chat, "back", 3);
         assertTrue(list instanceof ConversationsActivity);
-        assertTrue(texts(list).containsAll(List.of("李明妈妈", message, "三年级一班", "三年级二班")));
+        assertTrue(texts(list).containsAll(List.of("李明妈妈", "[语音]", "三年级一班", "三年级二班")));
 
         // the parent, later on the same phone: the teacher's message, unread once
         Activity main = logInAs(openLogin(logOut(ProgramLauncher.act(list, "back", 3))), "parent01", "parent123");
         list = settle(ProgramLauncher.launch("yxy://conversation", 5), 6000);
         assertTrue(list instanceof ConversationsActivity);
         List<String> shown = texts(list);
-        assertTrue(shown.containsAll(List.of("王老师", message, "1", "三年级一班")));
+        assertTrue(shown.containsAll(List.of("王老师", "[语音]", "3", "三年级一班")));
         assertFalse(shown.contains("三年级二班"));
 
         // she reads and answers; the conversation is read and shows her answer
         chat = ProgramLauncher.act(list, "click:王老师", 3);
-        assertTrue(texts(chat).containsAll(List.of("王老师", message)));
+        assertTrue(texts(chat).containsAll(List.of("王老师", message, "2''")));
+        assertTrue(green(shown(chat.getWindow().getDecorView(), R.id.chat_content_image)));
+        ChatVoiceButton clip = (ChatVoiceButton) shown(chat.getWindow().getDecorView(), R.id.chat_content_audio);
+        clip.findViewById(R.id.voice_root).performClick();
+        settle(chat, 1000);
+        assertEquals(clip.getPath(), VoicePlayer.getInstance().getCurrentPath());
         list = ProgramLauncher.act(chat, "type:edit_chat_text=收到，谢谢,click:发送,back", 3);
         shown = texts(list);
         assertTrue(shown.contains("收到，谢谢"));
-        assertFalse(shown.contains("1"));
+        assertFalse(shown.contains("3"));
 
         // the class group: her message, and the group's info with its teachers and parents
         chat = ProgramLauncher.act(list, "click:三年级一班,type:edit_chat_text=大家好,click:发送", 3);
@@ -92,5 +134,21 @@ public class ChatTest {
         assertTrue(texts(info).containsAll(List.of("三年级一班", "4", "王老师", "张老师", "李明妈妈")));
         assertEquals(2, ((GridView) info.findViewById(R.id.group_chat_teacher_info_gridview)).getCount());
         assertEquals(1, ((GridView) info.findViewById(R.id.group_chat_parent_info_gridview)).getCount());
+    }
+
+    /** The first view with this id that shows. */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the picture shows the green photo. */
+    public static boolean green(View image) {
+        int pixel = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(10, 10);
+        return Color.green(pixel) > 200 && Color.red(pixel) < 50;
     }
 }

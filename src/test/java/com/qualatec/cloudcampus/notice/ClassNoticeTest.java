@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.chat.ChatTest;
 import com.qualatec.cloudcampus.feed.FeedPublishTest;
 import com.qualatec.cloudcampus.module.notice.ClassNoticeFeedbackActivity;
 import com.qualatec.cloudcampus.module.notice.PreNoticeActivity;
@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs: a teacher publishes class notices (one to confirm, one at a later time), a parent
- * confirms, the teacher sees who confirmed and deletes the notice.
+ * Jobs: a teacher publishes class notices (one to confirm, with a photo, one at a later time), a
+ * parent sees the photo and confirms, the teacher sees who confirmed and deletes the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,8 +110,7 @@ public class ClassNoticeTest {
         assertTrue(texts(main).containsAll(List.of("通知", "3")));
         list = act(main, "click:通知", 3);
         assertFalse(texts(list).contains("下周一交学费"));
-        int shown = ((BitmapDrawable) picture(list.getWindow().getDecorView()).getDrawable()).getBitmap().getPixel(10, 10);
-        assertTrue(Integer.toHexString(shown), Color.green(shown) > 200 && Color.red(shown) < 50);
+        assertTrue(ChatTest.green(picture(list.getWindow().getDecorView())));
         Activity unconfirmed = act(list, "click:2条通知未确认", 3);
         assertTrue(unconfirmed instanceof UnCheckedUnifiedNoticeActivity);
         assertEquals("明天春游请带水", texts(unconfirmed).get(1));

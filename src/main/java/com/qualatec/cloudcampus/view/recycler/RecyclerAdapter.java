@@ -295,8 +295,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
+    /** Shows the list its owner keeps, grown (or shrunk) since the last call, in full. */
     public void append(List<T> newItems) {
-        addAll(newItems);
+        setItems(newItems);
     }
 
     /** Replaces the contents of the adapter's list with the given items. */

@@ -202,11 +202,11 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
             try {
                 // The cache key is the lowercase MD5 of the voice path, the same key that isCached
                 // uses.
-                editor = FileUtils.getVoiceCache().edit(Md5Utils.md5(getPath()).toLowerCase());
+                editor = FileUtils.getAudioCache().edit(Md5Utils.md5(getPath()).toLowerCase());
                 os = editor.newOutputStream(0);
                 os.write(bytes);
                 editor.commit();
-                FileUtils.getVoiceCache().flush();
+                FileUtils.getAudioCache().flush();
                 // Playback starts only after the bytes are written; if the write throws,
                 // isDownloading stays true.
                 isDownloading = false;
@@ -278,7 +278,7 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
         String key = Md5Utils.md5(url).toLowerCase();
         try {
             // Any cache error counts as not cached.
-            if (FileUtils.getVoiceCache().get(key) != null) {
+            if (FileUtils.getAudioCache().get(key) != null) {
                 result = true;
             }
         } catch (Exception e) {
