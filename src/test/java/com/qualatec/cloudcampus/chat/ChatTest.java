@@ -2,14 +2,14 @@ package com.qualatec.cloudcampus.chat;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -98,7 +98,7 @@ public class ChatTest {
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         chat = settle(chat, 1000);
         assertEquals(List.of("李明妈妈", message, "2''"), texts(chat).subList(0, 3));
-        assertTrue(green(shown(chat.getWindow().getDecorView(), R.id.chat_content_image)));
+        assertTrue(pictureIs(shown(chat.getWindow().getDecorView(), R.id.chat_content_image), Color.GREEN));
 
         // leaving the chat shows the conversations: hers with the last message, and the class groups
         Activity list = ProgramLauncher.act(chat, "back", 3);
@@ -116,7 +116,7 @@ public class ChatTest {
         // she reads and answers; the conversation is read and shows her answer
         chat = ProgramLauncher.act(list, "click:王老师", 3);
         assertTrue(texts(chat).containsAll(List.of("王老师", message, "2''")));
-        assertTrue(green(shown(chat.getWindow().getDecorView(), R.id.chat_content_image)));
+        assertTrue(pictureIs(shown(chat.getWindow().getDecorView(), R.id.chat_content_image), Color.GREEN));
         ChatVoiceButton clip = (ChatVoiceButton) shown(chat.getWindow().getDecorView(), R.id.chat_content_audio);
         clip.findViewById(R.id.voice_root).performClick();
         settle(chat, 1000);
@@ -146,9 +146,12 @@ public class ChatTest {
         return null;
     }
 
-    /** Whether the picture shows the green photo. */
-    public static boolean green(View image) {
-        int pixel = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(10, 10);
-        return Color.green(pixel) > 200 && Color.red(pixel) < 50;
+    /** Whether the view shows this colour at its middle, as drawn on the screen. */
+    public static boolean pictureIs(View image, int colour) {
+        Bitmap shot = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shot));
+        int pixel = shot.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
     }
 }

@@ -1,11 +1,14 @@
 package com.qualatec.cloudcampus.me;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
+import com.qualatec.cloudcampus.chat.ChatTest;
+import com.qualatec.cloudcampus.feed.FeedPublishTest;
 import com.qualatec.cloudcampus.module.garden.GardenerRankListActivity;
 import com.qualatec.cloudcampus.module.garden.PointCardActivity;
 import com.qualatec.cloudcampus.ui.MainActivity;
@@ -31,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job: a teacher who is also a parent and the school's manager switches identities; the home
  * board, the me tab and the classes follow. The manager's 我的积分 ranks the teachers and the
- * settings set the school portal's address.
+ * settings set the school portal's address and the school's background picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,7 @@ public class IdentityTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        FeedPublishTest.putPictures("green.png", Color.GREEN);
     }
 
     @After
@@ -91,7 +95,13 @@ public class IdentityTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         Activity portal = ProgramLauncher.act(set, "click:门户网址", 3);
         assertTrue(texts(portal).contains("http://www.qingshan.edu.cn"));
-        main = ProgramLauncher.act(ProgramLauncher.act(ProgramLauncher.act(portal, "back", 2), "back", 2), "click:首页", 3);
+
+        // and the school's background: a photo from the album, cropped wide, on the settings and the board's banner
+        set = ProgramLauncher.act(portal, "back", 2);
+        set = ProfileTest.pickAndCrop(ProgramLauncher.act(set, "click:学校背景", 3), "green");
+        assertTrue(ChatTest.pictureIs(set.findViewById(R.id.school_bg_image), Color.GREEN));
+        main = ProgramLauncher.act(ProgramLauncher.act(set, "back", 2), "click:首页", 3);
+        assertTrue(ChatTest.pictureIs(main.findViewById(R.id.class_feed_banner_img), Color.GREEN));
         Activity web = click(main, R.id.class_feed_banner_img);
         assertEquals("http://www.qingshan.edu.cn", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }

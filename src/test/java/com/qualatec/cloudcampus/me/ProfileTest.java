@@ -2,13 +2,19 @@ package com.qualatec.cloudcampus.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.GridView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
+import com.qualatec.cloudcampus.chat.ChatTest;
+import com.qualatec.cloudcampus.feed.FeedPublishTest;
 import com.qualatec.cloudcampus.ui.MainActivity;
+import com.qualatec.cloudcampus.ui.common.CropActivity;
 import com.qualatec.cloudcampus.ui.me.SettingAccountNameActivity;
 import com.qualatec.cloudcampus.ui.me.SettingRealNameActivity;
+import com.qualatec.cloudcampus.ui.me.UploadAvatarActivity;
 import com.qualatec.cloudcampus.ui.me.UserDetailsActivity;
 import com.qualatec.thrift.common.Gender;
 
@@ -44,6 +50,7 @@ public class ProfileTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        FeedPublishTest.putPictures("red.png", Color.RED, "green.png", Color.GREEN);
     }
 
     @After
@@ -56,11 +63,35 @@ public class ProfileTest {
         return settle(Robolectric.buildActivity(screen, new Intent(from, screen)).setup().get(), 1000);
     }
 
+    /** In the album: taps the picture of this name and takes the crop's frame; the screen shown after. */
+    static Activity pickAndCrop(Activity album, String name) {
+        GridView grid = (GridView) album.findViewById(R.id.gv_media_in_folder);
+        for (int i = 1; i < grid.getCount(); i++) {
+            if (((String) grid.getItemAtPosition(i)).contains("/" + name)) grid.performItemClick(grid.getChildAt(i), i, i);
+        }
+        Activity crop = settle(album, 1000);
+        assertTrue(crop instanceof CropActivity);
+        return ProgramLauncher.act(crop, "click:OK", 5);
+    }
+
     @Test
     public void profileChangesShowAndStay() {
-        Activity main = logInFromStart("teacher01", "teach123");
-        Activity details = click(ProgramLauncher.act(main, "click:我", 3), R.id.user_info);
+        // the first login asks for an avatar: a photo from the album, cropped, put in the object store
+        Activity avatar = ProgramLauncher.act(openLogin(), "type:edit_login_username=teacher01,type:edit_login_password=teach123,click:登录", 3);
+        assertTrue(avatar instanceof UploadAvatarActivity);
+        Activity main = pickAndCrop(click(avatar, R.id.screen_upload_avatar_btn), "red");
+        assertTrue(main instanceof MainActivity);
+        assertTrue(AccountManager.getInstance().getAvatarUrl().startsWith(server.getUrl()));
+        Activity me = ProgramLauncher.act(main, "click:我", 3);
+        assertTrue(ChatTest.pictureIs(me.findViewById(R.id.imgView_user_avatar), Color.RED));
+
+        // the profile's avatar row changes it again
+        Activity details = click(me, R.id.user_info);
         assertTrue(details instanceof UserDetailsActivity);
+        details = pickAndCrop(click(details, R.id.rl_user_avatar), "green");
+        assertTrue(details instanceof UserDetailsActivity);
+        assertTrue(ChatTest.pictureIs(details.findViewById(R.id.user_image_avatar), Color.GREEN));
+        String url = AccountManager.getInstance().getAvatarUrl();
 
         // gender from its sheet, birthday from the picker (it opens on today)
         details = clickInDialog(click(details, R.id.userdetails_gender_layout), "男");
@@ -90,7 +121,10 @@ public class ProfileTest {
         // the next login, by the new account name, brings them back
         main = logIn(openLogin(logOut(settle(main, 1000))), "wangli2026", "teach123");
         assertEquals("wangli2026", AccountManager.getInstance().getAccountName());
-        assertTrue(texts(ProgramLauncher.act(main, "click:我", 3)).contains("王丽"));
+        me = ProgramLauncher.act(main, "click:我", 3);
+        assertTrue(texts(me).contains("王丽"));
+        assertEquals(url, AccountManager.getInstance().getCurrentUserInfo().getAvatarURL());
+        assertTrue(ChatTest.pictureIs(me.findViewById(R.id.imgView_user_avatar), Color.GREEN));
         assertTrue(texts(click(main, R.id.user_info)).containsAll(List.of("王丽", today)));
         // the profile leaves a told gender's word empty in this build: it is in the user's info
         assertEquals(Gender.Male, AccountManager.getInstance().getCurrentUserInfo().getGender());

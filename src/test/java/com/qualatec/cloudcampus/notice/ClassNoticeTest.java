@@ -110,7 +110,7 @@ public class ClassNoticeTest {
         assertTrue(texts(main).containsAll(List.of("通知", "3")));
         list = act(main, "click:通知", 3);
         assertFalse(texts(list).contains("下周一交学费"));
-        assertTrue(ChatTest.green(picture(list.getWindow().getDecorView())));
+        assertTrue(ChatTest.pictureIs(picture(list.getWindow().getDecorView()), Color.GREEN));
         Activity unconfirmed = act(list, "click:2条通知未确认", 3);
         assertTrue(unconfirmed instanceof UnCheckedUnifiedNoticeActivity);
         assertEquals("明天春游请带水", texts(unconfirmed).get(1));
