@@ -38,7 +38,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: the profile. Gender and birthday on the profile, the real name and the account name on
+ * Job: the profile. The avatar (at the first login, then from the profile: a photo from the album,
+ * cropped, uploaded), gender and birthday on the profile, the real name and the account name on
  * their screens (whose own checks refuse a wrong entry); each change shows on the me tab and
  * stays for the next login.
  */
