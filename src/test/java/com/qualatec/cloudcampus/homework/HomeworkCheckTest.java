@@ -1,11 +1,15 @@
 package com.qualatec.cloudcampus.homework;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.chat.ChatTest;
+import com.qualatec.cloudcampus.feed.FeedPublishTest;
 import com.qualatec.cloudcampus.jsbridge.WebActivity;
 import com.qualatec.cloudcampus.module.homeworkCheck.HomeworkCheckRecordActivity;
 import com.qualatec.cloudcampus.module.homeworkCheck.HomeworkCommitActivity;
@@ -13,6 +17,7 @@ import com.qualatec.cloudcampus.module.homeworkCheck.LearnAnalysisListActivity;
 import com.qualatec.cloudcampus.module.homeworkCheck.TeacherInfoActivity;
 import com.qualatec.cloudcampus.module.homeworkCheck.homeworkDetail.HomeworkCheckDetailActivity;
 import com.qualatec.cloudcampus.module.homeworkCheck.learnAnalysis.LearnAnalysisDetailsActivity;
+import com.qualatec.cloudcampus.notice.ClassNoticeTest;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 
 import org.junit.After;
@@ -36,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs: homework check and learning analysis, a paid service: unpaid, both show the way to buy;
  * once paid (a call only a test makes), the checked work, its pages, the checking teacher, the
- * analyses, and sending work, which waits for photos.
+ * analyses, and sending work (a subject, a photo, a note) that the record then lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +51,7 @@ public class HomeworkCheckTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        FeedPublishTest.putPictures("green.png", Color.GREEN);
     }
 
     @After
@@ -87,15 +93,23 @@ public class HomeworkCheckTest {
         assertTrue(teacher instanceof TeacherInfoActivity);
         assertTrue(texts(teacher).containsAll(List.of("陈老师", "小学数学老师，批改作业五年。")));
 
-        // sending work: with a subject picked, 提交 waits for a photo
+        // sending work: with a subject picked, 提交 waits for a photo; sent, the record pulled again lists it first
         Activity send = act(act(teacher, "back", 3), "click:提交作业", 3);
         assertTrue(send instanceof HomeworkCommitActivity);
         send = clickInDialog(act(send, "click:选择科目", 3), "数学");
-        assertTrue(texts(send).contains("数学"));
         assertFalse(send.findViewById(R.id.titleBar_right_text).isClickable());
+        ((GridView) send.findViewById(R.id.block_select_image_gallery)).getChildAt(0).findViewById(R.id.imgView_publish_photo).performClick();
+        Activity album = settle(send, 2000);
+        ((GridView) album.findViewById(R.id.gv_media_in_folder)).getChildAt(1).findViewById(R.id.chk_media_select).performClick();
+        record = act(act(album, "click:完成(1/4)", 2), "type:edit_homework_commit_content=第5页,click:提交", 3);
+        assertTrue(record instanceof HomeworkCheckRecordActivity);
+        ((PullRecyclerView) record.findViewById(R.id.homework_check_record)).refresh();
+        record = settle(record, 3000);
+        assertEquals(List.of("已提交", "第5页", "陈老师  等待批改"), texts(record).subList(3, 6));
+        assertTrue(ChatTest.pictureIs(ClassNoticeTest.picture(record.getWindow().getDecorView()), Color.GREEN));
 
         // the analyses: one opened reads its report
-        analyses = module(act(send, "back,back", 3), "学情分析");
+        analyses = module(act(record, "back", 3), "学情分析");
         Activity report = act(analyses, "click:12月第二周学情分析", 3);
         assertTrue(report instanceof LearnAnalysisDetailsActivity);
         assertTrue(texts(report).containsAll(List.of("12月第二周学情分析", "本周数学正确率90%，进位加法仍有错误，建议每天练习十道。")));

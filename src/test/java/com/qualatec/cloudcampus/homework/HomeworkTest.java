@@ -1,10 +1,15 @@
 package com.qualatec.cloudcampus.homework;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.chat.ChatTest;
+import com.qualatec.cloudcampus.feed.FeedPublishTest;
 import com.qualatec.cloudcampus.module.homework.HomeUnCheckedActivity;
 import com.qualatec.cloudcampus.module.homework.HomeWorkClassInfoActivity;
 import com.qualatec.cloudcampus.module.homework.HomeworkActivity;
@@ -12,6 +17,7 @@ import com.qualatec.cloudcampus.module.homework.HomeworkCountActiviy;
 import com.qualatec.cloudcampus.module.homework.HomeworkFeedbackActivity;
 import com.qualatec.cloudcampus.module.homework.HomeworkFeedbackByClassActivity;
 import com.qualatec.cloudcampus.module.homework.SingleClassHomeworkDetailsActivity;
+import com.qualatec.cloudcampus.notice.ClassNoticeTest;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 
 import org.junit.After;
@@ -33,8 +39,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: a teacher sets homework for two classes; a parent's list (page by page) and the homework
- * still to confirm, confirmed there; the teacher sees who confirmed, the school's counts of what was
+ * Jobs: a teacher sets homework for two classes with a photo from the album; a parent's list (page
+ * by page, the photo shown) and the homework still to confirm, confirmed there; the teacher sees who confirmed, the school's counts of what was
  * published today, by class, then deletes the homework.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,7 @@ public class HomeworkTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        FeedPublishTest.putPictures("green.png", Color.GREEN);
     }
 
     @After
@@ -67,6 +74,10 @@ public class HomeworkTest {
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
         publish = act(publish, "click:发送给,click:三年级一班,click:三年级二班,click:完成,type:screen_publish_content= ,click:布置", 1);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) publish.findViewById(R.id.screen_publish_photos)).getChildAt(0).performClick();
+        Activity album = settle(publish, 2000);
+        ((GridView) album.findViewById(R.id.gv_media_in_folder)).getChildAt(1).findViewById(R.id.chk_media_select).performClick();
+        act(album, "click:完成(1/3)", 2);
         list = act(publish, "type:screen_publish_content=背诵古诗一首,click:需要确认,click:布置", 3);
         assertTrue(list instanceof HomeworkActivity);
         assertEquals(List.of("背诵古诗一首", "查看反馈", "刚刚 发送给 三年级一班、三年级二班", "删除"), texts(list).subList(2, 6));
@@ -75,6 +86,7 @@ public class HomeworkTest {
         Activity main = logInAs(openLogin(logOut(act(list, "back,back", 3))), "parent01", "parent123");
         list = act(main, "click:作业", 3);
         assertEquals(List.of("2条作业未确认", "背诵古诗一首", "确认完成", "王老师 发布于 刚刚"), texts(list).subList(1, 5));
+        assertTrue(ChatTest.pictureIs(ClassNoticeTest.picture(list.getWindow().getDecorView()), Color.GREEN));
         Activity unconfirmed = act(list, "click:2条作业未确认", 3);
         assertTrue(unconfirmed instanceof HomeUnCheckedActivity);
         assertEquals(List.of("背诵古诗一首", "确认完成", "王老师 发布于 刚刚", "12月12日（星期六）作业：\n• 数学：周末练习卷，请家长签字",

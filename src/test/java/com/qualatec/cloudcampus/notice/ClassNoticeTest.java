@@ -131,7 +131,7 @@ public class ClassNoticeTest {
     }
 
     /** The first picture a notice row shows. */
-    static ImageView picture(View view) {
+    public static ImageView picture(View view) {
         if (view instanceof ImageGridViewLinearLayout && view.isShown()) {
             return (ImageView) ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0);
         }

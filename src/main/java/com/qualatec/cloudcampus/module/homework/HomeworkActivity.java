@@ -448,8 +448,8 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
     }
 
     /**
-     * Showing adds the header again on each call. Hiding removes it without checking whether it is
-     * present.
+     * Showing adds the header (the list holds it once). Hiding removes it without checking whether
+     * it is present.
      */
     private void setNoticeBarVisible(boolean hasShow) {
         if (hasShow) {

@@ -205,8 +205,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     // ---- headers, footers and empty view ----
 
+    /** Adds the header once: shown again, a header the list holds stays where it is. */
     public void addHeaderView(View header) {
-        headerViews.add(header);
+        if (!headerViews.contains(header)) {
+            headerViews.add(header);
+        }
         notifyDataSetChanged();
     }
 
