@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: a teacher sets homework for two classes with a photo from the album; a parent's list (page
- * by page, the photo shown) and the homework still to confirm, confirmed there; the teacher sees who confirmed, the school's counts of what was
- * published today, by class, then deletes the homework.
+ * by page, the photo shown) and the homework still to confirm, confirmed there; the teacher sees who
+ * confirmed, the school's counts of what was published today, by class, then deletes the homework.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
