@@ -30,7 +30,6 @@ import com.qualatec.thrift.cloudcampus.PublishHomeworkReq;
 import com.qualatec.thrift.cloudcampus.PublishHomeworkRsp;
 import com.qualatec.thrift.cloudcampus.Student;
 import com.qualatec.thrift.cloudcampus.Subject;
-import com.qualatec.thrift.cloudcampus.UserInfo;
 import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.common.CommonPageContext;
 import com.qualatec.thrift.common.RetCode;
@@ -104,23 +103,12 @@ class HomeworkHandlers {
         return h.confirmed.contains(u.userId) ? ConfirmState.Finished : ConfirmState.NeedComfirm;
     }
 
-    UserInfo userInfo(long userId) {
-        for (Seed.Account account : state.seed.accounts) {
-            for (UserInfo info : state.userInfos(account)) {
-                if (info.getUserId() == userId) {
-                    return info;
-                }
-            }
-        }
-        return new UserInfo().setUserId(userId);
-    }
-
     Homework homework(Seed.Homework h, Seed.User viewer) {
         List<ClassInfo> classes = new ArrayList<>();
         for (long classId : h.classIds) {
             classes.add(new ClassInfo().setClassId(classId).setClassName(state.schoolClass(classId).className));
         }
-        return new Homework().setHomeworkId(h.homeworkId).setCreator(userInfo(h.authorId)).setType(Subject.Unknown)
+        return new Homework().setHomeworkId(h.homeworkId).setCreator(state.feeds.userInfo(h.authorId)).setType(Subject.Unknown)
                 .setContent(h.content).setClassInfos(classes).setCreateTime(h.createTime)
                 .setPhotoURLs(new ArrayList<>(h.photoURLs)).setState(stateFor(h, viewer))
                 .setConfirmFinishedCount(h.confirmed.size()).setTotalStudentCount(receivers(h).size());
@@ -291,7 +279,7 @@ class HomeworkHandlers {
         }
         List<HomeworkCountTeacherItem> top = new ArrayList<>();
         byTeacher.entrySet().stream().sorted(Map.Entry.<Long, Integer>comparingByValue().reversed()).limit(20)
-                .forEach(e -> top.add(new HomeworkCountTeacherItem(userInfo(e.getKey()).getNickName(), e.getValue())));
+                .forEach(e -> top.add(new HomeworkCountTeacherItem(state.feeds.userInfo(e.getKey()).getNickName(), e.getValue())));
         HomeworkCount count = new HomeworkCount().setTime("今日").setClassCount(String.valueOf(classes.size()))
                 .setTeacherCount(String.valueOf(byTeacher.size())).setHomeworkCount(String.valueOf(today.size()))
                 .setClassChart(new Chart()).setTeacherChart(new Chart()).setHomeworkChart(new Chart())

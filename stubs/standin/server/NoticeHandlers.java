@@ -34,7 +34,6 @@ import com.qualatec.thrift.cloudcampus.SchoolNoticeFeed;
 import com.qualatec.thrift.cloudcampus.SchoolNoticeFeedback;
 import com.qualatec.thrift.cloudcampus.Student;
 import com.qualatec.thrift.cloudcampus.UnifiedNotice;
-import com.qualatec.thrift.cloudcampus.UserInfo;
 import com.qualatec.thrift.cloudcampus.UserRole;
 import com.qualatec.thrift.common.CommonPageContext;
 import com.qualatec.thrift.common.RetCode;
@@ -131,17 +130,6 @@ class NoticeHandlers {
         return n.confirmed.contains(u.userId) ? ConfirmStatus.Finished : ConfirmStatus.NeedComfirm;
     }
 
-    UserInfo userInfo(long userId) {
-        for (Seed.Account account : state.seed.accounts) {
-            for (UserInfo info : state.userInfos(account)) {
-                if (info.getUserId() == userId) {
-                    return info;
-                }
-            }
-        }
-        return new UserInfo().setUserId(userId);
-    }
-
     UnifiedNotice unified(Seed.Notice n, Seed.User viewer) {
         UnifiedNotice notice = new UnifiedNotice().setType(n.type);
         if (n.type == SCHOOL_NOTICE) {
@@ -155,14 +143,14 @@ class NoticeHandlers {
         for (long classId : n.classIds) {
             classes.add(new ClassInfo().setClassId(classId).setClassName(state.schoolClass(classId).className));
         }
-        return new NoticeFeed().setNoticeId(n.noticeId).setCreator(userInfo(n.authorId)).setContent(n.content)
+        return new NoticeFeed().setNoticeId(n.noticeId).setCreator(state.feeds.userInfo(n.authorId)).setContent(n.content)
                 .setClassInfos(classes).setCreateTime(n.postTime).setPhotoURLs(n.photoURLs)
                 .setState(stateFor(n, viewer)).setConfirmFinishedCount(n.confirmed.size())
                 .setTotalStudentCount(receivers(n).size());
     }
 
     SchoolNoticeFeed schoolFeed(Seed.Notice n, Seed.User viewer) {
-        return new SchoolNoticeFeed().setNoticeId(n.noticeId).setCreator(userInfo(n.authorId)).setContent(n.content)
+        return new SchoolNoticeFeed().setNoticeId(n.noticeId).setCreator(state.feeds.userInfo(n.authorId)).setContent(n.content)
                 .setScopeInfo(n.scopeInfo).setCreateTime(n.postTime).setPhotoURLs(n.photoURLs)
                 .setState(stateFor(n, viewer));
     }
@@ -276,7 +264,7 @@ class NoticeHandlers {
             scope.add(schoolClass.className);
         }
         for (long id : ids) {
-            scope.add(userInfo(id).getNickName());
+            scope.add(state.feeds.userInfo(id).getNickName());
         }
         if (scope.isEmpty()) {
             throw new ApiError(RetCode.RetCode_Staff_Notice_Err, "请选择接收人");
