@@ -169,7 +169,7 @@ class BehaviorHandlers {
                         .setStudent(student(child, req.getClassId())).setTeacherComments(new ArrayList<>()));
             }
         }
-        return new GetPerformanceReportRsp().setPrivilegeStatus(0).setReports(reports).setHasMore(false)
+        return new GetPerformanceReportRsp().setPrivilegeStatus(state.privilegeStatus(s)).setBuyUrl(state.buyUrl(s)).setReports(reports).setHasMore(false)
                 .setContext(new CommonPageContext(reports.size()));
     }
 

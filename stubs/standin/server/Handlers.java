@@ -43,6 +43,8 @@ import com.qualatec.thrift.cloudcampus.Person;
 import com.qualatec.thrift.cloudcampus.PerformanceReportConfig;
 import com.qualatec.thrift.cloudcampus.ReportEventReq;
 import com.qualatec.thrift.cloudcampus.ReportEventRsp;
+import com.qualatec.thrift.cloudcampus.ReportPushInfoReq;
+import com.qualatec.thrift.cloudcampus.ReportPushInfoRsp;
 import com.qualatec.thrift.cloudcampus.Student;
 import com.qualatec.thrift.cloudcampus.UpdateType;
 import com.qualatec.thrift.cloudcampus.UserInfo;
@@ -112,6 +114,8 @@ class Handlers {
     final Map<Long, Map<String, Long>> clearTimes = new HashMap<>();
     /** Events the app reported, newest last. */
     final List<ReportEvent> events = new ArrayList<>();
+    /** The push client id each user's device reported last, by user id. */
+    final Map<Long, String> pushClientIds = new HashMap<>();
     /** What was posted to classes, oldest first: the board's counts and SyncCount count it. */
     final List<Post> posts = new ArrayList<>();
     HomeHandlers home;
@@ -144,6 +148,16 @@ class Handlers {
 
     static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** The paid class services (homework, notices, behaviour reports): 0 for a user a test made paid, else 1, unpaid. */
+    int privilegeStatus(Session s) {
+        return review.paid.contains(s.user.userId) ? 0 : 1;
+    }
+
+    /** The buy page an unpaid user is shown; none for a paid one. */
+    String buyUrl(Session s) {
+        return privilegeStatus(s) == 1 ? seed.privilegeBuyURL : null;
     }
 
     void register(Map<String, Handler> map) {
@@ -179,6 +193,7 @@ class Handlers {
         map.put(CheckVersionUpdateReq.class.getSimpleName(), this::version);
         map.put(ReportEventReq.class.getSimpleName(), this::reportEvent);
         map.put(ReportEventsReq.class.getSimpleName(), this::reportEvents);
+        map.put(ReportPushInfoReq.class.getSimpleName(), this::reportPushInfo);
     }
 
     // ---- sessions and login ----
@@ -515,6 +530,16 @@ class Handlers {
             events.addAll(req.getEvents());
         }
         return new ReportEventsRsp();
+    }
+
+    /** The device's push client id, kept for the signed-in user (a logged-out device's is not kept). */
+    ReportPushInfoRsp reportPushInfo(Call c) throws Exception {
+        ReportPushInfoReq req = c.read(new ReportPushInfoReq());
+        Session s = c.userOrNone();
+        if (s != null) {
+            pushClientIds.put(s.user.userId, req.getClientId());
+        }
+        return new ReportPushInfoRsp();
     }
 
     // ---- users and classes ----

@@ -147,7 +147,8 @@ class HomeworkHandlers {
             }
         }
         return new GetHomeworkListRsp().setHomeworkList(page).setContext(new CommonPageContext(to))
-                .setHasMore(to < shown.size()).setUncheckCount(unchecked).setPrivilegeStatus(0);
+                .setHasMore(to < shown.size()).setUncheckCount(unchecked)
+                .setPrivilegeStatus(state.privilegeStatus(s)).setBuyUrl(state.buyUrl(s));
     }
 
     // ---- publishing and deleting ----

@@ -190,7 +190,8 @@ class NoticeHandlers {
             }
         }
         return new GetNoticeListByAPPRsp().setContext(new NoticePageContext()).setHasMore(false).setNoticeList(list)
-                .setUncheckCount(unchecked).setPreNoticeCount(scheduledCount).setPrivilegeStatus(0);
+                .setUncheckCount(unchecked).setPreNoticeCount(scheduledCount)
+                .setPrivilegeStatus(state.privilegeStatus(s)).setBuyUrl(state.buyUrl(s));
     }
 
     /** The user's own notices still waiting for their time, soonest first. */

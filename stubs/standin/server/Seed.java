@@ -243,6 +243,8 @@ class Seed {
     List<Notice> notices;
     List<Homework> homework;
     ReviewService homeworkReview;
+    /** The buy page of the paid class services (homework, notices, behaviour reports) for users who have not paid. */
+    String privilegeBuyURL;
     List<Record> performanceRecords;
     long eventIgnoreMs;
     /** The me tab's plugins (names in plugins) of each role. */

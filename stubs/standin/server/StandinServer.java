@@ -157,10 +157,20 @@ public class StandinServer {
         }
     }
 
-    /** Only tests call this: the user has paid for the homework check service (nothing in the app or seed pays). */
+    /**
+     * Only tests call this: the user has paid for the paid services, the homework check and the class
+     * services (homework, notices, behaviour reports); nothing in the app or seed pays.
+     */
     public void paid(long userId) {
         synchronized (state) {
             state.review.paid.add(userId);
+        }
+    }
+
+    /** The push client id the user's device reported last (ReportPushInfo), or null. */
+    public String pushClientId(long userId) {
+        synchronized (state) {
+            return state.pushClientIds.get(userId);
         }
     }
 

@@ -2,7 +2,6 @@ package com.qualatec.cloudcampus;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,15 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.server.StandinServer;
 
+import static com.qualatec.cloudcampus.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,16 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWithServerTest {
-
-    /** Runs the main looper, waiting for what other threads post to it, until done or 10 s pass. */
-    static boolean waitFor(BooleanSupplier done) {
-        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        for (long end = System.nanoTime() + 10_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
-            looper.idle();
-            looper.poll(100);
-        }
-        return done.getAsBoolean();
-    }
 
     static List<String> texts(Activity activity) {
         return ProgramLauncher.texts(activity.getWindow().getDecorView());

@@ -10,6 +10,8 @@ import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
 import com.qualatec.cloudcampus.ui.LoginActivity;
 import com.qualatec.cloudcampus.ui.MainActivity;
 
+import com.umeng.message.PushAgent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +80,9 @@ public class LoginTest {
         assertEquals("teacher01", AccountManager.getInstance().getCurrentAccount().accountName);
         LoginInfoBean last = AccountManager.getInstance().getLoginHistory().get(0);
         assertEquals("teacher01", last.accountName);
+
+        // the device registered for pushes: the server holds its client id for the teacher
+        String clientId = PushAgent.getInstance(login).getRegistrationId();
+        assertTrue(waitFor(() -> clientId.equals(server.pushClientId(20001))));
     }
 }

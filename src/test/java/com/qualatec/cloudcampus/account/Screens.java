@@ -15,10 +15,12 @@ import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,16 @@ public class Screens {
         }
         ProgramLauncher.finished(front);
         return front;
+    }
+
+    /** Runs the main looper, waiting for what other threads post to it, until done or 10 s pass. */
+    public static boolean waitFor(BooleanSupplier done) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (long end = System.nanoTime() + 10_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
+            looper.idle();
+            looper.poll(100);
+        }
+        return done.getAsBoolean();
     }
 
     /** The texts of the dialogs showing, newest first. */

@@ -45,6 +45,7 @@ public class BehaviorTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        server.paid(20003); // the parent's report is a paid service: the parent has paid
     }
 
     @After

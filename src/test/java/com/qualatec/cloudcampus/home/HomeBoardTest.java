@@ -3,9 +3,11 @@ package com.qualatec.cloudcampus.home;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.jsbridge.WebActivity;
 import com.qualatec.cloudcampus.module.homework.HomeworkActivity;
 import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
 import com.qualatec.cloudcampus.module.plugin.PluginIncompatibleActivity;
@@ -27,6 +29,7 @@ import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the home tab's plugin board of the signed-in role, and its modules opening their routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +68,14 @@ public class HomeBoardTest {
         assertTrue(members instanceof GovClassActivity);
         assertTrue(texts(members).containsAll(List.of("【老师】 2人", "    王老师", "    张老师", "【家长】 1人", "    李明妈妈")));
         main = ProgramLauncher.act(members, "back", 1);
+        // homework is a paid service: unpaid, the list gives way to 立即开通, which opens the buy page
         Activity homework = ProgramLauncher.act(main, "click:作业", 3);
         assertTrue(homework instanceof HomeworkActivity);
-        main = ProgramLauncher.act(homework, "back", 1);
+        assertFalse(shows(homework, R.id.pull_recycler_view));
+        Activity buy = ProgramLauncher.act(homework, "click:立即开通", 3);
+        assertTrue(buy instanceof WebActivity);
+        assertEquals(server.getUrl() + "privilege.html", shadowOf((WebView) buy.findViewById(R.id.webView)).getLastLoadedUrl());
+        main = ProgramLauncher.act(buy, "back,back", 1);
 
         // a route this version doesn't know shows the update page
         RecyclerView list = ((PullRecyclerView) main.findViewById(R.id.pull_recycler_view)).getRecyclerView();

@@ -51,6 +51,8 @@ public class HomeworkTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        server.paid(20001); // homework is a paid service: the teacher and the parent have paid
+        server.paid(20003);
         FeedPublishTest.putPictures("green.png", Color.GREEN);
     }
 

@@ -55,6 +55,8 @@ public class ClassNoticeTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        server.paid(20001); // notices are a paid service: the teacher and the parent have paid
+        server.paid(20003);
         FeedPublishTest.putPictures("green.png", Color.GREEN);
     }
 

@@ -37,6 +37,8 @@ public class SchoolNoticeTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        server.paid(20007); // notices are a paid service: the staff member and the teacher have paid
+        server.paid(20001);
     }
 
     @After

@@ -37,6 +37,7 @@ public class CountsAndReportsTest {
     @Before
     public void start() throws Exception {
         server = ProgramLauncher.startServer();
+        server.paid(20001); // homework and notices are paid services: the teacher has paid
     }
 
     @After

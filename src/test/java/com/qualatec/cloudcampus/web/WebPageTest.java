@@ -107,11 +107,13 @@ public class WebPageTest {
         assertEquals("teacher01", login.getString("accountName"));
         assertEquals("5.1", data(call(web, "getJSBridgeVersion", "")).getString("version"));
 
-        // pay: WeChat is not installed, Alipay pays nothing, and the page is told so
+        // pay: WeChat is not installed, the Alipay client pays nothing, and the page is told its status and memo
         assertEquals("[\"alipay\"]", call(web, "supportPay", ""));
         call(web, "alipay", "service=homework");
+        Activity paying = web; // the Alipay client answers on its own thread
+        assertTrue(waitFor(() -> String.valueOf(page(paying).getLastEvaluatedJavascript()).startsWith("YXYBridge_handle(\"wxPayResult\"")));
         String told = page(web).getLastEvaluatedJavascript();
-        assertTrue(told, told.startsWith("YXYBridge_handle(\"wxPayResult\"") && told.contains("4000"));
+        assertTrue(told, told.contains("4000") && told.contains("支付宝未安装"));
 
         // sharing: the title's share button offers the page's platforms; WeChat posts nothing to the class feed
         call(web, "showShare", "{\"show\":true,\"typeMask\":\"01100\",\"title\":\"学校主页\",\"message\":\"青山实验小学\","

@@ -2,26 +2,34 @@ package com.qualatec.cloudcampus.module.pay;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.PayTask;
 import com.qualatec.cloudcampus.model.PayResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Map;
+
 import logging.core.Logger;
 
 /**
- * Starts payments the web pages ask for. This build carries no Alipay client, so an Alipay
- * order is answered as not paid (Alipay's code 4000, payment failed) through PayResultEvent.
+ * Starts payments the web pages ask for: an Alipay order goes to the Alipay client's pay call off
+ * the main thread, and the client's result status and memo come back through PayResultEvent.
  */
 public class PaymentManager {
-    public static final int ALIPAY_FAILED = 4000;
     private static final PaymentManager instance = new PaymentManager();
 
     public static PaymentManager getInstance() {
         return instance;
     }
 
-    public void payByAlipay(Activity activity, String orderInfo) {
-        Logger.info("alipay order not paid: no Alipay client");
-        EventBus.getDefault().post(new PayResultEvent(ALIPAY_FAILED, "支付宝不可用"));
+    public void payByAlipay(final Activity activity, final String orderInfo) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                Logger.info("alipay result " + result);
+                EventBus.getDefault().post(new PayResultEvent(Integer.parseInt(result.get("resultStatus")), result.get("memo")));
+            }
+        }).start();
     }
 }

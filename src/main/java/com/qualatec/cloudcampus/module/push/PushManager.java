@@ -1,11 +1,16 @@
 package com.qualatec.cloudcampus.module.push;
 
+import com.qualatec.cloudcampus.MainApplication;
+import com.qualatec.cloudcampus.net.RequestManager;
+import com.qualatec.thrift.cloudcampus.ReportPushInfoRsp;
+import com.umeng.message.PushAgent;
+
 import logging.core.Logger;
 
 /**
  * Registers this device with the push service for the account now logged in (called on login and
- * logout). The build has no push service (the Umeng push stand-in only counts launches), so
- * there is nothing to register with; red dots still arrive through SyncCount.
+ * logout): the push SDK gives the device its client id, which is reported to the server, so that
+ * pushes for the account reach this device.
  */
 public class PushManager {
     private static final PushManager instance = new PushManager();
@@ -15,6 +20,17 @@ public class PushManager {
     }
 
     public void register() {
-        Logger.info("push register: no push service");
+        String clientId = PushAgent.getInstance(MainApplication.getContext()).getRegistrationId();
+        RequestManager.getInstance().reportPushInfo(new RequestManager.ResponseCallback<ReportPushInfoRsp>() {
+            @Override
+            public void onResponse(ReportPushInfoRsp response) {
+                Logger.info("push client id reported");
+            }
+
+            @Override
+            public void onErrorResponse(String responseMsg, int responseCode) {
+                Logger.info("push client id not reported: " + responseMsg);
+            }
+        }, clientId);
     }
 }
