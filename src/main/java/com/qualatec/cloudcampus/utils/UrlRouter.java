@@ -27,11 +27,9 @@ import com.qualatec.cloudcampus.module.homeworkCheck.HomeworkCheckRecordActivity
 import com.qualatec.cloudcampus.module.homeworkCheck.HomeworkCommitActivity;
 import com.qualatec.cloudcampus.module.homeworkCheck.LearnAnalysisListActivity;
 import com.qualatec.cloudcampus.module.lesson.CloudCourseActivity;
-import com.qualatec.cloudcampus.module.lesson.CourseSearchActivity;
 import com.qualatec.cloudcampus.module.lesson.MoreCourseActivity;
 import com.qualatec.cloudcampus.module.news.NewsCollectActivity;
 import com.qualatec.cloudcampus.module.news.NewsCommentListActivity;
-import com.qualatec.cloudcampus.module.news.NewsFeedBackActivity;
 import com.qualatec.cloudcampus.module.news.NewsHomeActivity;
 import com.qualatec.cloudcampus.module.news.TopNewsRankingActivity;
 import com.qualatec.cloudcampus.module.notice.UnifiedNoticeListActivity;
@@ -97,8 +95,6 @@ public class UrlRouter {
     public static final String NEWS_COLLECTION_LIST = "newsCollectionList";//新闻收藏
     public static final String HOT_NEWS_LIST = "hotNewsList";//热门新闻
     public static final String MY_POST = "myPost";//我的发帖
-    public static final String COURSE_SEARCH = "courseSearch";//课程搜索
-    public static final String NEWS_QUESTION = "newsQuestion";//提问
 
 
     /**
@@ -145,8 +141,6 @@ public class UrlRouter {
                     routeMap.put(NEWS_COLLECTION_LIST, NewsCollectActivity.class);
                     routeMap.put(HOT_NEWS_LIST, TopNewsRankingActivity.class);
                     routeMap.put(MY_POST, MyGrowRecordActivity.class);
-                    routeMap.put(COURSE_SEARCH, CourseSearchActivity.class);
-                    routeMap.put(NEWS_QUESTION, NewsFeedBackActivity.class);
                 }
             }
         }

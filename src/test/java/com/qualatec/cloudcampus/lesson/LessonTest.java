@@ -6,7 +6,6 @@ import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.jsbridge.WebActivity;
 import com.qualatec.cloudcampus.module.lesson.CloudCourseActivity;
-import com.qualatec.cloudcampus.module.lesson.CourseSearchActivity;
 import com.qualatec.cloudcampus.module.lesson.MoreCourseActivity;
 import com.qualatec.cloudcampus.module.lesson.StudyCenterActivity;
 
@@ -26,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs: the 课程 tab's modules, a category's courses and a module's more-list, a course's page, the study centre, the search. */
+/** Jobs: the 课程 tab's modules, a category's courses and a module's more-list, a course's page, the study centre. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LessonTest {
@@ -43,9 +42,9 @@ public class LessonTest {
     }
 
     @Test
-    public void teacherBrowsesOpensAndSearchesCourses() {
+    public void teacherBrowsesAndOpensCourses() {
         Activity main = ProgramLauncher.act(logInFromStart("teacher01", "teach123"), "click:课程", 3);
-        assertTrue(texts(main).containsAll(List.of("云课堂", "同步课堂", "家长课堂", "学习工具", "全部课程", "搜索课程")));
+        assertTrue(texts(main).containsAll(List.of("云课堂", "同步课堂", "家长课堂", "学习工具", "全部课程")));
 
         // a category: each module with its first courses, 更多 for all of a module's courses
         Activity courses = ProgramLauncher.act(main, "click:同步课堂", 3);
@@ -75,17 +74,5 @@ public class LessonTest {
         Activity all = ProgramLauncher.act(main, "click:全部课程", 3);
         assertTrue(all instanceof CloudCourseActivity);
         assertTrue(texts(all).containsAll(List.of("语文", "数学", "亲子沟通")));
-
-        // the search: a keyword finds its courses, a blank one shows the history, no match says so
-        Activity search = ProgramLauncher.act(ProgramLauncher.act(all, "back", 1), "click:搜索课程", 3);
-        assertTrue(search instanceof CourseSearchActivity);
-        type(search, R.id.edit_search, "乘法");
-        assertTrue(texts(settle(search, 2000)).containsAll(List.of("乘法口诀", "周老师")));
-        assertFalse(texts(search).contains("古诗词诵读"));
-        type(search, R.id.edit_search, "  ");
-        assertFalse(texts(settle(search, 2000)).contains("乘法口诀"));
-        assertTrue(texts(search).containsAll(List.of("清除历史记录", "乘法")));
-        type(search, R.id.edit_search, "物理");
-        assertTrue(texts(settle(search, 2000)).contains("没有搜索到结果"));
     }
 }

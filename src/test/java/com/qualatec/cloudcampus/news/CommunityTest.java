@@ -1,16 +1,12 @@
 package com.qualatec.cloudcampus.news;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
-import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.feed.activities.TopicAllActivity;
 import com.qualatec.cloudcampus.module.news.ContributeActivity;
-import com.qualatec.cloudcampus.module.news.NewsFeedBackActivity;
 import com.qualatec.cloudcampus.module.news.NewsHomeActivity;
 import com.qualatec.cloudcampus.module.news.TopNewsRankingActivity;
-import com.qualatec.cloudcampus.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -29,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs: the top-ten ranking, all categories and a category's list, a teacher's contribution, a question. */
+/** Jobs: the top-ten ranking, all categories and a category's list, a teacher's contribution. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {
@@ -46,7 +41,7 @@ public class CommunityTest {
     }
 
     @Test
-    public void teacherReadsRankingCategoriesAndAsks() {
+    public void teacherReadsRankingAndCategories() {
         Activity main = ProgramLauncher.act(logInFromStart("teacher01", "teach123"), "click:社区", 3);
 
         // 热门's 更多: the ranking, the most read first
@@ -76,17 +71,5 @@ public class CommunityTest {
         shown = texts(all);
         assertTrue(shown.indexOf("图书馆开放时间调整通知") < shown.indexOf("和孩子谈谈手机使用"));
         assertTrue(shown.indexOf("和孩子谈谈手机使用") < shown.indexOf("寒假作息安排建议"));
-
-        // a question: 提交 waits for text (blanks are none), then sends it and the screen closes
-        Activity ask = ProgramLauncher.act(all, "back,click:我要提问", 3);
-        assertTrue(ask instanceof NewsFeedBackActivity);
-        View submit = ask.findViewById(R.id.titleBar_right_text);
-        assertFalse(submit.isClickable());
-        type(ask, R.id.news_feed_back_tv, "   ");
-        assertFalse(submit.isClickable());
-        type(ask, R.id.news_feed_back_tv, "孩子不爱写作业怎么办");
-        assertTrue(submit.isClickable());
-        assertTrue(ProgramLauncher.act(ask, "click:提交", 3) instanceof MainActivity);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
