@@ -14,15 +14,17 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.qualatec.framework.common.ToastUtil;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.utils.ValidateUtils;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
-import com.qualatec.cloudcampus.ui.ActivityLauncher;
+import com.qualatec.cloudcampus.utils.InputValidator;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
+import com.qualatec.cloudcampus.ui.ActivityNavigator;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
 import com.qualatec.twlogin.TWLoginManager;
 import com.qualatec.twlogin.listener.CommonListener;
+
+import timber.log.Timber;
 
 /**
  * 密码设置
@@ -63,29 +65,29 @@ public class SettingPasswordAcivity extends TitleActivity {
     private boolean passwordVisible = true;
 
     @Override
-    public void initTitle() {
-        // hasPassword is loaded from needSetPassword in initData. When it is false this is a reset
+    public void onInitTitle() {
+        // hasPassword is loaded from isFirstLogin in onInitData. When it is false this is a reset
         // screen with a back button; when it is true, "Skip" is offered and back is hidden.
         if (!hasPassword) {
-            setTitleText(R.string.login_reset_password);
+            setTitleID(R.string.login_reset_password);
             setRightText("");
-            showBackButton();
+            setBackBtn();
             prompt.setVisibility(View.INVISIBLE);
         } else {
-            setTitleText(R.string.login_setting_password);
+            setTitleID(R.string.login_setting_password);
             setRightText("跳过");
-            setBackButtonVisible(false);
+            findViewById(R.id.titleBar_left_btn).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentView() {
         return R.layout.activity_settingpw;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void onInitView() {
+        super.onInitView();
         mEditPassword.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -107,21 +109,21 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void onInitData(Bundle savedInstanceState) {
+        super.onInitData(savedInstanceState);
         // Extras default to 0, null or false when the caller does not supply them.
         actionId = getIntent().getLongExtra("actionId", 0);
         validateCode = getIntent().getStringExtra("validate");
         userId = getIntent().getStringExtra("userId");
-        // This is read before initTitle uses it, so initData must run before initTitle.
-        hasPassword = AccountManager.getInstance().needSetPassword();
+        // This is read before onInitTitle uses it: onInitData runs first.
+        hasPassword = AccountManager.getInstance().isFirstLogin();
         oldPassword = getIntent().getStringExtra("password");
         firstLogin = getIntent().getBooleanExtra("isFirstLogin", false);
     }
 
     @Override
     public void onRightClick(View v) {
-        ReportEvent.MODIFY_PASSWD_INGORE.report();
+        UmengEvent.MODIFY_PASSWD_INGORE.report();
         proceedAfterPassword();
     }
 
@@ -130,7 +132,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     private void proceedAfterPassword() {
         // On first login the user is sent to phone binding if no phone is bound yet; otherwise,
         // and on all later logins, the user goes straight to avatar upload.
-        if (firstLogin && !AccountManager.getInstance().isPhoneBound()) {
+        if (firstLogin && !AccountManager.getInstance().hasMobilePhone()) {
             gotoBindPhone();
         } else {
             gotoUploadAvatar();
@@ -138,7 +140,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     private void gotoBindPhone() {
-        d.a.b_2.b("isFirstLogin");
+        Timber.d("isFirstLogin");
         Intent intent = new Intent(this, BindingPhoneNumberActivity.class);
         intent.putExtra("hasBackBtn", true);
         intent.putExtra("hasRightBtn", true);
@@ -154,7 +156,7 @@ public class SettingPasswordAcivity extends TitleActivity {
     }
 
     private void exitSettings() {
-        ActivityLauncher.backToMain(this);
+        ActivityNavigator.openMainActivity(this, -1);
     }
 
     @OnClick(R.id.ImgView_seePassword)
@@ -176,30 +178,30 @@ public class SettingPasswordAcivity extends TitleActivity {
     public void surePassword(View view) {
         // The OK event is reported before validation, so taps that fail validation are counted
         // too.
-        ReportEvent.MODIFY_PASSWD_OK.report();
+        UmengEvent.MODIFY_PASSWD_OK.report();
             final String password = mEditPassword.getText().toString();
-            if(!ValidateUtils.isValidPassword(password)){
-                ToastUtil.showResource(R.string.format_dialog_txt);
+            if(!InputValidator.isValidPassword(password)){
+                ToastUtils.showResource(R.string.format_dialog_txt);
             }else {
                 TWLoginManager.changePwd(new CommonListener() {
                     @Override
                     public void onSuccess() {
-                        // needSetPassword is read again after the change to choose between
+                        // isFirstLogin is read again after the change to choose between
                         // continuing the setup flow and returning to main.
-                        if(AccountManager.getInstance().needSetPassword()) {
+                        if(AccountManager.getInstance().isFirstLogin()) {
                             proceedAfterPassword();
                         }else{
                             exitSettings();
-                            ToastUtil.show("修改成功");
+                            ToastUtils.show("修改成功");
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ToastUtil.show("修改失败");
+                        ToastUtils.show("修改失败");
 
                     }
-                },AccountManager.getInstance().getAccount(), oldPassword, password,"");
+                },AccountManager.getInstance().getAccountName(), oldPassword, password,"");
         }
 
     }
