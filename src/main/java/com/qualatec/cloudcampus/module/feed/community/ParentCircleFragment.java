@@ -1,9 +1,9 @@
 package com.qualatec.cloudcampus.module.feed.community;
 
 import android.os.Bundle;
-import android.support.v4.app.ab;
-import android.support.v4.app.ag;
-import android.support.v4.app.al;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.qualatec.appframework.lang.Check;
-import com.qualatec.appframework.util.SharedPrefUtil;
-import com.qualatec.appframework.util.ToastUtil;
+import com.qualatec.appframework.cache.PreferenceUtils;
+import com.qualatec.appframework.cache.ToastUtils;
+import com.qualatec.appframework.util.CollectionUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.TopicCircleBean;
-import com.qualatec.cloudcampus.net.NetworkManager;
+import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
-import com.qualatec.cloudcampus.util.OverlayHelper;
-import com.qualatec.cloudcampus.util.Router;
-import com.qualatec.cloudcampus.view.guide.GuideTipView;
+import com.qualatec.cloudcampus.utils.UrlRouter;
+import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.view.popupmenu.ScrollTipView;
 import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 import com.qualatec.thrift.plugin.GetNewsCategoryListRsp;
 import com.qualatec.thrift.plugin.Plugin;
@@ -30,10 +30,10 @@ import com.qualatec.thrift.plugin.Plugin;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b_2;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Hosts one tab for the headline plugin, if present, and one tab per news category, built from
@@ -43,7 +43,7 @@ public class ParentCircleFragment extends BaseFragment{
 
 
     private static final String cacheKey ="ParentCircleFragment";
-    private al pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
 
     @Bind(R.id.circle_viewpager)
     ViewPager mViewPager;
@@ -57,7 +57,7 @@ public class ParentCircleFragment extends BaseFragment{
     private List<TopicCircleBean> topicList = new ArrayList<>();
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
 
         return inflater.inflate(R.layout.fragment_layout_parent_circle, null);
     }
@@ -72,22 +72,22 @@ public class ParentCircleFragment extends BaseFragment{
     }
 
     private void initViewPager() {
-        pagerAdapter = new CirclePagerAdapter(v());
+        pagerAdapter = new CirclePagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mPagerTab.setViewPager(mViewPager);
-        mPagerTab.setOnPageChangeListener(new ViewPager.f() {
+        mPagerTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -101,7 +101,7 @@ public class ParentCircleFragment extends BaseFragment{
 
         Observable.mergeDelayError(
                 loadCachedCategories().observeOn(AndroidSchedulers.mainThread()),
-                NetworkManager.getInstance().getNewsCategoryList(false).observeOn(AndroidSchedulers.mainThread()))
+                RequestManager.getInstance().getNewsCategoryList(false).observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(
                         new Action1<GetNewsCategoryListRsp>() {
                             @Override
@@ -116,13 +116,13 @@ public class ParentCircleFragment extends BaseFragment{
                                     cacheCategories(rsp);
 
                                     headlinePlugin =rsp.getHeadlineCategory();
-                                    List<TopicCircleBean> topicBeans = TopicCircleBean.fromPluginList(rsp.categoryList);
+                                    List<TopicCircleBean> topicBeans = TopicCircleBean.fromPlugins(rsp.categoryList);
                                     topicList.clear();
                                     topicList.addAll(topicBeans);
 
                                     // An error shows only when there are no categories and no
                                     // headline; either one alone is enough to build tabs.
-                                    if (!Check.isNotEmpty(topicList)&&headlinePlugin==null){
+                                    if (!CollectionUtils.isNotEmpty(topicList)&&headlinePlugin==null){
                                         showLoadError();
                                     }else {
                                         mEmptyView.setVisibility(View.GONE);
@@ -147,10 +147,10 @@ public class ParentCircleFragment extends BaseFragment{
     }
 
     private Observable<GetNewsCategoryListRsp> loadCachedCategories() {
-        return Observable.just(SharedPrefUtil.getObject(mContext,cacheKey,GetNewsCategoryListRsp.class));
+        return Observable.just(PreferenceUtils.getObject(activity,cacheKey,GetNewsCategoryListRsp.class));
     }
     private void cacheCategories(GetNewsCategoryListRsp rsp) {
-        SharedPrefUtil.putObject(mContext,cacheKey,rsp);
+        PreferenceUtils.putObject(activity,cacheKey,rsp);
     }
 
     private void buildTabs() {
@@ -165,7 +165,7 @@ public class ParentCircleFragment extends BaseFragment{
         for (TopicCircleBean bean : topicList) {
             // A category whose jump URL does not parse gets no tab. Its categoryId must be
             // numeric, or parseLong throws.
-            Router.RouteInfo routeInfo = Router.getInstance().parse(bean.topicPlugin.getJumpUrl());
+            UrlRouter.ParsedUrl routeInfo = UrlRouter.getInstance().parseUrl(bean.topicPlugin.getJumpUrl());
             if (routeInfo != null) {
                 NewsCircleFragment fragment = new NewsCircleFragment();
                 TabInfo tabInfo = new TabInfo();
@@ -176,7 +176,7 @@ public class ParentCircleFragment extends BaseFragment{
             }
         }
         // Notifies the adapter and rebinds the tab strip so it sees the new tab count.
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         mPagerTab.setViewPager(mViewPager);
         mPagerTab.postInvalidate();
 
@@ -184,7 +184,7 @@ public class ParentCircleFragment extends BaseFragment{
 
 
     private void showLoadError() {
-        ToastUtil.show((CharSequence) "网络错误");
+        ToastUtils.show((CharSequence) "网络错误");
         TextView empty_view_ico_tv=((TextView)mEmptyView.findViewById(R.id.empty_view_ico_tv));
         empty_view_ico_tv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.null_news, 0, 0);
         empty_view_ico_tv.setText("加载失败");
@@ -205,13 +205,13 @@ public class ParentCircleFragment extends BaseFragment{
      * start at 1. The loop counts every topic, so a topic skipped in buildTabs shifts the result.
      */
     public void selectTab(Plugin plugin) {
-        long categoryId = Router.getInstance().parseId(plugin.jumpUrl);
+        long categoryId = UrlRouter.getInstance().getCategoryId(plugin.jumpUrl);
         // Example: with a headline tab and a match at the third topic, the index is 1 + 2 = 3.
         int index = headlinePlugin !=null?1:0;
         long id;
         boolean found = false;
         for (TopicCircleBean item : topicList) {
-            id = Router.getInstance().parseId(item.topicPlugin.jumpUrl);
+            id = UrlRouter.getInstance().getCategoryId(item.topicPlugin.jumpUrl);
             if (categoryId == id) {
                 found = true;
                 break;
@@ -222,34 +222,34 @@ public class ParentCircleFragment extends BaseFragment{
         if (!found) {
             index = 0;
         }
-        mViewPager.a(index, false);
+        mViewPager.setCurrentItem(index, false);
     }
 
 
-    class CirclePagerAdapter extends al {
-        CirclePagerAdapter(ag fm) {
+    class CirclePagerAdapter extends FragmentStatePagerAdapter {
+        CirclePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public ab a(int position) {
+        public Fragment getItem(int position) {
             // The same fragment instance gets a new arguments bundle each time the adapter asks
             // for it.
             BaseFragment fragment = tabList.get(position).fragment;
             Bundle bundle = new Bundle();
             bundle.putLong("categoryId",tabList.get(position).categoryId);
             bundle.putString("newsTitle",tabList.get(position).title);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return tabList.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabList.get(position).title;
         }
     }
@@ -270,13 +270,13 @@ public class ParentCircleFragment extends BaseFragment{
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibleToUser, boolean fromUser) {
-        super.onVisibilityChanged(visibleToUser,fromUser);
-        b_2.b("onVisibilityChangedToUser=" + visibleToUser);
+    public void onVisibleStateChanged(boolean visibleToUser, boolean fromUser) {
+        super.onVisibleStateChanged(visibleToUser,fromUser);
+        Timber.d("onVisibilityChangedToUser=" + visibleToUser);
         // Shows the swipe hint once: the key's existence marks it as shown, whatever value is
         // stored.
-        if (visibleToUser&&!SharedPrefUtil.contains(mContext,"scroll_tip")){
-            SharedPrefUtil.put(mContext,"scroll_tip",false);
+        if (visibleToUser&&!PreferenceUtils.contains(activity,"scroll_tip")){
+            PreferenceUtils.put(activity,"scroll_tip",false);
             showScrollTip();
         }
     }
@@ -289,11 +289,11 @@ public class ParentCircleFragment extends BaseFragment{
         mViewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GuideTipView tip = new GuideTipView(mContext);
-                tip.setTipPosition(t().getDimensionPixelSize(R.dimen.title_height),t().getDimensionPixelSize(R.dimen.title_height)*2);
+                ScrollTipView tip = new ScrollTipView(activity);
+                tip.highlight(getResources().getDimensionPixelSize(R.dimen.title_height),getResources().getDimensionPixelSize(R.dimen.title_height)*2);
                 tip.setImageView(R.drawable.scroll_tip);
 
-                OverlayHelper.show(mActivity, tip);
+                ViewUtils2.showOverlay(rootView, tip);
             }
         },100);
 
