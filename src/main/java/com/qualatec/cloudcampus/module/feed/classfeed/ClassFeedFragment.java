@@ -15,41 +15,41 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.fernandocejas.arrow.optional.Optional;
-import com.qualatec.common.util.CheckUtil;
-import com.qualatec.common.util.DialogUtil;
-import com.qualatec.common.helper.SharedPrefUtil;
-import com.qualatec.common.helper.ToastUtil;
+import com.qualatec.appframework.cache.NetworkUtil;
+import com.qualatec.appframework.util.CollectionUtils;
+import com.qualatec.appframework.util.DialogUtils;
+import com.qualatec.appframework.cache.PreferenceUtils;
+import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.AccountManager;
-import com.qualatec.cloudcampus.event.FeedChangedEvent;
-import com.qualatec.cloudcampus.event.FeedRefreshEvent;
-import com.qualatec.cloudcampus.event.FeedUpdateEvent;
-import com.qualatec.cloudcampus.event.TopicClickEvent;
-import com.qualatec.cloudcampus.utils.DimenUtils;
-import com.qualatec.cloudcampus.utils.PopupUtil;
-import com.qualatec.cloudcampus.utils.Router;
-import com.qualatec.cloudcampus.data.DataManager;
+import com.qualatec.cloudcampus.model.FeedChangedEvent;
+import com.qualatec.cloudcampus.model.FeedRefreshEvent;
+import com.qualatec.cloudcampus.model.FeedUpdateEvent;
+import com.qualatec.cloudcampus.utils.DisplayUtils;
+import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.UrlRouter;
+import com.qualatec.cloudcampus.data.LocalDataStore;
 import com.qualatec.cloudcampus.data.DatabaseHelper;
 import com.qualatec.cloudcampus.data.bean.CommonPageContextBean;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.BannerBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.TopicCircleBean;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.model.BannerModel;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.model.TopicModel;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.b.BannerLoader;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.b.TopicCircleLoader;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.BannerView;
-import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.TopicView;
+import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.TopicCircleView;
 import com.qualatec.cloudcampus.module.feed.classfeed.banner.view.FeedSwitchView;
 import com.qualatec.cloudcampus.module.push.CountBean;
 import com.qualatec.cloudcampus.module.push.CountHelper;
-import com.qualatec.cloudcampus.module.report.ReportEvent;
-import com.qualatec.cloudcampus.net.NetManager;
-import com.qualatec.cloudcampus.ui.ActivityLauncher;
-import com.qualatec.cloudcampus.ui.RouteRequest;
+import com.qualatec.cloudcampus.module.report.UmengEvent;
+import com.qualatec.cloudcampus.net.RequestManager;
+import com.qualatec.cloudcampus.ui.ActivityNavigator;
+import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
-import com.qualatec.cloudcampus.view.badge.BadgeHelper;
+import com.qualatec.cloudcampus.view.badge.BadgeUtil;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
-import com.qualatec.cloudcampus.view.popup.TipPopup;
-import com.qualatec.cloudcampus.view.recycler.PullHelper;
+import com.qualatec.cloudcampus.view.popupmenu.ClassTipView;
+import com.qualatec.cloudcampus.view.recycler.RecyclerPageLoader;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
 import com.qualatec.cloudcampus.view.recycler.layoutmanager.XLinearLayoutManager;
@@ -61,7 +61,7 @@ import com.qualatec.thrift.plugin.Count;
 import com.qualatec.thrift.plugin.CountType;
 import com.qualatec.thrift.plugin.Plugin;
 
-import debug.log.LogUtil;
+import logging.core.Logger;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ import rx.functions.Action1;
  * its own paging context and its own cached rows, so every DB and network call must pass the
  * current isSchool.
  */
-public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSource<FeedBean> {
+public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoader.DataSource<FeedBean> {
     /**
      * The key is this prefix plus the user id, so each account keeps its own feed choice.
      */
@@ -90,7 +90,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
     FeedSwitchView feedSwitchView;
     BannerView bannerView;
-    TopicView topicView;
+    TopicCircleView topicView;
     private TextView newFeedText;
     private RelativeLayout newFeedLayout;
     FrameLayout bannerFrame;
@@ -101,9 +101,9 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     private View emptyView;
 
     private RecyclerAdapter<FeedBean> feedAdapter;
-    private PullHelper pullHelper;
+    private RecyclerPageLoader pullHelper;
 
-    private FeedAdapter.FeedOperator pendingFeedOperator;
+    private ClassFeedAdapter.ItemMenuListener pendingFeedOperator;
     private List<FeedBean> fakeFeeds = new ArrayList<>();
     private List<FeedBean> pendingFeeds = new ArrayList<>();
 
@@ -119,8 +119,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
      */
     private boolean isSchool;
 
-    BannerModel bannerModel = new BannerModel();
-    TopicModel topicModel = new TopicModel();
+    BannerLoader bannerModel = new BannerLoader();
+    TopicCircleLoader topicModel = new TopicCircleLoader();
 
 
 
@@ -141,8 +141,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     public void restorePageContexts(Bundle savedInstanceState) {
         // Both contexts are restored per user at startup so paging can go on from the last saved
         // position. A missing bean leaves the field null.
-        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId());
-        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId());
+        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId2());
         if (contextBean != null) {
             feedContext = contextBean.context;
         }
@@ -153,7 +153,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
         // The stored value is cast straight to boolean. If the key is absent the default true is
         // used, so a new user starts on the school feed.
-        isSchool = (boolean) SharedPrefUtil.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), true);
+        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), true);
 
     }
 
@@ -163,15 +163,15 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         pullRecycler.setLayoutManager(new XLinearLayoutManager(getActivity()));
 
         List<FeedBean> feedBeans = new ArrayList<>();
-        // The empty list handed to the adapter is the same list given to PullHelper below, so both
+        // The empty list handed to the adapter is the same list given to the page loader below, so both
         // work on one backing list.
-        feedAdapter = new FeedAdapter(getActivity(), R.layout.fragment_class_feed_item, feedBeans, feedListener) {
+        feedAdapter = new ClassFeedAdapter(getActivity(), R.layout.fragment_class_feed_item, feedBeans, feedListener) {
 
             @Override
-            protected void onOperatorClick(TextView oper, FeedAdapter.FeedViewHolder holder) {
-                // Request code 204 makes onActivityResult reload pending feeds when the detail
+            protected void onShowMoreClick(TextView oper, ClassFeedHolder holder) {
+                // Request code 204 makes onActivityResult reload the feeds when the detail
                 // screen closes.
-                ActivityLauncher.openFeedDetail(ClassFeedFragment.this, holder.feed.feedId, 204);
+                openFeedDetail(holder.feedBean.feedId, 204);
             }
         };
 
@@ -186,21 +186,21 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 // Fake feeds are locally created posts that the server has not yet returned, so
                 // they cannot open a detail page.
                 if (!feedBean.isFake) {
-                    ActivityLauncher.openFeedDetail(ClassFeedFragment.this, feedBean.feedId, 204);
+                    openFeedDetail(feedBean.feedId, 204);
                 }
             }
         });
 
-        // The header must be added before PullHelper is built and autoRefresh runs.
+        // The header must be added before the page loader is built and autoRefresh runs.
         initHeadView();
 
-        pullHelper = new PullHelper<>(this, pullRecycler, feedAdapter, feedBeans);
+        pullHelper = new RecyclerPageLoader<>(this, pullRecycler, feedAdapter, feedBeans);
 
-        pullHelper.setRefreshListener(new PullHelper.RefreshListener() {
+        pullHelper.setRefreshListener(new RecyclerPageLoader.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Each pull to refresh also reloads banners and topics, apart from the feed data
-                // that PullHelper loads.
+                // that the page loader loads.
                 loadBanners();
             }
         });
@@ -222,18 +222,18 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         feedSwitchView = (FeedSwitchView) headView.findViewById(R.id.feed_switch_view);
         feedSwitchView.setOnFeedSwitchListener(new FeedSwitchView.OnFeedSwitchListener() {
             @Override
-            public void onSwitched(boolean isSchool) {
+            public void onSwitch(boolean isSchool) {
 
                 // Preferences are saved before the reload, so the data source calls made by
                 // refresh and reload already see the new isSchool.
                 ClassFeedFragment.this.isSchool = isSchool;
 
-                SharedPrefUtil.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), isSchool);
+                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), isSchool);
 
                 if (isSchool) {
-                    // On the school feed the red dot is cleared, which matches loadFeedsFromNet
+                    // On the school feed the red dot is cleared, which matches getItemsFromNet
                     // clearing the newFeed count there on refresh.
-                    feedSwitchView.setRedDot(false);
+                    feedSwitchView.setRedDotVisible(false);
                 }
 
                 refreshList();
@@ -243,12 +243,14 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         });
 
         feedSwitchView.setState(isSchool);
-        if (AccountManager.getInstance().isShowSwitchTip()) {
-            feedSwitchView.showTip();
+        // The switch tip is shown once: the key's existence marks it as shown.
+        if (!PreferenceUtils.contains(getActivity(), "switch_tip")) {
+            PreferenceUtils.put(getActivity(), "switch_tip", true);
+            showSwitchTip();
         }
 
         bannerView = new BannerView(getActivity());
-        topicView = new TopicView(getActivity());
+        topicView = new TopicCircleView(getActivity());
 
         bannerFrame.addView(bannerView);
         topicFrame.addView(topicView);
@@ -259,34 +261,24 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             public void onBannerClick(Banner banner) {
                 // With no network, banner clicks are ignored. The login check comes before the
                 // class check, and a jump is made only when a URL exists.
-                if (!CheckUtil.isNetworkConnected(getActivity())) {
+                if (!NetworkUtil.isNetworkConnected(getActivity())) {
                     return;
                 }
-                if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLogin()) {
-                    ActivityLauncher.openLogin(getActivity());
-                } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClass()) {
-                    ActivityLauncher.openJoinClass(getActivity());
-                } else if (CheckUtil.isNotEmpty(banner.jumpUrl)) {
-                    ReportEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).send();
-                    RouteRequest request = new RouteRequest(banner.jumpUrl);
-                    request.putParam("enter_type", "ClassFeedBanner");
-                    Router.getInstance().route(getActivity(), request);
+                if (banner.isIsNeedLogin() && !AccountManager.getInstance().isLoggedIn()) {
+                    ActivityNavigator.openLogin(getActivity());
+                } else if (banner.isIsNeedClass() && !AccountManager.getInstance().hasClassNames()) {
+                    ActivityNavigator.openJoinClass(getActivity());
+                } else if (CollectionUtils.isNotEmpty(banner.jumpUrl)) {
+                    UmengEvent.CLASS_BANNER_CLICKED.addParam("bannerTitle", banner.bannerTitle).report();
+                    ExtraParams request = new ExtraParams(banner.jumpUrl);
+                    request.appendParam("enter_type", "ClassFeedBanner");
+                    UrlRouter.getInstance().openMessageUrl(getActivity(), request);
                 }
             }
         });
 
-        topicView.setOnItemClickListener(new TopicView.OnItemClickListener() {
-            @Override
-            public void onItemClick(@NonNull Plugin plugin) {
-                if (getActivity() != null) {
-                    ReportEvent.TOPICS_ITEM_CLICKED.addParam("type", plugin.getTitle()).addParam("from", "ClassFeedFragment").send();
-                    if (CountHelper.hasNewMessageCount(plugin)) {
-                        CountHelper.clearCount(plugin.getNewKey(), plugin.getPath());
-                    }
-                    EventBus.getDefault().post(new TopicClickEvent(plugin));
-                }
-            }
-        });
+        // A topic handles its own tap (TopicCircleBean.handleClick): it opens the topic and clears
+        // its count.
 
 
         newFeedText = (TextView) headView.findViewById(R.id.class_feed_new_my_feed_text);
@@ -295,7 +287,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         newFeedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtil.log("go to my feed");
+                Logger.log("go to my feed");
                 Intent intent=new Intent(getActivity(), MineMessageActivity.class);
                 startActivity(intent);
             }
@@ -327,7 +319,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 if (CountBean.hasNewMsg("newFeed")) {
                     Optional<Count> newClzFeedCount = CountBean.getCount("newFeed");
                     if (newClzFeedCount.isPresent()) {
-                        feedSwitchView.setRedDot(true);
+                        feedSwitchView.setRedDotVisible(true);
                     }
                 }
             }
@@ -336,11 +328,11 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     private void showCountBadge(final Count count, View showView) {
-        BadgeHelper.show(count, getActivity(), showView, new BadgeHelper.Styler() {
+        BadgeUtil.updateBadge(count, getActivity(), showView, new BadgeUtil.BadgeCallback() {
             @Override
-            public void style(BadgeView badgeView) {
+            public void onBadgeCreated(BadgeView badgeView) {
                 badgeView.setBadgePosition(3);
-                badgeView.setMargin(DimenUtils.dp2px(8), DimenUtils.dp2px(8));
+                badgeView.setBadgeMargin(DisplayUtils.dp2px(8), DisplayUtils.dp2px(8));
                 if (count.getType() == CountType.CountType_Dot) {
                     badgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 6);
                 } else {
@@ -363,7 +355,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     private void updateEmptyView() {
         // This is based on fakeFeeds, and that field is only ever set at its initialisation in the
         // code shown. The local in getFakeFeeds hides it.
-        if (CheckUtil.isEmpty(fakeFeeds)) {
+        if (CollectionUtils.isEmpty(fakeFeeds)) {
 
 
             if (emptyView == null) {
@@ -386,7 +378,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             @Override
             public void onClick(View v) {
 
-                LogUtil.log("gotoPublishFeed");
+                Logger.log("gotoPublishFeed");
 
                 gotoPublish();
             }
@@ -401,11 +393,11 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
         // distinct() drops repeated emissions of an equal banner list. Errors are swallowed and
         // the banner frame is left as it was.
-        bannerModel.getBanners().compose(bindToLifecycle()).distinct()
+        bannerModel.loadBanners().compose(this.<List<BannerBean>>bindToLifecycle()).distinct()
                 .subscribe(new Action1<List<BannerBean>>() {
                     @Override
                     public void call(List<BannerBean> bannerBeens) {
-                        LogUtil.log("get banner success");
+                        Logger.log("get banner success");
                         showBanners(bannerBeens);
                     }
                 }, new Action1<Throwable>() {
@@ -414,7 +406,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                     }
                 });
 
-        topicModel.getTopics()
+        topicModel.loadAllCategories()
                 .subscribe(new Action1<List<TopicCircleBean>>() {
                     @Override
                     public void call(List<TopicCircleBean> circleBeen) {
@@ -423,15 +415,15 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        LogUtil.log("error ");
+                        Logger.log("error ");
                     }
                 });
     }
 
     private void showTopics(@NonNull List<TopicCircleBean> topics) {
-        if (CheckUtil.isNotEmpty(topics)) {
+        if (CollectionUtils.isNotEmpty(topics)) {
             topicFrame.setVisibility(View.VISIBLE);
-            topicView.setTopics(topics);
+            topicView.setData(topics);
         } else {
             topicFrame.setVisibility(View.GONE);
         }
@@ -439,7 +431,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     private void showBanners(List<BannerBean> bannerBeens) {
-        if (CheckUtil.isNotEmpty(bannerBeens)) {
+        if (CollectionUtils.isNotEmpty(bannerBeens)) {
             bannerFrame.setVisibility(View.VISIBLE);
             bannerView.setData(bannerBeens);
             // Reset to the first page so a new list never opens at a stale index.
@@ -454,48 +446,47 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         pullRecycler.finishRefresh();
     }
 
-    @Override
     public boolean isRefreshEnabled() {
         return true;
     }
 
 
     @Override
-    public int getTotalCount() {
+    public int CountOfDB() {
 
-        return DataManager.getInstance().getFeedCount(isSchool);
+        return LocalDataStore.getInstance().countFeeds(isSchool);
     }
 
     @Override
-    public List<FeedBean> getFeedsFromDb(long startStamp, long amount) {
-        return DataManager.getInstance().getFeeds(startStamp, amount, isSchool);
+    public List<FeedBean> getItemsFromDB(long startStamp, long amount) {
+        return LocalDataStore.getInstance().queryFeedPage(startStamp, amount, isSchool);
     }
 
 
     @Override
-    public void loadFeedsFromNet(final PullHelper.LoadCallback callback, final boolean isRefresh) {
-        LogUtil.log("start getItemsFromNet refresh:" + isRefresh);
-        NetManager.getInstance().getFeedList(new NetManager.ResponseListener() {
+    public void getItemsFromNet(final RecyclerPageLoader.NetCallback<FeedBean> callback, final boolean isRefresh) {
+        Logger.log("start getItemsFromNet refresh:" + isRefresh);
+        RequestManager.getInstance().getFeedList(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase result) {
 
                 GetFeedListRsp resp = (GetFeedListRsp) result;
 
-                LogUtil.log("onResponse success");
+                Logger.log("onResponse success");
 
                 // The returned context is saved under the key of the feed that is current when the
                 // response comes back.
                 if (isSchool) {
                     schoolFeedContext = resp.context;
                     CommonPageContextBean.savePageContext("schoolFeed", schoolFeedContext);
-                    LogUtil.log("context=" + schoolFeedContext);
+                    Logger.log("context=" + schoolFeedContext);
                 } else {
                     feedContext = resp.context;
                     CommonPageContextBean.savePageContext("feed", feedContext);
-                    LogUtil.log("context=" + feedContext);
+                    Logger.log("context=" + feedContext);
                 }
 
-                List<FeedBean> books = FeedBean.fromFeeds(resp.feedList, isSchool);
+                List<FeedBean> books = FeedBean.fromFeedsWithSchool(resp.feedList, isSchool);
 
                 List<FeedBean> allItems = new ArrayList<FeedBean>();
                 if (isRefresh) {
@@ -515,16 +506,16 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
                     allItems.add(bItem);
                 }
 
-                callback.onLoaded(allItems, resp.hasMore);
+                callback.onSuccess(allItems, resp.hasMore);
 
                 updateEmptyView();
             }
 
             @Override
             public void onErrorResponse(String errMsg, int err) {
-                LogUtil.log("onErrorResponse:" + err);
-                callback.onFailed();
-                ToastUtil.show(R.string.feed_refresh_error);
+                Logger.log("onErrorResponse:" + err);
+                callback.onFailure();
+                ToastUtils.show(R.string.feed_refresh_error);
             }
         }, isRefresh ? null : isSchool ? schoolFeedContext : feedContext, 0, isSchool);
 
@@ -536,7 +527,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         try {
             // On SQLException this returns an empty list instead of null, so callers can iterate
             // it safely.
-            fakeFeeds = DatabaseHelper.getInstance().getFeedDao().queryBuilder().where().eq("isFake", true).and().eq("isSchool", isSchool).query();
+            fakeFeeds = DatabaseHelper.getCurrent().getFeedBeanDao().queryBuilder().where().eq("isFake", true).and().eq("isSchool", isSchool).query();
         } catch (SQLException e) {
             e.printStackTrace();
             fakeFeeds = new ArrayList<>();
@@ -545,21 +536,21 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     }
 
     @Override
-    public void saveFeeds(List<FeedBean> feeds) {
+    public void replaceItemsToDB(List<FeedBean> feeds) {
         // A refresh replaces only the cached rows of the current feed. insertFeeds appends and
         // does not clear.
-        DataManager.getInstance().clearFeeds(isSchool);
-        DataManager.getInstance().saveFeeds(feeds);
+        LocalDataStore.getInstance().deleteFeeds(isSchool);
+        LocalDataStore.getInstance().saveFeeds(feeds);
     }
 
     @Override
-    public void insertFeeds(List<FeedBean> feeds) {
-        DataManager.getInstance().saveFeeds(feeds);
+    public void addItemsToDB(List<FeedBean> feeds) {
+        LocalDataStore.getInstance().saveFeeds(feeds);
     }
 
 
     public void gotoPublish() {
-        ReportEvent.INTO_PUBLISH_FEED.report();
+        UmengEvent.INTO_PUBLISH_FEED.report();
         Intent intent = new Intent(activity, FeedPublishActivity.class);
         intent.putExtra("type", 30);
         startActivityForResult(intent, 102);
@@ -569,12 +560,12 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 204 is the request code used when opening feed detail. Any pending feeds for the current
-        // feed are then appended to the adapter.
+        // 204 is the request code used when opening feed detail. The current feed's cached rows
+        // then replace the adapter's items.
         if (requestCode == 204) {
-            List<FeedBean> feeds = DataManager.getInstance().getPendingFeeds(isSchool);
-            if (CheckUtil.isNotEmpty(feeds)) {
-                feedAdapter.addAll(feeds);
+            List<FeedBean> feeds = LocalDataStore.getInstance().queryFeeds(isSchool);
+            if (CollectionUtils.isNotEmpty(feeds)) {
+                feedAdapter.setItems(feeds);
             }
         }
     }
@@ -582,8 +573,8 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     @Override
     public void onResume() {
         super.onResume();
-        if (bannerView != null && isVisibleToUser()) {
-            bannerView.startAutoPlay();
+        if (bannerView != null && isUserVisible) {
+            bannerView.startAutoScroll();
         }
     }
 
@@ -598,27 +589,27 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
      * This is built during field initialisation, before the fragment is attached, so getActivity()
      * here returns null. Dialogs use ClassFeedFragment.this.activity instead.
      */
-    private FeedActionHandler feedListener = new FeedActionHandler(getActivity()) {
+    private BaseFeedPresenter feedListener = new BaseFeedPresenter(getActivity()) {
         @Override
-        public void showOperatorDialog(final FeedAdapter.FeedOperator operator, final int position) {
-            LogUtil.log("Dialog:showOperatorDialog");
+        public void onCommentAction(final ClassFeedAdapter.ItemMenuListener operator, final int position) {
+            Logger.log("Dialog:showOperatorDialog");
             // pendingFeedOperator is only stored here. The dialog callback uses the captured
             // operator instead.
             pendingFeedOperator = operator;
 
-            DialogUtil.showOperatorDialog(ClassFeedFragment.this.activity, position, new DialogUtil.OnItemSelectListener() {
+            DialogUtils.showOperatorDialog(ClassFeedFragment.this.activity, position, new DialogUtils.DialogItemListener() {
                 @Override
                 public void onItemSelect(CharSequence value, int number) {
-                    LogUtil.log("value : " + value + "    number: " + number);
-                    feedListener.performOperator(operator, number, position);
+                    Logger.log("value : " + value + "    number: " + number);
+                    feedListener.handleMenuChoice(operator, number, position);
                 }
             });
         }
 
         @Override
-        protected void showDeleteConfirm() {
+        protected void render() {
 
-            DialogUtil.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtil.OnConfirmListener() {
+            DialogUtils.showConfirmDialog(ClassFeedFragment.this.activity, "确定删除吗？", new DialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     feedListener.deleteFeed();
@@ -631,18 +622,24 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
         }
 
         @Override
-        protected void onDeleted() {
+        protected void onFeedBound() {
             updateEmptyView();
             refreshList();
         }
 
         @Override
-        public void resend(long fakeFeedId) {
-            LogUtil.log("重新发送");
-            FeedTaskManager.getInstance().resend(fakeFeedId);
+        public void onFeedDeleted(long fakeFeedId) {
+            Logger.log("重新发送");
+            FeedTaskManager.getInstance2().resumeFeedTask(fakeFeedId);
         }
 
     };
+
+    private void openFeedDetail(long feedId, int requestCode) {
+        Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
+        intent.putExtra(ActivityNavigator.KEY_FEED_ID, feedId);
+        startActivityForResult(intent, requestCode);
+    }
 
     private void refreshList() {
         pullHelper.refresh();
@@ -652,7 +649,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.stopAutoPlay();
+            bannerView.stopAutoScroll();
         }
     }
 
@@ -666,7 +663,7 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeedRefreshEvent event) {
 
-        LogUtil.log("EventUpdateFeed");
+        Logger.log("EventUpdateFeed");
 
         if (event.refresh) {
             // finishRefresh runs only while the fragment is visible to the user. A refresh event
@@ -703,9 +700,10 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
 
 
     @Override
-    public void onUserVisibleChanged(boolean isVisible, boolean fromUser) {
-        super.onUserVisibleChanged(isVisible, fromUser);
+    public void onVisibleStateChanged(boolean isVisible, boolean fromUser) {
+        super.onVisibleStateChanged(isVisible, fromUser);
         isUserVisible = isVisible;
+        onVisibilityChanged(isVisible);
     }
 
 
@@ -717,26 +715,24 @@ public class ClassFeedFragment extends BaseFragment implements PullHelper.DataSo
             public void run() {
                 int[] location = new int[2];
                 feedSwitchView.getLocationOnScreen(location);
-                TipPopup tipPopup = new TipPopup(activity);
+                ClassTipView tipPopup = new ClassTipView(activity);
                 // The popup bounds are in window coordinates: the screen y minus the status bar
                 // height, spanning R.dimen.timer_heigth.
-                tipPopup.setBounds(location[1] - DimenUtils.getStatusBarHeight(),
-                        location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DimenUtils.getStatusBarHeight());
+                tipPopup.setSize(location[1] - DisplayUtils.getStatusBarHeight(),
+                        location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DisplayUtils.getStatusBarHeight());
                 tipPopup.setImageView(R.drawable.change_self_class_tip);
-                PopupUtil.show(rootView, tipPopup);
+                ViewUtils2.showOverlay(rootView, tipPopup);
             }
         }, 100);
     }
 
-    @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    private void onVisibilityChanged(boolean visible) {
         if (getActivity() != null) {
             if (bannerView != null) {
                 if (visible) {
-                    bannerView.startAutoPlay();
+                    bannerView.startAutoScroll();
                 } else {
-                    bannerView.stopAutoPlay();
+                    bannerView.stopAutoScroll();
                 }
             }
         }
