@@ -525,7 +525,7 @@ public class NewsCommentListActivity extends TitleActivity {
         // The target is stored for the later CommentPostEvent; 0 means a comment on the news
         // itself rather than a reply.
         this.replyCommentId = replyCommentId;
-        new InputBarDialog.Builder(this).setShowSyncView(true).setHint(hint).show();
+        new InputBarDialog.Builder(this).setCancelable(true).setHint(hint).show();
     }
 
     /**

@@ -75,6 +75,7 @@ public class InputBarDialog extends Dialog {
         private String hint = "";
         private String conversationId = "";
         private boolean showSyncView = false;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -92,6 +93,11 @@ public class InputBarDialog extends Dialog {
 
         public Builder setShowSyncView(boolean showSyncView) {
             this.showSyncView = showSyncView;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
@@ -116,6 +122,7 @@ public class InputBarDialog extends Dialog {
             // Always applied, so the sync checkbox stays hidden unless the builder asked to show
             // it.
             bsd.setShowSyncView(showSyncView);
+            bsd.setCancelable(cancelable);
 
             return bsd;
         }
