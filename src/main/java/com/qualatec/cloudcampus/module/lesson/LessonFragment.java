@@ -472,11 +472,11 @@ public class LessonFragment extends RecyclerFragment<CourseModuleBean,CommonPage
                     item.open(getActivity());
                 }
             });
-            BadgeUtil.bindBadge(item.plugin.getCount(), getActivity(), holder.getView(R.id.text_layout), new BadgeUtil.BadgeCallback() {
+            BadgeUtil.updateBadge(item.plugin.getCount(), getActivity(), holder.getView(R.id.text_layout), new BadgeUtil.BadgeCallback() {
                 @Override
-                public void onBadge(BadgeView badgeView) {
+                public void onBadgeCreated(BadgeView badgeView) {
                     badgeView.setBadgePosition(3);
-                    badgeView.setMargin(DisplayUtils.dp2px(8), DisplayUtils.dp2px(8));
+                    badgeView.setBadgeMargin(DisplayUtils.dp2px(8), DisplayUtils.dp2px(8));
                     // A dot badge, or a plugin with no count, gets a 6dp text size. Any other
                     // count type gets 10dp so its text can be read.
                     if (item.plugin.getCount() != null

@@ -386,7 +386,7 @@ public class NewsCommentListActivity extends TitleActivity {
             Count count = new Count();
             count.setType(CountType.CountType_Num);
             count.setValue(String.valueOf(news.getCommentCount()));
-            BadgeUtil.showBadge(count, this, bannerShowView, new BadgeUtil.BadgeCallback() {
+            BadgeUtil.updateBadge(count, this, bannerShowView, new BadgeUtil.BadgeCallback() {
                 @Override
                 public void onBadgeCreated(BadgeView badge) {
                     badge.setBadgePosition(3);

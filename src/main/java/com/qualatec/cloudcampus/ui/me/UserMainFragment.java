@@ -556,7 +556,7 @@ public class UserMainFragment extends TitleBarFragment {
         if (getActivity() != null && groupView != null) {
             // The badge is attached only while the fragment has an activity and the row has a
             // group view.
-            BadgeUtil.showBadge(item.plugin.getCount(), getActivity(), groupView.findViewById(R.id.user_profile_group), new BadgeUtil.BadgeCallback() {
+            BadgeUtil.updateBadge(item.plugin.getCount(), getActivity(), groupView.findViewById(R.id.user_profile_group), new BadgeUtil.BadgeCallback() {
                 @Override
                 public void onBadgeCreated(BadgeView bv) {
                     bv.setBadgePosition(4);

@@ -66,23 +66,8 @@ public class BadgeUtil {
         return Optional.fromNullable(badgeView);
     }
 
-    public static void showBadge(Count count, Context mContext, View icon_view, BadgeCallback callback) {
-        updateBadge(count, mContext, icon_view, callback);
-    }
-
-    public static void bindBadge(Count count, Context mContext, View icon_view, BadgeCallback callback) {
-        updateBadge(count, mContext, icon_view, callback);
-    }
-
-    /** Implement either name. */
     public interface BadgeCallback {
-        default void onBadgeCreated(BadgeView badgeview) {
-            onBadge(badgeview);
-        }
-
-        default void onBadge(BadgeView badgeview) {
-            onBadgeCreated(badgeview);
-        }
+        void onBadgeCreated(BadgeView badgeview);
     }
 
 }

@@ -100,10 +100,6 @@ public class BadgeView extends TextView {
         applyPosition();
     }
 
-    public void setMargin(int horizontal, int vertical) {
-        setBadgeMargin(horizontal, vertical);
-    }
-
     public void show() {
         attach();
         setVisibility(VISIBLE);

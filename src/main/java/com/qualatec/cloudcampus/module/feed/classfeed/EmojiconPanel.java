@@ -183,7 +183,7 @@ public class EmojiconPanel extends ViewPager {
     private class EmojiPagerAdapter extends PagerAdapter implements IconProvider {
 
         @Override
-        public int getIndicatorIcon(int position) {
+        public int getIconResId(int position) {
             return R.drawable.selector_input_pop_indicator;
         }
 
