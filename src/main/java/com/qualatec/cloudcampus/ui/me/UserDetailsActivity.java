@@ -542,7 +542,7 @@ public class UserDetailsActivity extends TitleActivity{
      */
 
     public void showLoginOutActionSheet() {
-        DialogUtils.showActionSheet(this, null, new String[]{"退出登录"},
+        DialogUtils.showActionSheet(this, null, new String[]{getString(R.string.layout_logout)},
                 new DialogUtils.DialogItemListener() {
                     @Override
                     public void onItemClick(int which) {
