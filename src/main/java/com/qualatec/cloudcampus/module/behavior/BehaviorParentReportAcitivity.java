@@ -267,7 +267,7 @@ public class BehaviorParentReportAcitivity extends TitleActivity
                             }
                         }
                         LineGridView lineGridView = (LineGridView) holder.getView(R.id.behavior_linegridview);
-                        // The same value sets both the dip column width and the column count.
+                        // The column width is the screen's width (less 24dp) divided by the column count.
                         lineGridView.setColumnWidth(DisplayUtils.getColumnWidth(columnCount));
                         lineGridView.setNumColumns(columnCount);
                         lineGridView.setAdapter(new BaseListAdapter<PerformanceReportSubject>(BehaviorParentReportAcitivity.this, R.layout.item_linegrid_behavior, reportBean.report.subjects) {

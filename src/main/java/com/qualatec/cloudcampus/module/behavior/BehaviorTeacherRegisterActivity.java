@@ -170,7 +170,6 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
         textView.setPadding(0, DisplayUtils.dp2px(30.0F), 0, DisplayUtils.dp2px(25.0F));
         textView.setBackgroundColor(getResources().getColor(R.color.gray_bg));
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        // The last argument is passed as true to the adapter constructor as shown.
         adapter = new RecyclerAdapter<PerformanceReportSubject>(this, R.layout.select_behavior_item, subjects) {
 
             @Override

@@ -45,7 +45,7 @@ public class HomeworkFeedbackActivity extends BaseFeedbackActivity<GetHomeworkCh
 			@Override public void onErrorResponse(String errorMsg, int errorCode) {
 				dismissProgressDialog();
 				ToastUtils.show((CharSequence) errorMsg);
-				// loadConfig runs on error; it is declared in the base class.
+				// updateEmptyView runs on error; it is declared in the base class.
 				updateEmptyView();
 			}
 

@@ -56,8 +56,8 @@ public class ClassNoticeFeedbackActivity extends BaseFeedbackActivity<GetNoticeC
             public void onErrorResponse(String error, int code) {
                 dismissProgressDialog();
                 ToastUtils.show(error);
-                // After an error the adapter is rebuilt through loadConfig so the screen still
-                // shows a layout without data.
+                // After an error updateEmptyView shows the empty layout when nothing has been
+                // loaded.
                 updateEmptyView();
             }
 

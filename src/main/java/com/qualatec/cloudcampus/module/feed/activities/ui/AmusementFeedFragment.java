@@ -125,8 +125,8 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
                             Timber.d("del feed from local");
                             long id = bean.fakeFeed.feedId;
                             FeedTaskManager.getInstance2().deleteFeedTask(id);
-                            // The event carries the task id, not a feed id, so listeners can drop
-                            // the local row.
+                            // The event carries the unsent feed's id, so listeners can drop the
+                            // local row.
                             EventBus.getDefault().post(new DeleteFeedEvent(id));
                         } else if (!bean.isFake) {
                             Timber.d("del feed from server this.delFeedBean.feedId  " + bean.feedId);
