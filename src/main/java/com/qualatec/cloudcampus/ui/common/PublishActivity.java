@@ -237,7 +237,7 @@ public abstract class PublishActivity extends TitleActivity implements PublishMa
             photoContainer.addView(image, params);
             final int index = i;
             if (i == photoPaths.size()) {
-                image.setImageResource(android.R.drawable.ic_menu_add);
+                image.setImageResource(R.drawable.selector_addphoto_camera);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
