@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity is started (with -Dlaunch.uri as the intent's data, as `am start -d` does), and
  * every activity it starts in turn follows. The stand-in server runs unless -Dlaunch.server=off. The manifest's permissions are granted, as `adb install -g` does. Saves target/screen.png and prints the texts shown.
  * Run: mvn -q test -Dtest=ProgramLauncher [-Dlaunch.uri=yxy://...] [-Dlaunch.seconds=5] [-Dlaunch.server=off]
- *          [-Dlaunch.actions=swipe,click:TEXT,type:ID=TEXT,back,...]
+ *          [-Dlaunch.actions=swipe,scroll,click:TEXT,tap:ID,type:ID=TEXT,back,...] [-Dlaunch.photos=DIR]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,9 +160,36 @@ public class ProgramLauncher {
     }
 
     /**
+     * The windows a person sees on the screen in front, top first: the dialogs and popups showing,
+     * newest first, then the activity's own.
+     */
+    private static List<View> windows(Activity front) {
+        List<View> out = new ArrayList<>();
+        List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (View root : roots) {
+            boolean over = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                    != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (over && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                if (root.getWidth() == 0) { // a window the looper has not laid out yet
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                    root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+                }
+                out.add(0, root);
+            }
+        }
+        out.add(front.getWindow().getDecorView());
+        return out;
+    }
+
+    /**
      * Does what a person does on the screen in front: "swipe" turns the first ViewPager to its next
-     * page, "click:TEXT" clicks the shown view with that text, "type:ID=TEXT" types TEXT into the
-     * shown EditText whose resource id name is ID, "back" presses back. Returns the activity in front after.
+     * page, "scroll" scrolls the first shown list to its end, "click:TEXT" clicks the shown view with
+     * that text (or a picture with that description), "tap:ID" taps the shown view whose resource id
+     * name is ID, "type:ID=TEXT" types TEXT into the shown EditText whose resource id name is ID (these
+     * look in the newest dialog or popup showing first, then in the activity), "back" presses back.
+     * Returns the activity in front after.
      */
     private static Activity actOnce(Activity front, String action, long seconds) {
         View root = front.getWindow().getDecorView();
@@ -170,16 +197,45 @@ public class ProgramLauncher {
             android.support.v4.view.ViewPager pager = find(root, android.support.v4.view.ViewPager.class);
             if (pager == null) throw new IllegalStateException("no pager to swipe on " + front);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if (action.equals("scroll")) {
+            View list = findList(root);
+            if (list instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
+                recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+            } else if (list instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+            } else if (list instanceof android.widget.ScrollView) {
+                ((android.widget.ScrollView) list).fullScroll(View.FOCUS_DOWN);
+            } else {
+                throw new IllegalStateException("no list to scroll on " + front);
+            }
         } else if (action.startsWith("click:")) {
-            // a button before a title with the same text
-            View view = findText(root, action.substring(6), true);
-            if (view == null) view = findText(root, action.substring(6), false);
+            // the top window's view first; a button before a title with the same text
+            View view = null;
+            for (View window : windows(front)) {
+                view = findText(window, action.substring(6), true);
+                if (view == null) view = findText(window, action.substring(6), false);
+                if (view != null) break;
+            }
             if (view == null) throw new IllegalStateException("nothing shows " + action.substring(6));
+            tap(view);
+        } else if (action.startsWith("tap:")) {
+            int id = front.getResources().getIdentifier(action.substring(4), "id", front.getPackageName());
+            View view = null;
+            for (View window : windows(front)) {
+                view = id == 0 ? null : findShown(window, id);
+                if (view != null) break;
+            }
+            if (view == null) throw new IllegalStateException("no view " + action.substring(4) + " shown");
             tap(view);
         } else if (action.startsWith("type:") && action.indexOf('=') > 5) {
             String name = action.substring(5, action.indexOf('='));
             int id = front.getResources().getIdentifier(name, "id", front.getPackageName());
-            View view = id == 0 ? null : findShown(root, id);
+            View view = null;
+            for (View window : windows(front)) {
+                view = id == 0 ? null : findShown(window, id);
+                if (view != null) break;
+            }
             if (!(view instanceof android.widget.EditText)) throw new IllegalStateException("no field " + name + " shown");
             ((android.widget.EditText) view).setText(action.substring(action.indexOf('=') + 1));
             ((android.widget.EditText) view).setSelection(((android.widget.EditText) view).length()); // the cursor after the text typed
@@ -246,6 +302,20 @@ public class ProgramLauncher {
         view.performClick();
     }
 
+    /** The first shown list: a RecyclerView, a ListView or GridView, or a ScrollView. */
+    private static View findList(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (view instanceof android.support.v7.widget.RecyclerView || view instanceof android.widget.AbsListView
+                || view instanceof android.widget.ScrollView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static View findShown(View view, int id) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (view.getId() == id) return view;
@@ -261,8 +331,9 @@ public class ProgramLauncher {
     private static View findText(View view, String text, boolean clickable) {
         // shown: visible and on the screen (a pager's other pages lie outside it)
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && (!clickable || view.isClickable())) return view;
+        boolean says = view instanceof TextView ? text.equals(((TextView) view).getText().toString())
+                : text.equals(String.valueOf(view.getContentDescription())); // a picture's word, as a screen reader says it
+        if (says && (!clickable || view.isClickable())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text, clickable);
@@ -336,10 +407,33 @@ public class ProgramLauncher {
         return file;
     }
 
+    /** A picture put into the phone's gallery (its media store, under DCIM/Camera), as the camera leaves it. */
+    public static void putPicture(String name, byte[] bytes) throws java.io.IOException {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, name.endsWith(".png") ? "image/png" : "image/jpeg");
+        values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_DCIM + "/Camera");
+        Uri uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        android.database.Cursor row = resolver.query(uri, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), bytes);
+    }
+
     @Test
     public void run() throws Exception {
         long seconds = Long.getLong("launch.seconds", 5);
         StandinServer server = "off".equals(System.getProperty("launch.server")) ? null : startServer();
+        // a phone holding photos: the pictures of launch.photos in its gallery
+        File[] photos = new File(System.getProperty("launch.photos", "-")).listFiles(
+                (dir, name) -> name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg"));
+        if (photos != null) {
+            java.util.Arrays.sort(photos);
+            for (File photo : photos) putPicture(photo.getName(), java.nio.file.Files.readAllBytes(photo.toPath()));
+        }
         Activity front = launch(System.getProperty("launch.uri"), seconds);
         front = act(front, System.getProperty("launch.actions", ""), seconds);
         File png = screenshot(front, new File("target/screen.png"));

@@ -238,6 +238,7 @@ public abstract class PublishActivity extends TitleActivity implements PublishMa
             final int index = i;
             if (i == photoPaths.size()) {
                 image.setImageResource(R.drawable.selector_addphoto_camera);
+                image.setContentDescription(getString(R.string.publish_add_photo));
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
