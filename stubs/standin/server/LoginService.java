@@ -237,7 +237,10 @@ class LoginService {
         return captcha();
     }
 
-    /** Keeps a new code for the phone (no SMS is sent); with verifyPhoneAccount the phone must hold an account. */
+    /**
+     * Sends the phone a new code: the SMS is printed on the server's console, as the phone would show it,
+     * and the code kept; with verifyPhoneAccount the phone must hold an account.
+     */
     JsonObject getSMSValidateCode(JsonObject req) {
         String phone = str(req, "mobilePhone");
         if (phone.isEmpty()) {
@@ -246,7 +249,9 @@ class LoginService {
         if (req.has("verifyPhoneAccount") && req.get("verifyPhoneAccount").getAsBoolean() && accountByPhone(phone) == null) {
             throw new LoginError(RetCode.RET_ACCOUNT_NOT_EXIST, "手机号未绑定任何帐号");
         }
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": 验证码 " + code);
         return null;
     }
 

@@ -132,7 +132,7 @@ public class StandinServer {
         return state.issueOnceToken(userName);
     }
 
-    /** The SMS code the login service last kept for a phone (no SMS is sent). */
+    /** The SMS code the login service last sent to a phone (printed on the console). */
     public String lastSmsCode(String phone) {
         return login.lastSmsCode(phone);
     }
