@@ -309,6 +309,18 @@ class Handlers {
             }
             groups.add(new Group(persons, schoolClass.className));
         }
+        if (s.user.role == UserRole.Staff) {
+            // school staff, in no class: the school's book, its teachers as the group
+            List<Person> teachers = new ArrayList<>();
+            for (Seed.Account account : seed.accounts) {
+                for (Seed.User u : account.users) {
+                    if (u.role == UserRole.Teacher) {
+                        teachers.add(person(u));
+                    }
+                }
+            }
+            groups.add(new Group(teachers, seed.school.name));
+        }
         return new GetAddressBookRsp(new AddressBook(groups));
     }
 
