@@ -14,8 +14,11 @@ import com.qualatec.cloudcampus.account.cache.PersonCache;
 import com.qualatec.cloudcampus.account.cache.SplashCache;
 import com.qualatec.cloudcampus.data.GlobalDatabaseHelper;
 import com.qualatec.cloudcampus.image.ImageLoaderHelper;
+import com.qualatec.cloudcampus.account.Screens;
 import com.qualatec.cloudcampus.module.splash.SplashScreenActivity;
+import com.qualatec.cloudcampus.ui.IntroduceActivity;
 import com.qualatec.cloudcampus.ui.MainActivity;
+import com.qualatec.cloudcampus.ui.NoLoginFragment;
 import com.qualatec.twlogin.LoginInfo;
 import com.qualatec.twlogin.TWLoginManager;
 import com.qualatec.twlogin.listener.LoginListener;
@@ -67,15 +70,19 @@ public class StartWithServerTest {
     public void startsWithTheServerAndWithoutIt() throws Exception {
         StandinServer server = ProgramLauncher.startServer();
 
-        // first start: intro, then the community tab shows the server's headline news
+        // first start: the intro's pages, then the main screen's four tabs; the community tab shows the server's
+        // headline news, and the home tab, logged out, asks to log in
         Activity front = ProgramLauncher.launch(null, 3);
+        assertTrue(front instanceof IntroduceActivity);
         for (String action : new String[]{"swipe", "swipe", "click:立即体验"}) {
             front = ProgramLauncher.act(front, action, 3);
         }
         Activity main = front;
         assertTrue(main instanceof MainActivity);
+        assertTrue(texts(main).containsAll(Arrays.asList("首页", "班级", "课程", "我")));
         assertTrue(waitFor(() -> texts(main).containsAll(Arrays.asList("头条", "家庭教育", "热门",
                 "如何陪孩子养成阅读习惯", "家长最爱看", "图书馆开放时间调整通知"))));
+        assertTrue(Screens.homeTab(ProgramLauncher.act(main, "click:首页", 3)) instanceof NoLoginFragment);
 
         // second start: the splash list is stored and its image preloaded
         ProgramLauncher.launch(null, 3);

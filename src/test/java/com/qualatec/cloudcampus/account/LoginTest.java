@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
 
@@ -50,7 +49,7 @@ public class LoginTest {
 
         // an empty password: the screen's own message and no request (no progress, no answer)
         assertTrue(logIn(login, "teacher01", "") instanceof LoginActivity);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertToast("请输入密码");
         assertTrue(dialogs().isEmpty());
 
         // a wrong password shows the service's message; after three the service asks for the captcha
@@ -73,7 +72,7 @@ public class LoginTest {
         front = settle(front, 2000);
         assertTrue(front instanceof MainActivity);
         assertTrue(homeTab(front) instanceof MainPluginFragment);
-        assertTrue(texts(front).contains("王老师"));
+        assertShown(front, t -> t.contains("王老师"));
 
         // the app stored the account and keeps it in the login history
         assertTrue(AccountManager.getInstance().isLoggedIn());

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
-import com.qualatec.cloudcampus.ui.LoginActivity;
 import com.qualatec.cloudcampus.ui.MainActivity;
 import com.qualatec.cloudcampus.ui.NoJoinClassFragment;
 import com.qualatec.cloudcampus.ui.NoLoginFragment;
@@ -23,10 +22,9 @@ import standin.server.StandinServer;
 import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: logging out from the Me tab, and a login the server no longer knows (2012). */
+/** Job 2: logging out from the Me tab, then another login (a login the server no longer knows: WebPageTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogoutTest {
@@ -43,7 +41,7 @@ public class LogoutTest {
     }
 
     @Test
-    public void logOutThenLoginExpiresAndLeadsToLogin() throws Exception {
+    public void logOutThenAnotherLogsIn() throws Exception {
         // a parent in no class gets the join-class home tab
         Activity front = settle(ProgramLauncher.act(logIn(openLogin(), "newuser", "new123"), "click:跳过", 3), 2000);
         assertTrue(homeTab(front) instanceof NoJoinClassFragment);
@@ -59,15 +57,5 @@ public class LogoutTest {
         assertEquals("newuser", ((EditText) login.findViewById(R.id.edit_login_username)).getText().toString());
         front = settle(ProgramLauncher.act(logIn(login, "parent01", "parent123"), "click:跳过", 3), 2000);
         assertTrue(homeTab(front) instanceof MainPluginFragment);
-
-        // the server restarts and forgets the login: the next start's requests are answered 2012
-        int port = server.getPort();
-        server.stop();
-        server = new StandinServer(port);
-        front = settle(ProgramLauncher.launch(null, 5), 6000);
-        started.clear();
-        clickInDialog(front, "登录已过期，请重新登录", "确定");
-        assertNotNull(lastStarted(LoginActivity.class));
-        assertFalse(AccountManager.getInstance().isLoggedIn());
     }
 }

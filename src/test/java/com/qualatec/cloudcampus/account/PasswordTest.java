@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
 
@@ -67,10 +66,10 @@ public class PasswordTest {
         Activity front = problems(openLogin(), "忘记密码");
         type(front, R.id.edit_auth_phoneNumber, "13900000001");
         click(front, R.id.btn_auth_getauth);
-        type(front, R.id.edit_authnumber, server.lastSmsCode("13900000001"));
+        type(front, R.id.edit_authnumber, smsCode(server, "13900000001"));
         type(front, R.id.edit_pwd, "parent456");
         Activity login = click(front, R.id.btn_auth_next);
-        assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
+        assertToast("找回密码成功");
         assertTrue(login instanceof LoginActivity);
         front = oldFailsNewWorks(login, "parent01", "parent123", "parent456");
 
@@ -81,7 +80,7 @@ public class PasswordTest {
         type(front, R.id.newpsw, "parent789");
         started.clear();
         click(front, R.id.confirm_psw);
-        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+        assertToast("修改密码成功");
         login = lastStarted(LoginActivity.class);
         assertNotNull(login);
         assertFalse(AccountManager.getInstance().isLoggedIn());
@@ -91,13 +90,13 @@ public class PasswordTest {
         front = problems(openLogin(logOut(front)), "注册账号");
         type(front, R.id.edit_register_phoneNumber, "13500000009");
         click(front, R.id.btn_register_getauth);
-        type(front, R.id.edit_register_authnumber, server.lastSmsCode("13500000009"));
+        type(front, R.id.edit_register_authnumber, smsCode(server, "13500000009"));
         type(front, R.id.edit_register_password, "abc123");
         type(front, R.id.edit_register_nickname, "小新妈妈");
         front = settle(ProgramLauncher.act(click(front, R.id.btn_register_next), "click:跳过", 3), 2000);
         assertTrue(homeTab(front) instanceof NoJoinClassFragment);
         assertEquals("13500000009", AccountManager.getInstance().getAccountName());
-        assertTrue(texts(front).contains("小新妈妈"));
+        assertShown(front, t -> t.contains("小新妈妈"));
         // its profile opens (a gender not told yet) and it logs out there
         logOut(front);
         assertFalse(AccountManager.getInstance().isLoggedIn());

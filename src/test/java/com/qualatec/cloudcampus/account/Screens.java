@@ -16,11 +16,13 @@ import com.qualatec.cloudcampus.R;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +64,9 @@ public class Screens {
                 + ",click:登录,click:跳过", 3);
     }
 
-    /** Me tab, 个人资料, 退出登录; returns the main screen shown after. */
+    /** Me tab, 个人资料, 退出登录 and its sheet's 退出登录, as the start command does them; returns the main screen shown after. */
     public static Activity logOut(Activity main) {
-        Activity details = click(ProgramLauncher.act(main, "click:我", 3), R.id.user_info);
-        return clickInDialog(click(details, R.id.item_exitlogin), "退出登录");
+        return settle(ProgramLauncher.act(main, "click:我,click:个人资料,click:退出登录,click:退出登录", 3), 1000);
     }
 
     /** The home tab's login button on a logged-out main screen. */
@@ -126,6 +127,33 @@ public class Screens {
             looper.poll(100);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Asserts that the texts the screen shows pass the check, once what other threads bring (lists from the server,
+     * pictures) has come: 10 s at most.
+     */
+    public static void assertShown(Activity front, Predicate<List<String>> check) {
+        if (!waitFor(() -> {
+            try {
+                return check.test(texts(front));
+            } catch (IndexOutOfBoundsException e) {
+                return false;
+            }
+        })) throw new AssertionError("the screen shows " + texts(front));
+    }
+
+    /** Asserts that the newest toast says this, once it has come (10 s at most): answers come on other threads. */
+    public static void assertToast(String text) {
+        if (!waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()))) {
+            throw new AssertionError("expected the toast " + text + " but the newest is " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The SMS code the server sent the phone, once it has (10 s at most). */
+    public static String smsCode(standin.server.StandinServer server, String phone) {
+        if (!waitFor(() -> server.lastSmsCode(phone) != null)) throw new IllegalStateException("no SMS to " + phone);
+        return server.lastSmsCode(phone);
     }
 
     /** The texts of the dialogs showing, newest first. */

@@ -45,8 +45,8 @@ public class AddressBookTest {
         // the teacher's classes; no calls yet
         Activity book = ProgramLauncher.act(logInFromStart("teacher01", "teach123"), "click:通讯录", 3);
         assertTrue(book instanceof AddressHomeActivity);
-        assertTrue(texts(book).containsAll(List.of("通讯录", "最近通话", "三年级一班", "三年级二班")));
-        assertFalse(texts(book).contains("李明妈妈"));
+        assertShown(book, t -> t.containsAll(List.of("通讯录", "最近通话", "三年级一班", "三年级二班")));
+        assertShown(book, t -> !t.contains("李明妈妈"));
 
         // a class's members in pinyin order under their initials, each with a phone button
         Activity members = ProgramLauncher.act(book, "click:三年级一班", 3);
@@ -57,7 +57,7 @@ public class AddressBookTest {
         // her card: school and class, phone; 打电话 hands the number to the dialer
         Activity card = ProgramLauncher.act(members, "click:李明妈妈", 3);
         assertTrue(card instanceof UserProfileActivity);
-        assertTrue(texts(card).containsAll(List.of("李明妈妈", "青山实验小学 三年级一班", "13900000001", "打电话", "发消息")));
+        assertShown(card, t -> t.containsAll(List.of("李明妈妈", "青山实验小学 三年级一班", "13900000001", "打电话", "发消息")));
         ProgramLauncher.act(card, "click:打电话", 2);
         Intent dial = ProgramLauncher.handedOut.get(ProgramLauncher.handedOut.size() - 1);
         assertEquals("tel:13900000001", dial.getDataString());
@@ -66,17 +66,17 @@ public class AddressBookTest {
         book = ProgramLauncher.act(card, "back,back,back,click:通讯录", 3);
         assertTrue(book instanceof AddressHomeActivity);
         book = ProgramLauncher.act(book, "swipe", 2);
-        assertTrue(texts(book).containsAll(List.of("李明妈妈", "刚刚")));
+        assertShown(book, t -> t.containsAll(List.of("李明妈妈", "刚刚")));
 
         // a parent sees no phone buttons in the list, and a student's card has no 打电话; nor her calls the teacher's
         Activity main = logInAs(openLogin(logOut(ProgramLauncher.act(book, "back", 3))), "parent01", "parent123");
         book = ProgramLauncher.act(main, "click:通讯录", 3);
-        assertFalse(texts(book).contains("刚刚"));
+        assertShown(book, t -> !t.contains("刚刚"));
         members = ProgramLauncher.act(book, "click:三年级一班", 3);
-        assertTrue(texts(members).containsAll(List.of("王老师", "张老师", "李明")));
+        assertShown(members, t -> t.containsAll(List.of("王老师", "张老师", "李明")));
         assertFalse(shows(members, R.id.item_address_list_phone_icon));
         card = ProgramLauncher.act(members, "click:李明", 3);
-        assertTrue(texts(card).containsAll(List.of("李明", "发消息")));
-        assertFalse(texts(card).contains("打电话"));
+        assertShown(card, t -> t.containsAll(List.of("李明", "发消息")));
+        assertShown(card, t -> !t.contains("打电话"));
     }
 }

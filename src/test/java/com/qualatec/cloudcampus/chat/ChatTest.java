@@ -20,6 +20,7 @@ import com.qualatec.cloudcampus.module.chat.ui.ChatActivity;
 import com.qualatec.cloudcampus.module.chat.ui.ConversationsActivity;
 import com.qualatec.cloudcampus.module.chat.ui.GroupChatInfoActivity;
 import com.qualatec.cloudcampus.module.chat.widget.ChatVoiceButton;
+import com.qualatec.cloudcampus.media.rxaudio.AudioRecorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -70,7 +72,7 @@ public class ChatTest {
         Activity chat = ProgramLauncher.act(logInFromStart("teacher01", "teach123"),
                 "click:通讯录,click:三年级一班,click:李明妈妈,click:发消息", 3);
         assertTrue(chat instanceof ChatActivity);
-        assertTrue(texts(chat).contains("李明妈妈"));
+        assertShown(chat, t -> t.contains("李明妈妈"));
 
         // blank text leaves 发送 hidden; text with an emoji from the panel is sent and shown
         chat = ProgramLauncher.act(chat, "type:edit_chat_text=   ", 1);
@@ -82,7 +84,7 @@ public class ChatTest {
         String message = ((EditText) chat.findViewById(R.id.edit_chat_text)).getText().toString();
         assertTrue(message.startsWith("明天见") && message.length() > 3);
         chat = ProgramLauncher.act(chat, "click:发送", 2);
-        assertTrue(texts(chat).contains(message));
+        assertShown(chat, t -> t.contains(message));
         assertEquals("", ((EditText) chat.findViewById(R.id.edit_chat_text)).getText().toString());
 
         // a photo from the album, and a voice clip held for two seconds
@@ -93,17 +95,18 @@ public class ChatTest {
         assertTrue(chat instanceof ChatActivity);
         View speak = click(chat, R.id.imageview_chat_keyboard_or_voice).findViewById(R.id.btn_chat_voice);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(300); // the recorder starts on its own thread; then the phone's clock runs two seconds
+        // the recorder starts on its own thread; then the phone's clock runs two seconds
+        assertTrue(waitFor(() -> ReflectionHelpers.<Boolean>getField(AudioRecorder.getInstance(), "recording")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         chat = settle(chat, 1000);
-        assertEquals(List.of("李明妈妈", message, "2''"), texts(chat).subList(0, 3));
+        assertShown(chat, t -> List.of("李明妈妈", message, "2''").equals(t.subList(0, 3)));
         assertTrue(pictureIs(shown(chat.getWindow().getDecorView(), R.id.chat_content_image), Color.GREEN));
 
         // leaving the chat shows the conversations: hers with the last message, and the class groups
         Activity list = ProgramLauncher.act(chat, "back", 3);
         assertTrue(list instanceof ConversationsActivity);
-        assertTrue(texts(list).containsAll(List.of("李明妈妈", "[语音]", "三年级一班", "三年级二班")));
+        assertShown(list, t -> t.containsAll(List.of("李明妈妈", "[语音]", "三年级一班", "三年级二班")));
 
         // the parent, later on the same phone: the teacher's message, unread once
         Activity main = logInAs(openLogin(logOut(ProgramLauncher.act(list, "back", 3))), "parent01", "parent123");
@@ -115,7 +118,7 @@ public class ChatTest {
 
         // she reads and answers; the conversation is read and shows her answer
         chat = ProgramLauncher.act(list, "click:王老师", 3);
-        assertTrue(texts(chat).containsAll(List.of("王老师", message, "2''")));
+        assertShown(chat, t -> t.containsAll(List.of("王老师", message, "2''")));
         assertTrue(pictureIs(shown(chat.getWindow().getDecorView(), R.id.chat_content_image), Color.GREEN));
         ChatVoiceButton clip = (ChatVoiceButton) shown(chat.getWindow().getDecorView(), R.id.chat_content_audio);
         clip.findViewById(R.id.voice_root).performClick();
@@ -128,10 +131,10 @@ public class ChatTest {
 
         // the class group: her message, and the group's info with its teachers and parents
         chat = ProgramLauncher.act(list, "click:三年级一班,type:edit_chat_text=大家好,click:发送", 3);
-        assertTrue(texts(chat).containsAll(List.of("三年级一班", "李明妈妈", "大家好")));
+        assertShown(chat, t -> t.containsAll(List.of("三年级一班", "李明妈妈", "大家好")));
         Activity info = click(chat, R.id.titleBar_right_btn);
         assertTrue(info instanceof GroupChatInfoActivity);
-        assertTrue(texts(info).containsAll(List.of("三年级一班", "4", "王老师", "张老师", "李明妈妈")));
+        assertShown(info, t -> t.containsAll(List.of("三年级一班", "4", "王老师", "张老师", "李明妈妈")));
         assertEquals(2, ((GridView) info.findViewById(R.id.group_chat_teacher_info_gridview)).getCount());
         assertEquals(1, ((GridView) info.findViewById(R.id.group_chat_parent_info_gridview)).getCount());
     }
@@ -146,12 +149,14 @@ public class ChatTest {
         return null;
     }
 
-    /** Whether the view shows this colour at its middle, as drawn on the screen. */
+    /** Whether the view shows this colour at its middle, as drawn on the screen, once the picture has come (10 s at most). */
     public static boolean pictureIs(View image, int colour) {
-        Bitmap shot = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-        image.draw(new Canvas(shot));
-        int pixel = shot.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-        return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
-                + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
+        return waitFor(() -> {
+            Bitmap shot = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+            image.draw(new Canvas(shot));
+            int pixel = shot.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+            return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                    + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
+        });
     }
 }

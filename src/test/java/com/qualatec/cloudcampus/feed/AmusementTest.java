@@ -60,7 +60,7 @@ public class AmusementTest {
         Activity main = logInFromStart("teacher01", "teach123");
         Activity list = ProgramLauncher.act(main, "click:班级活动", 3);
         assertTrue(list instanceof ClassAmusementListActivity);
-        assertTrue(texts(list).containsAll(List.of("冬季读书分享会", "朗读比赛")));
+        assertShown(list, t -> t.containsAll(List.of("冬季读书分享会", "朗读比赛")));
 
         // a new activity for 三年级一班, its cover picked from the album and cropped
         Activity publish = ProgramLauncher.act(list, "click:发布活动", 3);
@@ -71,7 +71,7 @@ public class AmusementTest {
         Activity classes = click(publish, publish.findViewById(R.id.tv_amusement_publish_range));
         assertTrue(classes instanceof ChooseClassActivity);
         ProgramLauncher.act(classes, "click:三年级一班,click:完成", 1);
-        assertTrue(texts(publish).contains("三年级一班"));
+        assertShown(publish, t -> t.contains("三年级一班"));
         Activity album = click(publish, publish.findViewById(R.id.imgView_amusement_publish_choose));
         assertTrue(album instanceof PhotoSelectedGridActivity);
         GridView grid = (GridView) album.findViewById(R.id.gv_media_in_folder);
@@ -96,7 +96,7 @@ public class AmusementTest {
         // back on the list it heads the activities; its owner edits it from the detail's menu
         list = settle(click(share, share.findViewById(R.id.titleBar_left_btn)), 2000);
         assertTrue(list instanceof ClassAmusementListActivity);
-        assertEquals("亲子运动会", texts(list).get(2));
+        assertShown(list, t -> "亲子运动会".equals(t.get(2)));
         Activity detail = ProgramLauncher.act(list, "click:亲子运动会", 3);
         assertTrue(detail instanceof AmusementDetailActivity);
         detail = click(detail, detail.findViewById(R.id.titleBar_right_btn_two));
@@ -104,13 +104,13 @@ public class AmusementTest {
         assertTrue(edit instanceof AmusementPublishActivity);
         ProgramLauncher.act(edit, "type:edit_amusement_publish_title=亲子运动会（改期）,click:完成", 3);
         assertTrue(edit.isFinishing());
-        assertTrue(texts(settle(detail, 2000)).contains("亲子运动会（改期）"));
+        assertShown(settle(detail, 2000), t -> t.contains("亲子运动会（改期）"));
 
         // deleted from the same menu, it leaves the list
         clickInDialog(click(detail, detail.findViewById(R.id.titleBar_right_btn_two)), "删除");
         clickInDialog(detail, "确认删除该活动？", "确定");
         assertTrue(detail.isFinishing());
-        assertFalse(texts(settle(list, 2000)).contains("亲子运动会（改期）"));
+        assertShown(settle(list, 2000), t -> !t.contains("亲子运动会（改期）"));
 
         // the school's staff open the list from a link: its menu leads to every activity's statistics
         main = logInAs(openLogin(logOut(main)), "staff01", "staff123");
@@ -118,12 +118,12 @@ public class AmusementTest {
         assertTrue(list instanceof ClassAmusementListActivity);
         Activity statistics = clickInDialog(click(list, list.findViewById(R.id.titleBar_right_btn)), "活动统计");
         assertTrue(statistics instanceof AmusementStatisticsActivity);
-        assertTrue(texts(statistics).containsAll(List.of("冬季读书分享会", "参与班级：50%", "朗读比赛", "参与班级：0%")));
+        assertShown(statistics, t -> t.containsAll(List.of("冬季读书分享会", "参与班级：50%", "朗读比赛", "参与班级：0%")));
         Activity participation = ProgramLauncher.act(statistics, "click:冬季读书分享会", 3);
         assertTrue(participation instanceof AmusementStatisticsDetailActivity);
-        assertTrue(texts(participation).containsAll(List.of("参与班级(1)", "未参与班级(1)", "1人参与", "三年级一班", "1", "三年级二班", "0")));
+        assertShown(participation, t -> t.containsAll(List.of("参与班级(1)", "未参与班级(1)", "1人参与", "三年级一班", "1", "三年级二班", "0")));
         Activity ofClass = ProgramLauncher.act(participation, "click:三年级一班", 3);
         assertTrue(ofClass instanceof AmusementDetailActivity);
-        assertTrue(texts(ofClass).contains("我们读完了《小王子》"));
+        assertShown(ofClass, t -> t.contains("我们读完了《小王子》"));
     }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class ClassFeedTest {
         feed = click(feed, post.findViewById(R.id.class_feed_fragment_collection));
         feed = click(feed, row(feed, "今天的升旗仪式，同学们精神饱满！").findViewById(R.id.class_feed_fragment_reply));
         feed = send(feed, "老师辛苦了");
-        assertTrue(texts(feed).contains("李明妈妈: 老师辛苦了 "));
+        assertShown(feed, t -> t.contains("李明妈妈: 老师辛苦了 "));
 
         // report it from its photo's menu
         ViewGroup photos = (ViewGroup) row(feed, "今天的升旗仪式，同学们精神饱满！").findViewById(R.id.class_feed_fragment_photos_stub);
@@ -81,19 +80,19 @@ public class ClassFeedTest {
         Activity report = clickInDialog(feed, "举报");
         assertTrue(report instanceof ReportActivity);
         report = ProgramLauncher.act(report, "click:提交", 2);
-        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertToast("请选择举报原因");
         ProgramLauncher.act(report, "click:广告骚扰,click:提交", 3);
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertToast("举报成功");
         assertTrue(report.isFinishing());
 
         // the teacher's growth record: 消息 lists the parent's like, keeping and comment, which lead to the post
         main = logInAs(openLogin(logOut(main)), "teacher01", "teach123");
         Activity messages = ProgramLauncher.act(main, "click:我,click:成长记录,click:消息", 3);
         assertTrue(messages instanceof MineMessageActivity);
-        assertTrue(texts(messages).containsAll(List.of("老师辛苦了", "收藏了你的动态", "赞了你的动态")));
+        assertShown(messages, t -> t.containsAll(List.of("老师辛苦了", "收藏了你的动态", "赞了你的动态")));
         Activity detail = ProgramLauncher.act(messages, "click:老师辛苦了", 3);
         assertTrue(detail instanceof FeedDetailActivity);
-        assertTrue(texts(detail).containsAll(List.of("今天的升旗仪式，同学们精神饱满！", "李明妈妈: 老师辛苦了 ")));
+        assertShown(detail, t -> t.containsAll(List.of("今天的升旗仪式，同学们精神饱满！", "李明妈妈: 老师辛苦了 ")));
     }
 
     /** The texts of the posts the feed list holds, in order. */
@@ -138,9 +137,8 @@ public class ClassFeedTest {
     static Activity send(Activity front, String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        ((TextView) popup.getContentView().findViewById(R.id.popup_input_et)).setText(text);
-        popup.getContentView().findViewById(R.id.popup_input_send_btn).performClick();
+        front = ProgramLauncher.act(front, "type:popup_input_et=" + text + ",click:发送", 2);
         assertFalse(popup.isShowing());
-        return settle(front, 2000);
+        return front;
     }
 }

@@ -1,16 +1,14 @@
 package com.qualatec.cloudcampus.feed;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.chat.ChatTest;
 import com.qualatec.cloudcampus.module.feed.bean.FeedBean;
 import com.qualatec.cloudcampus.module.feed.classfeed.ClassFeedActivity;
 import com.qualatec.cloudcampus.module.feed.classfeed.FeedPublishActivity;
@@ -27,13 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 import standin.server.StandinServer;
 
@@ -81,7 +74,7 @@ public class FeedPublishTest {
         assertTrue(scope instanceof FeedScopeSetActivity);
         ProgramLauncher.act(scope, "click:仅本班可见,click:三年级二班,click:完成", 2);
         assertTrue(scope.isFinishing());
-        assertTrue(texts(publish).contains("三年级二班"));
+        assertShown(publish, t -> t.contains("三年级二班"));
 
         // two photos picked in the album's preview, one dropped again
         ViewGroup photos = (ViewGroup) publish.findViewById(R.id.screen_publish_photos);
@@ -100,11 +93,11 @@ public class FeedPublishTest {
         Activity preview = click(publish, photos.getChildAt(0));
         assertTrue(preview instanceof PhotoPreviewWithDeleteActivity);
         clickInDialog(ProgramLauncher.act(preview, "click:删除", 1), "确定");
-        assertTrue(texts(preview).contains("1/1"));
+        assertShown(preview, t -> t.contains("1/1"));
         click(preview, preview.findViewById(R.id.imgBtn_back));
         assertEquals(2, photos.getChildCount());
 
-        // sent: the photo goes to the object store, the post heads the feed
+        // sent: the photo goes to the object store, the post heads the feed and shows it from there
         publish = ProgramLauncher.act(publish, "type:screen_publish_content=手工课的作品", 1);
         feed = ProgramLauncher.act(publish, "click:发布", 5);
         assertTrue(feed instanceof ClassFeedActivity);
@@ -116,14 +109,13 @@ public class FeedPublishTest {
         assertEquals("三年级二班", posted.feed.getScope().getText());
         String url = posted.feed.getPhotoList().get(0);
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
+        ViewGroup shown = (ViewGroup) ClassFeedTest.row(feed, "手工课的作品").findViewById(R.id.class_feed_fragment_photos_stub);
+        assertTrue(ChatTest.pictureIs(((ViewGroup) shown.getChildAt(0)).getChildAt(0), Color.BLUE));
 
         // his growth record (yxy://myPost) heads with it; deleted, it leaves the feed
         Activity record = settle(ProgramLauncher.launch("yxy://myPost", 3), 3000);
         assertTrue(record instanceof MyGrowRecordActivity);
-        assertTrue(texts(record).contains("手工课的作品"));
+        assertShown(record, t -> t.contains("手工课的作品"));
         feed = click(feed, ClassFeedTest.row(feed, "手工课的作品").findViewById(R.id.class_feed_fragment_delete_btn));
         feed = clickInDialog(feed, "确定");
         assertFalse(posts(feed).contains("手工课的作品"));
@@ -131,23 +123,12 @@ public class FeedPublishTest {
 
     /** Pictures in the device's album, put into its media store. */
     public static void putPictures(Object... nameAndColour) throws Exception {
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 0; i < nameAndColour.length; i += 2) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, (String) nameAndColour[i]);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
-            android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor((Integer) nameAndColour[i + 1]);
-            android.database.Cursor row = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            row.moveToFirst();
-            File file = new File(row.getString(0));
-            row.close();
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            ProgramLauncher.putPicture((String) nameAndColour[i], png.toByteArray());
         }
     }
 }

@@ -95,7 +95,7 @@ public class VoiceEntryTest {
         assertTrue(post instanceof FeedPublishActivity);
         ProgramLauncher.act(post, "type:screen_publish_content=我在读《草房子》,click:发布", 3);
         assertTrue(post.isFinishing());
-        assertTrue(texts(settle(club, 2000)).containsAll(List.of("李明妈妈", "刚刚", "我在读《草房子》")));
+        assertShown(settle(club, 2000), t -> t.containsAll(List.of("李明妈妈", "刚刚", "我在读《草房子》")));
 
         // the reading contest takes a voice clip
         Activity contest = ProgramLauncher.act(club, "back,click:朗读比赛", 3);
@@ -111,13 +111,13 @@ public class VoiceEntryTest {
         assertTrue(length, length.matches("\\d+''"));
         Activity publish = ProgramLauncher.act(recorder, "click:确认", 2);
         assertTrue(publish instanceof RecordPublishActivity);
-        assertTrue(texts(publish).contains(length));
+        assertShown(publish, t -> t.contains(length));
 
         // posted: the clip goes to the object store, the entry heads the contest with its length
         ProgramLauncher.act(publish, "type:publish_text=我读《春晓》,click:发布", 3);
         assertTrue(publish.isFinishing());
         contest = settle(contest, 3000);
-        assertTrue(texts(contest).containsAll(List.of("1人参加", "我读《春晓》", length, "共获得0票")));
+        assertShown(contest, t -> t.containsAll(List.of("1人参加", "我读《春晓》", length, "共获得0票")));
 
         // the clip plays from the post: fetched from the stand-in, then played
         View row = ClassFeedTest.row(contest, "我读《春晓》");
@@ -131,9 +131,9 @@ public class VoiceEntryTest {
         main = logInAs(openLogin(logOut(main)), "teacher01", "teach123");
         contest = ProgramLauncher.act(main, "click:班级活动,click:朗读比赛", 3);
         contest = ProgramLauncher.act(contest, "click:投票", 3);
-        assertTrue(texts(contest).containsAll(List.of("共获得1票", "已投票")));
+        assertShown(contest, t -> t.containsAll(List.of("共获得1票", "已投票")));
         Activity entry = ProgramLauncher.act(contest, "click:刚刚", 3);
         assertTrue(entry instanceof VoteDetailActivity);
-        assertTrue(texts(entry).containsAll(List.of("投票详情", "我读《春晓》", length, "共获得1票，排名第1", "已投票")));
+        assertShown(entry, t -> t.containsAll(List.of("投票详情", "我读《春晓》", length, "共获得1票，排名第1", "已投票")));
     }
 }

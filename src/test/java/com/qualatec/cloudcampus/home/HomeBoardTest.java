@@ -1,7 +1,6 @@
 package com.qualatec.cloudcampus.home;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -10,9 +9,7 @@ import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.jsbridge.WebActivity;
 import com.qualatec.cloudcampus.module.homework.HomeworkActivity;
 import com.qualatec.cloudcampus.module.plugin.MainPluginFragment;
-import com.qualatec.cloudcampus.module.plugin.PluginIncompatibleActivity;
 import com.qualatec.cloudcampus.ui.me.joinClass.GovClassActivity;
-import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +63,7 @@ public class HomeBoardTest {
         // a module opens its route: 班级管理 lists the members of the teacher's class
         Activity members = ProgramLauncher.act(main, "click:班级管理", 3);
         assertTrue(members instanceof GovClassActivity);
-        assertTrue(texts(members).containsAll(List.of("【老师】 2人", "    王老师", "    张老师", "【家长】 1人", "    李明妈妈")));
+        assertShown(members, t -> t.containsAll(List.of("【老师】 2人", "    王老师", "    张老师", "【家长】 1人", "    李明妈妈")));
         main = ProgramLauncher.act(members, "back", 1);
         // homework is a paid service: unpaid, the list gives way to 立即开通, which opens the buy page
         Activity homework = ProgramLauncher.act(main, "click:作业", 3);
@@ -77,14 +74,8 @@ public class HomeBoardTest {
         assertEquals(server.getUrl() + "privilege.html", shadowOf((WebView) buy.findViewById(R.id.webView)).getLastLoadedUrl());
         main = ProgramLauncher.act(buy, "back,back", 1);
 
-        // a route this version doesn't know shows the update page
-        RecyclerView list = ((PullRecyclerView) main.findViewById(R.id.pull_recycler_view)).getRecyclerView();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Activity unknown = ProgramLauncher.act(settle(main, 500), "click:成绩查询", 3);
-        assertTrue(unknown instanceof PluginIncompatibleActivity);
-
         // a parent's board differs
-        main = logInAs(openLogin(logOut(ProgramLauncher.act(unknown, "back", 1))), "parent01", "parent123");
+        main = logInAs(openLogin(logOut(main)), "parent01", "parent123");
         board = texts(main);
         assertTrue(board.containsAll(List.of("作业", "学习", "作业批改")));
         assertFalse(board.contains("班级管理"));

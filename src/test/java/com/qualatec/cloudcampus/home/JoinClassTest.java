@@ -14,16 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import standin.server.StandinServer;
 
+import static com.qualatec.cloudcampus.account.Screens.assertShown;
+import static com.qualatec.cloudcampus.account.Screens.assertToast;
 import static com.qualatec.cloudcampus.account.Screens.homeTab;
 import static com.qualatec.cloudcampus.account.Screens.logInFromStart;
 import static com.qualatec.cloudcampus.account.Screens.texts;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,29 +57,29 @@ public class JoinClassTest {
 
         // the school's grades hold its classes
         join = ProgramLauncher.act(join, "click:青山实验小学,click:三年级", 3);
-        assertTrue(texts(join).containsAll(List.of("三年级一班", "三年级二班")));
+        assertShown(join, t -> t.containsAll(List.of("三年级一班", "三年级二班")));
         join = ProgramLauncher.act(join, "click:三年级一班,click:下一步", 3);
 
         // the role screen's checks: a role, a teacher's subject, a name; each refused stays on the screen
         join = ProgramLauncher.act(join, "click:下一步", 1);
-        assertEquals("请选择角色", ShadowToast.getTextOfLatestToast());
+        assertToast("请选择角色");
         join = ProgramLauncher.act(join, "click:我是老师,type:name_text=陈老师,click:下一步", 2);
-        assertTrue(texts(join).contains("数学"));
-        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        assertShown(join, t -> t.contains("数学"));
+        assertToast("请选择科目");
         join = ProgramLauncher.act(join, "click:我是家长,type:name_text=,click:下一步", 2);
-        assertEquals("请输入名字", ShadowToast.getTextOfLatestToast());
-        assertFalse(texts(join).contains("完成"));
+        assertToast("请输入名字");
+        assertShown(join, t -> !t.contains("完成"));
 
         // registered, the account to log in with is shown; 完成 leads to the class's board
         join = ProgramLauncher.act(join, "type:name_text=小新,click:下一步", 3);
-        assertTrue(texts(join).containsAll(List.of("完成", "newuser")));
+        assertShown(join, t -> t.containsAll(List.of("完成", "newuser")));
         main = ProgramLauncher.act(join, "click:完成", 3);
         assertTrue(homeTab(main) instanceof MainPluginFragment);
-        assertTrue(texts(main).containsAll(List.of("班级圈", "作业", "通知")));
+        assertShown(main, t -> t.containsAll(List.of("班级圈", "作业", "通知")));
 
         // me tab: 我的班级 lists the class joined
         Activity classes = ProgramLauncher.act(main, "click:我,click:我的班级", 3);
         assertTrue(classes instanceof UserClassListActivity);
-        assertTrue(texts(classes).contains("三年级一班"));
+        assertShown(classes, t -> t.contains("三年级一班"));
     }
 }

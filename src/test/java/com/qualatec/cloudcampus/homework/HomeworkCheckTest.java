@@ -73,7 +73,7 @@ public class HomeworkCheckTest {
         // unpaid: the check record offers the service's buy page, the analysis list shows it
         Activity record = act(main, "click:作业批改", 3);
         assertTrue(record instanceof HomeworkCheckRecordActivity);
-        assertEquals(List.of("检查记录", "尚未开通作业批改服务", "咨询电话：4008001234", "立即开通"), texts(record));
+        assertShown(record, t -> List.of("检查记录", "尚未开通作业批改服务", "咨询电话：4008001234", "立即开通").equals(t));
         Activity buy = act(record, "click:立即开通", 3);
         assertTrue(buy instanceof WebActivity);
         assertEquals(server.getUrl() + "homeworkcheck.html", shadowOf((WebView) buy.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -84,14 +84,14 @@ public class HomeworkCheckTest {
         // paid: the checked work, its pages and its teacher
         server.paid(20003);
         record = act(act(analyses, "back", 3), "click:作业批改", 3);
-        assertTrue(texts(record).containsAll(List.of("提交作业", "2026-12-10（星期四）数学", "已批改", "对18题错2题正确率90%", "A",
+        assertShown(record, t -> t.containsAll(List.of("提交作业", "2026-12-10（星期四）数学", "已批改", "对18题错2题正确率90%", "A",
                 "计算认真，注意进位。", "口算练习第4页", "陈老师  已批改")));
         Activity pages = act(record, "click:2026-12-10（星期四）数学", 3);
         assertTrue(pages instanceof HomeworkCheckDetailActivity);
-        assertTrue(texts(pages).contains("1/1"));
+        assertShown(pages, t -> t.contains("1/1"));
         Activity teacher = act(act(pages, "back", 3), "click:陈老师  已批改", 3);
         assertTrue(teacher instanceof TeacherInfoActivity);
-        assertTrue(texts(teacher).containsAll(List.of("陈老师", "小学数学老师，批改作业五年。")));
+        assertShown(teacher, t -> t.containsAll(List.of("陈老师", "小学数学老师，批改作业五年。")));
 
         // sending work: with a subject picked, 提交 waits for a photo; sent, the record pulled again lists it first
         Activity send = act(act(teacher, "back", 3), "click:提交作业", 3);
@@ -105,13 +105,13 @@ public class HomeworkCheckTest {
         assertTrue(record instanceof HomeworkCheckRecordActivity);
         ((PullRecyclerView) record.findViewById(R.id.homework_check_record)).refresh();
         record = settle(record, 3000);
-        assertEquals(List.of("已提交", "第5页", "陈老师  等待批改"), texts(record).subList(3, 6));
+        assertShown(record, t -> List.of("已提交", "第5页", "陈老师  等待批改").equals(t.subList(3, 6)));
         assertTrue(ChatTest.pictureIs(ClassNoticeTest.picture(record.getWindow().getDecorView()), Color.GREEN));
 
         // the analyses: one opened reads its report
         analyses = module(act(record, "back", 3), "学情分析");
         Activity report = act(analyses, "click:12月第二周学情分析", 3);
         assertTrue(report instanceof LearnAnalysisDetailsActivity);
-        assertTrue(texts(report).containsAll(List.of("12月第二周学情分析", "本周数学正确率90%，进位加法仍有错误，建议每天练习十道。")));
+        assertShown(report, t -> t.containsAll(List.of("12月第二周学情分析", "本周数学正确率90%，进位加法仍有错误，建议每天练习十道。")));
     }
 }

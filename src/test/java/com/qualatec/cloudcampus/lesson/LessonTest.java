@@ -44,7 +44,7 @@ public class LessonTest {
     @Test
     public void teacherBrowsesAndOpensCourses() {
         Activity main = ProgramLauncher.act(logInFromStart("teacher01", "teach123"), "click:课程", 3);
-        assertTrue(texts(main).containsAll(List.of("云课堂", "同步课堂", "家长课堂", "学习工具", "全部课程")));
+        assertShown(main, t -> t.containsAll(List.of("云课堂", "同步课堂", "家长课堂", "学习工具", "全部课程")));
 
         // a category: each module with its first courses, 更多 for all of a module's courses
         Activity courses = ProgramLauncher.act(main, "click:同步课堂", 3);
@@ -55,8 +55,8 @@ public class LessonTest {
         assertFalse(shown.contains("倾听孩子的心声"));
         Activity more = ProgramLauncher.act(courses, "click:更多", 3);
         assertTrue(more instanceof MoreCourseActivity);
-        assertTrue(texts(more).containsAll(List.of("同步课堂", "古诗词诵读", "阅读理解入门")));
-        assertFalse(texts(more).contains("乘法口诀"));
+        assertShown(more, t -> t.containsAll(List.of("同步课堂", "古诗词诵读", "阅读理解入门")));
+        assertShown(more, t -> !t.contains("乘法口诀"));
 
         // a course opens its page
         Activity web = ProgramLauncher.act(more, "click:阅读理解入门", 3);
@@ -66,13 +66,13 @@ public class LessonTest {
         // the study centre: the teacher's own courses and figures
         Activity centre = click(ProgramLauncher.act(web, "back,back", 1), R.id.floatButton);
         assertTrue(centre instanceof StudyCenterActivity);
-        assertTrue(texts(centre).containsAll(List.of("课程中心", "2", "95", "12", "古诗词诵读", "乘法口诀")));
-        assertFalse(texts(centre).contains("看图写话"));
+        assertShown(centre, t -> t.containsAll(List.of("课程中心", "2", "95", "12", "古诗词诵读", "乘法口诀")));
+        assertShown(centre, t -> !t.contains("看图写话"));
 
         // 全部课程: the modules of every category
         main = ProgramLauncher.act(centre, "back,back", 1);
         Activity all = ProgramLauncher.act(main, "click:全部课程", 3);
         assertTrue(all instanceof CloudCourseActivity);
-        assertTrue(texts(all).containsAll(List.of("语文", "数学", "亲子沟通")));
+        assertShown(all, t -> t.containsAll(List.of("语文", "数学", "亲子沟通")));
     }
 }

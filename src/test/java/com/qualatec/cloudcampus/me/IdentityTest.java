@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class IdentityTest {
         Activity main = logInFromStart("teacher02", "teach456");
         main = settle(logIn(openLogin(logOut(main)), "teacher02", "teach456"), 1000);
         Activity switcher = ProgramLauncher.act(ProgramLauncher.act(main, "click:我", 3), "click:角色切换", 3);
-        assertTrue(texts(switcher).containsAll(List.of("✓ 张老师（老师） 青山实验小学", "张小北爸爸（家长） 青山实验小学",
+        assertShown(switcher, t -> t.containsAll(List.of("✓ 张老师（老师） 青山实验小学", "张小北爸爸（家长） 青山实验小学",
                 "张主任（校务） 青山实验小学")));
 
         // the parent: a parent's board, the parent's name and class
@@ -68,9 +67,9 @@ public class IdentityTest {
         assertTrue(board.contains("作业批改"));
         assertFalse(board.contains("班级管理"));
         Activity me = ProgramLauncher.act(main, "click:我", 3);
-        assertTrue(texts(me).contains("张小北爸爸"));
+        assertShown(me, t -> t.contains("张小北爸爸"));
         Activity classes = ProgramLauncher.act(me, "click:我的班级", 3);
-        assertEquals(List.of("我的班级", "五年级一班"), texts(classes));
+        assertShown(classes, t -> List.of("我的班级", "五年级一班").equals(t));
 
         // the school's manager: its board, and 我的积分 ranks the school's teachers
         main = ProgramLauncher.act(ProgramLauncher.act(ProgramLauncher.act(classes, "back", 2), "click:角色切换", 3),
@@ -92,9 +91,9 @@ public class IdentityTest {
         me = ProgramLauncher.act(ProgramLauncher.act(card, "back", 2), "back", 2);
         Activity set = ProgramLauncher.act(me, "click:通用设置", 3);
         set = ProgramLauncher.act(set, "click:门户网址,type:edit_text_website=www.qingshan.edu.cn,click:保存", 3);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertToast("设置成功");
         Activity portal = ProgramLauncher.act(set, "click:门户网址", 3);
-        assertTrue(texts(portal).contains("http://www.qingshan.edu.cn"));
+        assertShown(portal, t -> t.contains("http://www.qingshan.edu.cn"));
 
         // and the school's background: a photo from the album, cropped wide, on the settings and the board's banner
         set = ProgramLauncher.act(portal, "back", 2);

@@ -48,7 +48,7 @@ public class PhoneTest {
 
     /** A code that is not the one kept for the phone. */
     private String wrongCode(String phone) {
-        return server.lastSmsCode(phone).equals("111111") ? "222222" : "111111";
+        return smsCode(server, phone).equals("111111") ? "222222" : "111111";
     }
 
     @Test
@@ -59,11 +59,11 @@ public class PhoneTest {
         click(bind, R.id.btn_bind_getauth);
         type(bind, R.id.edit_bind_number, wrongCode("13500000011"));
         assertEquals(bind, click(bind, R.id.btn_bind_next));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("验证码错误"));
-        type(bind, R.id.edit_bind_number, server.lastSmsCode("13500000011"));
+        assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码错误")));
+        type(bind, R.id.edit_bind_number, smsCode(server, "13500000011"));
         Activity main = ProgramLauncher.act(click(bind, R.id.btn_bind_next), "click:跳过", 3);
         assertTrue(main instanceof MainActivity);
-        assertTrue(texts(ProgramLauncher.act(main, "click:我", 3)).contains("个人资料"));
+        assertShown(ProgramLauncher.act(main, "click:我", 3), t -> t.contains("个人资料"));
         assertEquals("13500000011", AccountManager.getInstance().getCurrentUserInfo().getMobilePhone());
 
         // change it (a number another account holds is refused), on the screen the profile opens for a bound number (its row is not tappable in this build)
@@ -71,13 +71,13 @@ public class PhoneTest {
                 new Intent(main, ChangePhoneNumberActivity.class)).setup().get(), 1000);
         type(change, R.id.phone_number_edit_text, "13800000001");
         click(change, R.id.btn_auth_getauth);
-        assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast());
+        assertToast("该手机号已绑定其他账号");
         type(change, R.id.phone_number_edit_text, "13500000012");
         click(change, R.id.btn_auth_getauth);
-        type(change, R.id.validate_code_edit_text, server.lastSmsCode("13500000012"));
+        type(change, R.id.validate_code_edit_text, smsCode(server, "13500000012"));
         type(change, R.id.login_pwd_edit_text, "parent000");
         change = ProgramLauncher.act(change, "click:确定", 3);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertToast("密码错误");
         assertEquals("13500000011", AccountManager.getInstance().getCurrentUserInfo().getMobilePhone());
         type(change, R.id.login_pwd_edit_text, "parent456");
         main = ProgramLauncher.act(change, "click:确定", 3);
@@ -89,9 +89,9 @@ public class PhoneTest {
         assertTrue(sms instanceof SmsLoginPreActivity);
         sms = ProgramLauncher.act(sms, "type:screen_sms_phone=13500000012,click:获取验证码", 3);
         sms = ProgramLauncher.act(sms, "type:screen_sms_code=" + wrongCode("13500000012") + ",click:登录", 3);
-        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        assertToast("短信验证码错误");
         assertFalse(AccountManager.getInstance().isLoggedIn());
-        main = ProgramLauncher.act(sms, "type:screen_sms_code=" + server.lastSmsCode("13500000012") + ",click:登录", 3);
+        main = ProgramLauncher.act(sms, "type:screen_sms_code=" + smsCode(server, "13500000012") + ",click:登录", 3);
         assertTrue(main instanceof MainActivity);
         assertTrue(AccountManager.getInstance().isLoggedIn());
         assertEquals("parent02", AccountManager.getInstance().getAccountName());

@@ -51,8 +51,7 @@ public class PointsTest {
         Activity main = ProgramLauncher.act(logInFromStart("teacher01", "teach123"), "click:我", 3);
         Activity card = ProgramLauncher.act(main, "click:积分", 5);
         assertTrue(card instanceof PointCardActivity);
-        assertEquals(List.of("620", "兑换", "发布通知", "2026-01-12 09:10", "+3", "布置作业", "2026-01-09 16:00", "+5"),
-                texts(card).subList(2, 10));
+        assertShown(card, t -> List.of("620", "兑换", "发布通知", "2026-01-12 09:10", "+3", "布置作业", "2026-01-09 16:00", "+5").equals(t.subList(2, 10)));
         // the credit covers an exchange: its button opens the exchange's page
         Activity web = ProgramLauncher.act(card, "click:兑换", 3);
         assertTrue(web instanceof WebActivity);
@@ -61,10 +60,10 @@ public class PointsTest {
 
         Intent intent = new Intent(card, ExchangeActivity.class).putExtra(PointCardActivity.POINT_CARD_OF_COUNT, 620L);
         Activity exchange = settle(Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get(), 2000);
-        assertTrue(texts(exchange).contains("可兑换50元"));
+        assertShown(exchange, t -> t.contains("可兑换50元"));
         exchange = ProgramLauncher.act(exchange, "click:兑换", 3);
         assertTrue(dialogs().contains("兑换成功"));
-        assertTrue(texts(exchange).containsAll(List.of("120", "可兑换0元")));
+        assertShown(exchange, t -> t.containsAll(List.of("120", "可兑换0元")));
         assertFalse(exchange.findViewById(R.id.btn_exchange).isEnabled());
 
         // the card shows what was spent, and no exchange for the rest

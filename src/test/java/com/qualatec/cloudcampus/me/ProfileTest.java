@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,35 +97,35 @@ public class ProfileTest {
         details = clickInDialog(click(details, R.id.userdetails_gender_layout), "男");
         details = clickInDialog(click(details, R.id.userdetails_birthday_layout), "确定");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(texts(details).containsAll(List.of("男", today)));
+        assertShown(details, t -> t.containsAll(List.of("男", today)));
 
         // real name (nothing in this build opens its screen): an empty one is refused
         Activity name = open(details, SettingRealNameActivity.class);
         name = ProgramLauncher.act(name, "type:screen_real_name_input= ,click:保存", 2);
-        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        assertToast("请输入真实姓名");
         main = ProgramLauncher.act(name, "type:screen_real_name_input=王丽,click:保存", 3);
         assertTrue(main instanceof MainActivity);
-        assertTrue(texts(ProgramLauncher.act(main, "click:我", 3)).contains("王丽"));
+        assertShown(ProgramLauncher.act(main, "click:我", 3), t -> t.contains("王丽"));
 
         // account name (its profile row is hidden in this build): wrong forms and a taken name are refused
         Activity account = open(main, SettingAccountNameActivity.class);
         for (String[] wrong : new String[][]{{"abc", "帐号长度不合法"}, {"wang_li01", "帐号由字母数字组成"}, {"13812345678", "帐号不能为手机号"}}) {
             account = ProgramLauncher.act(account, "type:edit_account_name=" + wrong[0] + ",click:保存", 2);
-            assertEquals(wrong[1], ShadowToast.getTextOfLatestToast());
+            assertToast(wrong[1]);
         }
         account = ProgramLauncher.act(account, "type:edit_account_name=teacher02,click:保存", 3);
-        assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
+        assertToast("用户名已存在");
         account = ProgramLauncher.act(account, "type:edit_account_name=wangli2026,click:保存", 3);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertToast("修改成功");
 
         // the next login, by the new account name, brings them back
         main = logIn(openLogin(logOut(settle(main, 1000))), "wangli2026", "teach123");
         assertEquals("wangli2026", AccountManager.getInstance().getAccountName());
         me = ProgramLauncher.act(main, "click:我", 3);
-        assertTrue(texts(me).contains("王丽"));
+        assertShown(me, t -> t.contains("王丽"));
         assertEquals(url, AccountManager.getInstance().getCurrentUserInfo().getAvatarURL());
         assertTrue(ChatTest.pictureIs(me.findViewById(R.id.imgView_user_avatar), Color.GREEN));
-        assertTrue(texts(click(main, R.id.user_info)).containsAll(List.of("王丽", today)));
+        assertShown(click(main, R.id.user_info), t -> t.containsAll(List.of("王丽", today)));
         // the profile leaves a told gender's word empty in this build: it is in the user's info
         assertEquals(Gender.Male, AccountManager.getInstance().getCurrentUserInfo().getGender());
     }

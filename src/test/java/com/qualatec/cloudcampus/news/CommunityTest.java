@@ -21,7 +21,6 @@ import standin.server.StandinServer;
 
 import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs: the top-ten ranking, all categories and a category's list, a teacher's contribution. */
@@ -56,11 +55,11 @@ public class CommunityTest {
         // all categories; a category lists its own news; a teacher's 发表 shows the contribution page
         Activity topics = ProgramLauncher.act(ranking, "back,click:全部栏目", 3);
         assertTrue(topics instanceof TopicAllActivity);
-        assertTrue(texts(topics).containsAll(List.of("家庭教育", "校园动态")));
+        assertShown(topics, t -> t.containsAll(List.of("家庭教育", "校园动态")));
         Activity list = ProgramLauncher.act(topics, "click:校园动态", 3);
         assertTrue(list instanceof NewsHomeActivity);
-        assertTrue(texts(list).containsAll(List.of("校园动态", "图书馆开放时间调整通知", "540浏览  •  ")));
-        assertFalse(texts(list).contains("寒假作息安排建议"));
+        assertShown(list, t -> t.containsAll(List.of("校园动态", "图书馆开放时间调整通知", "540浏览  •  ")));
+        assertShown(list, t -> !t.contains("寒假作息安排建议"));
         Activity contribute = ProgramLauncher.act(list, "click:发表", 3);
         assertTrue(contribute instanceof ContributeActivity);
         assertTrue(ProgramLauncher.act(contribute, "click:知道了", 1) instanceof NewsHomeActivity);

@@ -1,9 +1,7 @@
 package com.qualatec.cloudcampus.news;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +25,6 @@ import standin.server.StandinServer;
 
 import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs: a category's news, a news item with its comments (written, liked, replied to), favourites. */
@@ -50,9 +45,7 @@ public class NewsCommentTest {
 
     /** Writes the text in the comment bar's dialog and sends it. */
     static Activity send(Activity news, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.input_et)).setText(text);
-        return clickInDialog(news, "发送");
+        return ProgramLauncher.act(news, "type:input_et=" + text + ",click:发送", 3);
     }
 
     /** The texts of the comment rows, in list order. */
@@ -73,16 +66,16 @@ public class NewsCommentTest {
     @Test
     public void parentCommentsLikesRepliesAndCollects() {
         Activity main = ProgramLauncher.act(logInFromStart("parent01", "parent123"), "click:社区,click:家庭教育", 3);
-        assertTrue(texts(main).containsAll(List.of("和孩子谈谈手机使用", "寒假作息安排建议", "90浏览  •  ")));
+        assertShown(main, t -> t.containsAll(List.of("和孩子谈谈手机使用", "寒假作息安排建议", "90浏览  •  ")));
 
         // the news item's page with no comments yet; a comment shows under the parent's name and counts
         Activity news = ProgramLauncher.act(main, "click:和孩子谈谈手机使用", 3);
         assertTrue(news instanceof NewsCommentListActivity);
         assertTrue(comments(news).isEmpty());
         news = send(click(news, R.id.comment_view), "说得好");
-        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertToast("发表成功");
         assertEquals(List.of("说得好"), comments(news));
-        assertTrue(texts(news).containsAll(List.of("李明妈妈", "青山实验小学", "删除", "1")));
+        assertShown(news, t -> t.containsAll(List.of("李明妈妈", "青山实验小学", "删除", "1")));
 
         // a like counts; a reply quotes the comment, which keeps the top of the hottest, and counts its replies
         assertEquals("赞", shown(news, R.id.item_news_comment_like));
@@ -97,22 +90,22 @@ public class NewsCommentTest {
         news = ProgramLauncher.act(news, "click:最新", 3);
         assertEquals(List.of("同意", "说得好"), comments(news));
         news = clickInDialog(ProgramLauncher.act(news, "click:删除", 1), "确定");
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertToast("删除成功");
         assertEquals(List.of("说得好"), comments(news));
 
         // collected, it is in the favourites list with its new count
         news = click(news, R.id.collect_view);
-        assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+        assertToast("已收藏");
         Activity collected = ProgramLauncher.act(news, "back,click:头条,click:我的收藏", 3);
         assertTrue(collected instanceof NewsCollectActivity);
-        assertTrue(texts(collected).containsAll(List.of("和孩子谈谈手机使用", "1评论  •  ", "91浏览  •  ")));
-        assertFalse(texts(collected).contains("寒假作息安排建议"));
+        assertShown(collected, t -> t.containsAll(List.of("和孩子谈谈手机使用", "1评论  •  ", "91浏览  •  ")));
+        assertShown(collected, t -> !t.contains("寒假作息安排建议"));
 
         // another user reads the comment with its like, and may not delete it
         main = logInAs(openLogin(logOut(ProgramLauncher.act(collected, "back", 1))), "teacher01", "teach123");
         news = ProgramLauncher.act(main, "click:社区,click:家庭教育,click:和孩子谈谈手机使用", 3);
         assertEquals(List.of("说得好"), comments(news));
         assertEquals("1", shown(news, R.id.item_news_comment_like));
-        assertFalse(texts(news).contains("删除"));
+        assertShown(news, t -> !t.contains("删除"));
     }
 }

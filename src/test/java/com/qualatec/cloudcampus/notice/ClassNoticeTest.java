@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -39,7 +38,6 @@ import standin.server.StandinServer;
 import static com.qualatec.cloudcampus.ProgramLauncher.act;
 import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,14 +67,14 @@ public class ClassNoticeTest {
     public void teacherPublishesParentConfirmsTeacherChecksAndDeletes() {
         Activity list = act(logInFromStart("teacher01", "teach123"), "click:通知", 3);
         assertTrue(list instanceof UnifiedNoticeListActivity);
-        assertTrue(texts(list).containsAll(List.of("1条通知未确认", "本周五下午三点开家长会，请准时到三年级一班教室。",
+        assertShown(list, t -> t.containsAll(List.of("1条通知未确认", "本周五下午三点开家长会，请准时到三年级一班教室。",
                 "张老师 发布于 12-06 00:00", "寒假自1月20日开始，2月18日返校。")));
 
         // the screen refuses a notice without a class, then one without content
         Activity publish = act(list, "click:发通知,type:screen_publish_content=明天春游请带水,click:发布", 2);
-        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        assertToast("请选择班级");
         publish = act(publish, "click:发送给,click:三年级一班,click:完成,type:screen_publish_content= ,click:发布", 2);
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertToast("请输入内容");
         // a photo picked from the album goes with it
         ViewGroup photos = (ViewGroup) publish.findViewById(R.id.screen_publish_photos);
         photos.getChildAt(0).performClick();
@@ -87,7 +85,7 @@ public class ClassNoticeTest {
         assertEquals(2, photos.getChildCount());
         list = act(publish, "type:screen_publish_content=明天春游请带水,click:需要确认,click:发布", 3);
         assertTrue(list instanceof UnifiedNoticeListActivity);
-        assertTrue(texts(list).containsAll(List.of("明天春游请带水", "查看反馈", "刚刚 发送给 三年级一班")));
+        assertShown(list, t -> t.containsAll(List.of("明天春游请带水", "查看反馈", "刚刚 发送给 三年级一班")));
 
         // a notice sent tomorrow at eight waits among the scheduled ones
         publish = act(list, "click:发通知,type:screen_publish_content=下周一交学费,click:发送给,click:三年级一班,click:完成,click:定时发送", 2);
@@ -101,24 +99,24 @@ public class ClassNoticeTest {
         time.updateTime(8, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         list = act(publish, "click:发布", 3);
-        assertFalse(texts(list).contains("下周一交学费"));
+        assertShown(list, t -> !t.contains("下周一交学费"));
         Activity scheduled = act(list, "click:1条定时通知待发送", 3);
         assertTrue(scheduled instanceof PreNoticeActivity);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
-        assertTrue(texts(scheduled).containsAll(List.of("下周一交学费", "将于" + day + " 发送给 三年级一班")));
+        assertShown(scheduled, t -> t.containsAll(List.of("下周一交学费", "将于" + day + " 发送给 三年级一班")));
 
         // the parent's board counts the notices; the parent confirms among the unconfirmed ones
         Activity main = logInAs(openLogin(logOut(act(scheduled, "back,back", 3))), "parent01", "parent123");
-        assertTrue(texts(main).containsAll(List.of("通知", "3")));
+        assertShown(main, t -> t.containsAll(List.of("通知", "3")));
         list = act(main, "click:通知", 3);
-        assertFalse(texts(list).contains("下周一交学费"));
+        assertShown(list, t -> !t.contains("下周一交学费"));
         assertTrue(ChatTest.pictureIs(picture(list.getWindow().getDecorView()), Color.GREEN));
         Activity unconfirmed = act(list, "click:2条通知未确认", 3);
         assertTrue(unconfirmed instanceof UnCheckedUnifiedNoticeActivity);
-        assertEquals("明天春游请带水", texts(unconfirmed).get(1));
+        assertShown(unconfirmed, t -> "明天春游请带水".equals(t.get(1)));
         unconfirmed = act(unconfirmed, "click:确认已读", 3);
-        assertTrue(texts(unconfirmed).contains("已确认"));
-        assertTrue(texts(act(unconfirmed, "back", 3)).contains("1条通知未确认"));
+        assertShown(unconfirmed, t -> t.contains("已确认"));
+        assertShown(act(unconfirmed, "back", 3), t -> t.contains("1条通知未确认"));
 
         // the teacher sees the parent confirmed and the student did not read, then deletes the notice
         logOut(act(list, "back", 3));
@@ -126,10 +124,10 @@ public class ClassNoticeTest {
         list = act(main, "click:通知", 3);
         Activity feedback = act(list, "click:查看反馈", 3);
         assertTrue(feedback instanceof ClassNoticeFeedbackActivity);
-        assertTrue(texts(feedback).containsAll(List.of("1/2已读", "李明妈妈", "1/2未读", "李明")));
+        assertShown(feedback, t -> t.containsAll(List.of("1/2已读", "李明妈妈", "1/2未读", "李明")));
         list = clickInDialog(act(feedback, "back,click:删除", 3), "确定");
-        assertFalse(texts(list).contains("明天春游请带水"));
-        assertTrue(texts(list).contains("本周五下午三点开家长会，请准时到三年级一班教室。"));
+        assertShown(list, t -> !t.contains("明天春游请带水"));
+        assertShown(list, t -> t.contains("本周五下午三点开家长会，请准时到三年级一班教室。"));
     }
 
     /** The first picture a notice row shows. */

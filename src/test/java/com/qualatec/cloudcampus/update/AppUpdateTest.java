@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,8 +35,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job: a newer version on the server. The update page's 立即更新 and the main screen's update
- * dialog download its APK and hand it to the installer; the dialog closes, unless the update is
+ * Job: a newer version on the server. The update page's 立即更新, the main screen's update dialog
+ * and the settings download its APK and hand it to the installer; the dialog closes, unless the update is
  * forced: then the app does not go on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +88,7 @@ public class AppUpdateTest {
         Activity page = openUpdatePage(main);
         assertTrue(page instanceof PluginIncompatibleActivity);
         page = ProgramLauncher.act(page, "click:立即更新", 3);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertToast("已是最新版本");
         assertTrue(ProgramLauncher.handedOut.isEmpty());
 
         // a newer version whose APK the server does not have: nothing reaches the installer
@@ -112,12 +111,19 @@ public class AppUpdateTest {
         assertNull(updateDialog());
         assertFalse(main.isFinishing());
 
+        // the settings offer it too: 确定 downloads it for the installer
+        Activity set = ProgramLauncher.act(main, "click:我,click:通用设置", 3);
+        assertShown(set, t -> t.contains("当前有可更新的版本：V1.1"));
+        clickInDialog(click(set, R.id.item_checkversion), server.getUrl() + "cloudcampus.apk", "确定");
+        assertEquals(2, ProgramLauncher.handedOut.size());
+        main = ProgramLauncher.act(set, "back,click:首页", 3);
+
         // a forced update (found by the update page, which installs it): at the next start back does not close its
         // dialog, and closing it closes the app
         page = openUpdatePage(main);
         server.release(3, "2.0", "请更新到新版本", "cloudcampus.apk", true);
         page = ProgramLauncher.act(page, "click:立即更新", 3);
-        assertEquals(2, ProgramLauncher.handedOut.size());
+        assertEquals(3, ProgramLauncher.handedOut.size());
         main = settle(ProgramLauncher.launch(null, 5), 6000);
         assertTrue(dialogs().contains("请更新到新版本"));
         updateDialog().onBackPressed();

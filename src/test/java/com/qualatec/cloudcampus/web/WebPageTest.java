@@ -148,7 +148,7 @@ public class WebPageTest {
         assertTrue(shows(attachment, R.id.webview_download_btn));
         attachment = click(attachment, R.id.webview_download_btn);
         File saved = new File(Environment.getExternalStorageDirectory(), "Yunxiaoyuan/attachment/运动会.png");
-        assertEquals("附件已保存到 " + saved.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        assertToast("附件已保存到 " + saved.getAbsolutePath());
         assertArrayEquals(Files.readAllBytes(Paths.get(FILES + "banner1.png")), Files.readAllBytes(saved.toPath()));
         assertTrue(attachment.findViewById(R.id.webview_download_btn).isEnabled());
 
