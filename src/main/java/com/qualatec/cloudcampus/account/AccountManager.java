@@ -374,6 +374,15 @@ public class AccountManager extends Observable<AccountObserver> {
     }
 
     /** Whether the last login was the account's first. */
+    /** Whether the class feed's tip on its switch is still to be shown: once, the first time it is asked. */
+    public boolean isShowSwitchTip() {
+        if (PreferenceUtils.contains(MainApplication.getContext(), "switch_tip")) {
+            return false;
+        }
+        PreferenceUtils.put(MainApplication.getContext(), "switch_tip", true);
+        return true;
+    }
+
     public boolean isFirstLogin() {
         return firstLogin;
     }

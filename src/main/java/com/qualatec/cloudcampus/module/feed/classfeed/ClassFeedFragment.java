@@ -243,9 +243,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         });
 
         feedSwitchView.setState(isSchool);
-        // The switch tip is shown once: the key's existence marks it as shown.
-        if (!PreferenceUtils.contains(getActivity(), "switch_tip")) {
-            PreferenceUtils.put(getActivity(), "switch_tip", true);
+        if (AccountManager.getInstance().isShowSwitchTip()) {
             showSwitchTip();
         }
 
