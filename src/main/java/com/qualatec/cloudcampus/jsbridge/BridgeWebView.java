@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebViewClient;
 
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.json.JSONObject;
 
@@ -57,17 +57,17 @@ public class BridgeWebView extends WebView {
         addJavascriptInterface(new PageBridge(), "YXYBridge");
         setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (webViewCallback != null) webViewCallback.onPageStarted();
             }
 
             @Override
-            public void onPageFinished(android.webkit.WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 if (webViewCallback != null) webViewCallback.onPageFinished();
             }
 
             @Override
-            public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (webViewCallback != null) webViewCallback.onReceivedError(BridgeWebView.this, errorCode, description, failingUrl);
             }
         });

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,5 +188,10 @@ public class Screens {
     public static boolean shows(Activity front, int id) {
         View view = front.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /** The page of the screen's X5 web view: with no X5 core the SDK shows it in a system web view. */
+    public static ShadowWebView webPage(Activity front, int id) {
+        return shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) front.findViewById(id)).getView());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
-import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -36,7 +35,6 @@ import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs: homework check and learning analysis, a paid service: unpaid, both show the way to buy;
@@ -76,10 +74,10 @@ public class HomeworkCheckTest {
         assertEquals(List.of("检查记录", "尚未开通作业批改服务", "咨询电话：4008001234", "立即开通"), texts(record));
         Activity buy = act(record, "click:立即开通", 3);
         assertTrue(buy instanceof WebActivity);
-        assertEquals(server.getUrl() + "homeworkcheck.html", shadowOf((WebView) buy.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(server.getUrl() + "homeworkcheck.html", webPage(buy, R.id.webView).getLastLoadedUrl());
         Activity analyses = module(act(buy, "back,back", 3), "学情分析");
         assertTrue(analyses instanceof LearnAnalysisListActivity);
-        assertEquals(server.getUrl() + "homeworkcheck.html", shadowOf((WebView) analyses.findViewById(R.id.yxy_webview)).getLastLoadedUrl());
+        assertEquals(server.getUrl() + "homeworkcheck.html", webPage(analyses, R.id.yxy_webview).getLastLoadedUrl());
 
         // paid: the checked work, its pages and its teacher
         server.paid(20003);

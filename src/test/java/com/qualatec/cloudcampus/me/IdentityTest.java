@@ -2,7 +2,6 @@ package com.qualatec.cloudcampus.me;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -29,7 +28,6 @@ import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job: a teacher who is also a parent and the school's manager switches identities; the home
@@ -103,6 +101,6 @@ public class IdentityTest {
         main = ProgramLauncher.act(ProgramLauncher.act(set, "back", 2), "click:首页", 3);
         assertTrue(ChatTest.pictureIs(main.findViewById(R.id.class_feed_banner_img), Color.GREEN));
         Activity web = click(main, R.id.class_feed_banner_img);
-        assertEquals("http://www.qingshan.edu.cn", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://www.qingshan.edu.cn", webPage(web, R.id.webView).getLastLoadedUrl());
     }
 }

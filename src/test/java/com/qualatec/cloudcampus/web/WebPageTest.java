@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -81,7 +80,7 @@ public class WebPageTest {
     }
 
     private static ShadowWebView page(Activity web) {
-        return shadowOf((WebView) web.findViewById(R.id.webView));
+        return webPage(web, R.id.webView);
     }
 
     private static JSONObject data(String answer) throws Exception {
