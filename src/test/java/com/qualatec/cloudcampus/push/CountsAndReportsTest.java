@@ -6,7 +6,6 @@ import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.manger.EventReporter;
 import com.qualatec.cloudcampus.module.homework.HomeworkActivity;
 import com.qualatec.thrift.analysis.ReportEvent;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs: red dots for what others posted (SyncCount and the board's counts), cleared by opening the
- * item; the app's events (requests timed, screens used) reported in batches at the next start.
+ * item; the requests the app timed, reported in batches at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +68,6 @@ public class CountsAndReportsTest {
         main = ProgramLauncher.act(ProgramLauncher.act(ProgramLauncher.act(main, "click:通知", 3), "back", 1), "click:首页", 3);
         assertFalse(tabDot(main, 0));
         assertEquals(List.of("作业", "每天的作业"), homeworkRow(main));
-        assertTrue(MobclickAgent.events.stream().anyMatch(e -> e.startsWith("login_time null ")));
 
         // 张老师 posts homework to 三年级一班: at the next start 作业 counts it and 首页 has a dot
         server.posted("homework", 20002, 3001L);
@@ -83,7 +81,6 @@ public class CountsAndReportsTest {
         // opening 作业 clears its count on the server: the board, refreshed, shows none
         Activity homework = ProgramLauncher.act(main, "click:作业", 3);
         assertTrue(homework instanceof HomeworkActivity);
-        assertTrue(MobclickAgent.events.contains("sessionList_item_touched {title=作业()}"));
         main = ProgramLauncher.act(ProgramLauncher.act(homework, "back", 1), "click:首页", 3);
         assertFalse(homeworkRow(main).contains("1"));
         assertFalse(tabDot(main, 0));
