@@ -2,7 +2,6 @@ package com.qualatec.cloudcampus.home;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -26,7 +25,6 @@ import static com.qualatec.cloudcampus.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the home tab's plugin board of the signed-in role, and its modules opening their routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +69,7 @@ public class HomeBoardTest {
         assertFalse(shows(homework, R.id.pull_recycler_view));
         Activity buy = ProgramLauncher.act(homework, "click:立即开通", 3);
         assertTrue(buy instanceof WebActivity);
-        assertEquals(server.getUrl() + "privilege.html", shadowOf((WebView) buy.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(server.getUrl() + "privilege.html", webPage(buy, R.id.webView).getLastLoadedUrl());
         main = ProgramLauncher.act(buy, "back,back", 1);
 
         // a parent's board differs
