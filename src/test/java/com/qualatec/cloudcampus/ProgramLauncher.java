@@ -160,17 +160,22 @@ public class ProgramLauncher {
     }
 
     /**
-     * The windows a person sees on the screen in front, top first: the dialogs and popups showing,
-     * newest first, then the activity's own.
+     * The windows a person sees on the screen in front, top first: the dialogs and popups showing
+     * over this activity (or over one of them), newest first, then the activity's own.
      */
     private static List<View> windows(Activity front) {
         List<View> out = new ArrayList<>();
         List<View> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        // a dialog's window names the activity's token, a popup the window it shows over
+        java.util.Set<Object> owners = new java.util.HashSet<>(java.util.Arrays.asList(
+                org.robolectric.util.ReflectionHelpers.getField(front, "mToken"), front.getWindow().getDecorView().getWindowToken()));
         for (View root : roots) {
             boolean over = root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                     && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
-                    != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                    != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && owners.contains(((android.view.WindowManager.LayoutParams) root.getLayoutParams()).token);
             if (over && root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()) {
+                owners.add(root.getWindowToken());
                 if (root.getWidth() == 0) { // a window the looper has not laid out yet
                     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
                             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
