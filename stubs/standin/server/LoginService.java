@@ -77,7 +77,11 @@ class LoginService {
     private final StandinServer server;
     private final String appKey;
     private final Gson gson = new Gson();
-    private final Random random = new Random();
+    /**
+     * SMS and captcha codes, from a fixed seed: each start of the server sends the same codes in the same
+     * order, so a code read on the console can be typed in the next start's same steps.
+     */
+    private final Random random = new Random(1);
     private final Map<String, Op> ops = new HashMap<>();
     private final String captchaPic;
     /** accountId -> MD5 of the password as the client hashes it; seeded from the plain passwords. */
