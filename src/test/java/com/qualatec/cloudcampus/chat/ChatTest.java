@@ -151,12 +151,20 @@ public class ChatTest {
 
     /** Whether the view shows this colour at its middle, as drawn on the screen, once the picture has come (10 s at most). */
     public static boolean pictureIs(View image, int colour) {
-        return waitFor(() -> {
-            Bitmap shot = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-            image.draw(new Canvas(shot));
-            int pixel = shot.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-            return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
-                    + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
-        });
+        return waitFor(() -> drawn(image, colour));
+    }
+
+    /** As above, the view found again each time: a list or a pager may put a new one in its place. */
+    public static boolean pictureIs(Activity front, int id, int colour) {
+        return waitFor(() -> front.findViewById(id) != null && drawn(front.findViewById(id), colour));
+    }
+
+    private static boolean drawn(View image, int colour) {
+        if (image.getWidth() == 0 || image.getHeight() == 0) return false;
+        Bitmap shot = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shot));
+        int pixel = shot.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
     }
 }

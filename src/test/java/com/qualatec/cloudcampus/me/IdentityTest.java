@@ -98,7 +98,7 @@ public class IdentityTest {
         set = ProfileTest.pickAndCrop(ProgramLauncher.act(set, "click:学校背景", 3), "green");
         assertTrue(ChatTest.pictureIs(set.findViewById(R.id.school_bg_image), Color.GREEN));
         main = ProgramLauncher.act(ProgramLauncher.act(set, "back", 2), "click:首页", 3);
-        assertTrue(ChatTest.pictureIs(main.findViewById(R.id.class_feed_banner_img), Color.GREEN));
+        assertTrue(ChatTest.pictureIs(main, R.id.class_feed_banner_img, Color.GREEN));
         Activity web = click(main, R.id.class_feed_banner_img);
         assertEquals("http://www.qingshan.edu.cn", webPage(web, R.id.webView).getLastLoadedUrl());
     }
