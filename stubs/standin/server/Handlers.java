@@ -312,12 +312,8 @@ class Handlers {
         if (s.user.role == UserRole.Staff) {
             // school staff, in no class: the school's book, its teachers as the group
             List<Person> teachers = new ArrayList<>();
-            for (Seed.Account account : seed.accounts) {
-                for (Seed.User u : account.users) {
-                    if (u.role == UserRole.Teacher) {
-                        teachers.add(person(u));
-                    }
-                }
+            for (Seed.User u : teachers()) {
+                teachers.add(person(u));
             }
             groups.add(new Group(teachers, seed.school.name));
         }
@@ -354,15 +350,26 @@ class Handlers {
         return new GetClassListRsp(classes);
     }
 
+    /** The school's teachers. */
+    List<Seed.User> teachers() {
+        List<Seed.User> teachers = new ArrayList<>();
+        for (Seed.Account account : seed.accounts) {
+            for (Seed.User u : account.users) {
+                if (u.role == UserRole.Teacher) {
+                    teachers.add(u);
+                }
+            }
+        }
+        return teachers;
+    }
+
     /** Receivers a user can address: the school's teachers, and the school's classes by grade (a class as a whole). */
     GetReceiverListRsp receiverList(Call c) {
         Session s = c.user();
         List<Member> teachers = new ArrayList<>();
-        for (Seed.Account account : seed.accounts) {
-            for (Seed.User u : account.users) {
-                if (u.role == UserRole.Teacher && u.userId != s.user.userId) {
-                    teachers.add(new Member(u.userId, u.nickName));
-                }
+        for (Seed.User u : teachers()) {
+            if (u.userId != s.user.userId) {
+                teachers.add(new Member(u.userId, u.nickName));
             }
         }
         List<GroupV2> organizations = new ArrayList<>();

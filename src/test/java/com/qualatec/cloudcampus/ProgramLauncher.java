@@ -225,22 +225,12 @@ public class ProgramLauncher {
             if (view == null) throw new IllegalStateException("nothing shows " + action.substring(6));
             tap(view);
         } else if (action.startsWith("tap:")) {
-            int id = front.getResources().getIdentifier(action.substring(4), "id", front.getPackageName());
-            View view = null;
-            for (View window : windows(front)) {
-                view = id == 0 ? null : findShown(window, id);
-                if (view != null) break;
-            }
+            View view = findShown(front, action.substring(4));
             if (view == null) throw new IllegalStateException("no view " + action.substring(4) + " shown");
             tap(view);
         } else if (action.startsWith("type:") && action.indexOf('=') > 5) {
             String name = action.substring(5, action.indexOf('='));
-            int id = front.getResources().getIdentifier(name, "id", front.getPackageName());
-            View view = null;
-            for (View window : windows(front)) {
-                view = id == 0 ? null : findShown(window, id);
-                if (view != null) break;
-            }
+            View view = findShown(front, name);
             if (!(view instanceof android.widget.EditText)) throw new IllegalStateException("no field " + name + " shown");
             ((android.widget.EditText) view).setText(action.substring(action.indexOf('=') + 1));
             ((android.widget.EditText) view).setSelection(((android.widget.EditText) view).length()); // the cursor after the text typed
@@ -317,6 +307,16 @@ public class ProgramLauncher {
                 View found = findList(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The shown view whose resource id name is this, in the top window that has one. */
+    private static View findShown(Activity front, String name) {
+        int id = front.getResources().getIdentifier(name, "id", front.getPackageName());
+        for (View window : windows(front)) {
+            View view = id == 0 ? null : findShown(window, id);
+            if (view != null) return view;
         }
         return null;
     }
