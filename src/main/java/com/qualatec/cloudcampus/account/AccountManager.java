@@ -373,7 +373,6 @@ public class AccountManager extends Observable<AccountObserver> {
                 : null;
     }
 
-    /** Whether the last login was the account's first. */
     /** Whether the class feed's tip on its switch is still to be shown: once, the first time it is asked. */
     public boolean isShowSwitchTip() {
         if (PreferenceUtils.contains(MainApplication.getContext(), "switch_tip")) {
@@ -383,6 +382,7 @@ public class AccountManager extends Observable<AccountObserver> {
         return true;
     }
 
+    /** Whether the last login was the account's first. */
     public boolean isFirstLogin() {
         return firstLogin;
     }

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Function;
 
 import standin.server.StandinServer;
 
@@ -101,7 +102,7 @@ public class ChatTest {
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         chat = settle(chat, 1000);
         assertShown(chat, t -> List.of("李明妈妈", message, "2''").equals(t.subList(0, 3)));
-        assertTrue(pictureIs(shown(chat.getWindow().getDecorView(), R.id.chat_content_image), Color.GREEN));
+        assertTrue(pictureIs(chat, R.id.chat_content_image, Color.GREEN));
 
         // leaving the chat shows the conversations: hers with the last message, and the class groups
         Activity list = ProgramLauncher.act(chat, "back", 3);
@@ -119,7 +120,7 @@ public class ChatTest {
         // she reads and answers; the conversation is read and shows her answer
         chat = ProgramLauncher.act(list, "click:王老师", 3);
         assertShown(chat, t -> t.containsAll(List.of("王老师", message, "2''")));
-        assertTrue(pictureIs(shown(chat.getWindow().getDecorView(), R.id.chat_content_image), Color.GREEN));
+        assertTrue(pictureIs(chat, R.id.chat_content_image, Color.GREEN));
         ChatVoiceButton clip = (ChatVoiceButton) shown(chat.getWindow().getDecorView(), R.id.chat_content_audio);
         clip.findViewById(R.id.voice_root).performClick();
         settle(chat, 1000);
@@ -149,14 +150,22 @@ public class ChatTest {
         return null;
     }
 
-    /** Whether the view shows this colour at its middle, as drawn on the screen, once the picture has come (10 s at most). */
-    public static boolean pictureIs(View image, int colour) {
-        return waitFor(() -> drawn(image, colour));
+    /**
+     * Whether the view shows this colour at its middle, as drawn on the screen, once the picture has come (10 s at
+     * most); the view is found again each time, as a list or a pager may put a new one in its place.
+     */
+    public static boolean pictureIs(Activity front, Function<Activity, View> find, int colour) {
+        return waitFor(() -> find.apply(front) != null && drawn(find.apply(front), colour));
     }
 
-    /** As above, the view found again each time: a list or a pager may put a new one in its place. */
+    /** As above, the first view with this id that shows on the screen. */
     public static boolean pictureIs(Activity front, int id, int colour) {
-        return waitFor(() -> front.findViewById(id) != null && drawn(front.findViewById(id), colour));
+        return pictureIs(front, a -> shown(a.getWindow().getDecorView(), id), colour);
+    }
+
+    /** As above, for a view that stays in place. */
+    public static boolean pictureIs(View image, int colour) {
+        return pictureIs(null, a -> image, colour);
     }
 
     private static boolean drawn(View image, int colour) {

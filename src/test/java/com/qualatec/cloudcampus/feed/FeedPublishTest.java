@@ -109,8 +109,8 @@ public class FeedPublishTest {
         assertEquals("三年级二班", posted.feed.getScope().getText());
         String url = posted.feed.getPhotoList().get(0);
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/"));
-        ViewGroup shown = (ViewGroup) ClassFeedTest.row(feed, "手工课的作品").findViewById(R.id.class_feed_fragment_photos_stub);
-        assertTrue(ChatTest.pictureIs(((ViewGroup) shown.getChildAt(0)).getChildAt(0), Color.BLUE));
+        assertTrue(ChatTest.pictureIs(feed, a -> ((ViewGroup) ((ViewGroup) ClassFeedTest.row(a, "手工课的作品")
+                .findViewById(R.id.class_feed_fragment_photos_stub)).getChildAt(0)).getChildAt(0), Color.BLUE));
 
         // his growth record (yxy://myPost) heads with it; deleted, it leaves the feed
         Activity record = settle(ProgramLauncher.launch("yxy://myPost", 3), 3000);

@@ -104,7 +104,7 @@ public class HomeworkCheckTest {
         ((PullRecyclerView) record.findViewById(R.id.homework_check_record)).refresh();
         record = settle(record, 3000);
         assertShown(record, t -> List.of("已提交", "第5页", "陈老师  等待批改").equals(t.subList(3, 6)));
-        assertTrue(ChatTest.pictureIs(ClassNoticeTest.picture(record.getWindow().getDecorView()), Color.GREEN));
+        assertTrue(ChatTest.pictureIs(record, a -> ClassNoticeTest.picture(a.getWindow().getDecorView()), Color.GREEN));
 
         // the analyses: one opened reads its report
         analyses = module(act(record, "back", 3), "学情分析");

@@ -85,7 +85,7 @@ public class HomeworkTest {
         Activity main = logInAs(openLogin(logOut(act(list, "back,back", 3))), "parent01", "parent123");
         list = act(main, "click:作业", 3);
         assertShown(list, t -> List.of("2条作业未确认", "背诵古诗一首", "确认完成", "王老师 发布于 刚刚").equals(t.subList(1, 5)));
-        assertTrue(ChatTest.pictureIs(ClassNoticeTest.picture(list.getWindow().getDecorView()), Color.GREEN));
+        assertTrue(ChatTest.pictureIs(list, a -> ClassNoticeTest.picture(a.getWindow().getDecorView()), Color.GREEN));
         Activity unconfirmed = act(list, "click:2条作业未确认", 3);
         assertTrue(unconfirmed instanceof HomeUnCheckedActivity);
         assertShown(unconfirmed, t -> List.of("背诵古诗一首", "确认完成", "王老师 发布于 刚刚", "12月12日（星期六）作业：\n• 数学：周末练习卷，请家长签字",

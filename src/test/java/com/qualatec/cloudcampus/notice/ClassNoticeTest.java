@@ -110,7 +110,7 @@ public class ClassNoticeTest {
         assertShown(main, t -> t.containsAll(List.of("通知", "3")));
         list = act(main, "click:通知", 3);
         assertShown(list, t -> !t.contains("下周一交学费"));
-        assertTrue(ChatTest.pictureIs(picture(list.getWindow().getDecorView()), Color.GREEN));
+        assertTrue(ChatTest.pictureIs(list, a -> picture(a.getWindow().getDecorView()), Color.GREEN));
         Activity unconfirmed = act(list, "click:2条通知未确认", 3);
         assertTrue(unconfirmed instanceof UnCheckedUnifiedNoticeActivity);
         assertShown(unconfirmed, t -> "明天春游请带水".equals(t.get(1)));
