@@ -165,7 +165,7 @@ public class ChatTest {
 
     /** As above, for a view that stays in place. */
     public static boolean pictureIs(View image, int colour) {
-        return pictureIs(null, a -> image, colour);
+        return waitFor(() -> drawn(image, colour));
     }
 
     private static boolean drawn(View image, int colour) {
