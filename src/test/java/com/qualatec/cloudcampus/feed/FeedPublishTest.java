@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 
 import standin.server.StandinServer;
 
@@ -96,6 +98,8 @@ public class FeedPublishTest {
         assertShown(preview, t -> t.contains("1/1"));
         click(preview, preview.findViewById(R.id.imgBtn_back));
         assertEquals(2, photos.getChildCount());
+        // the photo kept: the album lists pictures added in the same second in either order
+        String kept = ReflectionHelpers.<List<String>>getField(publish, "photoPaths").get(0);
 
         // sent: the photo goes to the object store, the post heads the feed and shows it from there
         publish = ProgramLauncher.act(publish, "type:screen_publish_content=手工课的作品", 1);
@@ -110,7 +114,8 @@ public class FeedPublishTest {
         String url = posted.feed.getPhotoList().get(0);
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/"));
         assertTrue(ChatTest.pictureIs(feed, a -> ((ViewGroup) ((ViewGroup) ClassFeedTest.row(a, "手工课的作品")
-                .findViewById(R.id.class_feed_fragment_photos_stub)).getChildAt(0)).getChildAt(0), Color.BLUE));
+                .findViewById(R.id.class_feed_fragment_photos_stub)).getChildAt(0)).getChildAt(0),
+                kept.contains("blue") ? Color.BLUE : Color.RED));
 
         // his growth record (yxy://myPost) heads with it; deleted, it leaves the feed
         Activity record = settle(ProgramLauncher.launch("yxy://myPost", 3), 3000);
