@@ -39,6 +39,7 @@ import com.qualatec.thrift.cloudcampus.LoginReq;
 import com.qualatec.thrift.cloudcampus.LoginRsp;
 import com.qualatec.thrift.cloudcampus.Member;
 import com.qualatec.thrift.cloudcampus.News;
+import com.qualatec.thrift.cloudcampus.YKCourseInfo;
 import com.qualatec.thrift.cloudcampus.Person;
 import com.qualatec.thrift.cloudcampus.PerformanceReportConfig;
 import com.qualatec.thrift.cloudcampus.ReportEventReq;
@@ -427,6 +428,35 @@ class Handlers {
             groups.add(group);
         }
         return new GetHeadlineNewsRsp().setGroupList(groups);
+    }
+
+    /**
+     * The plain page at a news item's address (newsPage) or a course's detail_url, made from that item of
+     * the seed: its title and summary, or its title, teacher and type. Null when no item has that path.
+     */
+    String itemPage(String path) {
+        for (News news : allNews()) {
+            if (java.net.URI.create(String.format(seed.newsPage, news.getNewsId())).getPath().equals(path)) {
+                return page(news.getTitle(), news.getSummary());
+            }
+        }
+        for (Seed.YkModule module : seed.ykModules) {
+            for (YKCourseInfo course : module.courses) {
+                if (java.net.URI.create(course.getDetail_url()).getPath().equals(path)) {
+                    return page(course.getTitle(), course.getTeacher() + " · " + course.getCourseType());
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String page(String title, String text) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head>\n<body><h1>"
+                + escape(title) + "</h1>\n<p>" + escape(text) + "</p></body></html>\n";
+    }
+
+    private static String escape(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     List<News> allNews() {

@@ -3,7 +3,8 @@
  * app's wire for real. Every request is a POST whose body is 3DES(TBinary(common.Request)) as
  * net/packet/ApiRequest builds it; it is routed on header.requestName to a handler (Handlers) and
  * answered with 3DES(TBinary(common.Response)), always HTTP 200, errors in Result. A GET hands out
- * the files under files/ next to the seed (images the seed's URLs name), and it stands in for the
+ * a plain page for each news item and course of the seed (at newsPage and detail_url), the files under
+ * files/ next to the seed (images the seed's URLs name), and it stands in for the
  * object store (OSS) too: a PUT keeps the object's bytes under its path, a GET hands them out. State lives in memory,
  * seeded from seed.json (Seed). The login service (LoginService) answers under /Login/.
  */
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -183,6 +185,7 @@ public class StandinServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] out;
+        String page;
         int status = 200;
         try (InputStream in = exchange.getRequestBody()) {
             String path = exchange.getRequestURI().getPath();
@@ -194,6 +197,8 @@ public class StandinServer {
                 out = new byte[0];
             } else if (objects.containsKey(path)) {
                 out = objects.get(path);
+            } else if ((page = itemPage(path)) != null) {
+                out = page.getBytes(StandardCharsets.UTF_8);
             } else {
                 Path file = files.resolve(path.substring(1)).normalize();
                 boolean found = file.startsWith(files) && Files.isRegularFile(file);
@@ -204,6 +209,12 @@ public class StandinServer {
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    private String itemPage(String path) {
+        synchronized (state) {
+            return state.itemPage(path);
         }
     }
 
