@@ -210,6 +210,7 @@ public class DownloadController {
 							}
 						}else{
 							downloadManager.deleteTask(downloadItem.getId());
+							startDownload(type, downloadUrl,param,-1,false);
 						}
 					}
 					break;
