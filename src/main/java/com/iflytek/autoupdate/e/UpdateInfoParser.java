@@ -69,11 +69,11 @@ public final class UpdateInfoParser {
 	}
 
 	private static UpdateType parseUpdateType(final String type) {
-		if (type.equals("1")) {
+		if ("1".equals(type)) {
 			return UpdateType.Recommend;
-		} else if (type.equals("2")) {
+		} else if ("2".equals(type)) {
 			return UpdateType.Force;
-		} else if (type.equals("3")) {
+		} else if ("3".equals(type)) {
 			return UpdateType.UpdateDirect;
 		} else {
 			return UpdateType.NoNeed;
