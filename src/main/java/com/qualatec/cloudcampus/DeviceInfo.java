@@ -60,8 +60,12 @@ public class DeviceInfo {
 
     public void updateImei(Context context) {
         if (AppHelper.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-            imei = id == null ? "" : id;
+            try {
+                String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                imei = id == null ? "" : id;
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
     }
 
