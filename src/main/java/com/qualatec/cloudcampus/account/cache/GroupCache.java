@@ -86,5 +86,6 @@ public class GroupCache {
 	public void saveGroups(List<GroupBean> groupBeans) {
 		groupDao.clearAll();
 		groupDao.createAll(groupBeans);
+		groupNames = null;
 	}
 }
