@@ -231,7 +231,7 @@ public class ConfigUpdater {
                         return updateConfig.refresh();
                     }
                 })
-                .buffer(statuses.size())
+                .toList()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         //成功返回结果
