@@ -122,7 +122,7 @@ public class GlobalDatabaseHelper extends OrmLiteSqliteOpenHelper {
 
                 Logger.d("insert _temp_AccountInfoBean table data");
                 // The old account rows become login rows, so avatar and time start empty.
-                sqLiteDatabase.execSQL("insert into LoginInfoBean(accountName, token, refreshToken) select accountName, token, refreshToken from _temp_AccountInfoBean");
+                sqLiteDatabase.execSQL("insert into LoginInfoBean(accountName, token) select accountName, token from _temp_AccountInfoBean");
 
                 Logger.d("drop _temp_AccountInfoBean table");
                 sqLiteDatabase.execSQL("drop table _temp_AccountInfoBean");
