@@ -178,7 +178,11 @@ public class AppHelper {
             try {
                 fr = new FileReader("/sys/class/net/wlan0/address");
             } catch (FileNotFoundException e) {
-                fr = new FileReader("/sys/class/net/eth0/address");
+                try {
+                    fr = new FileReader("/sys/class/net/eth0/address");
+                } catch (FileNotFoundException e2) {
+                    // 无法打开时mac为空
+                }
             }
 
             String mac = null;
