@@ -70,6 +70,9 @@ public class PatchManager {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (file != null) {
+                                    file.delete();
+                                }
                             } finally {
                                 try {
                                     if (out != null) {
