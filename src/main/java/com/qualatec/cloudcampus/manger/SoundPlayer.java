@@ -73,6 +73,7 @@ public class SoundPlayer {
      */
     public void notifyIfPlaying(PlayListener listener, int id) {
         if (id >= 0 && playingId == id) {
+            addListener(listener);
             listener.onStart();
         }
     }
