@@ -19,6 +19,11 @@ import com.qualatec.cloudcampus.storage.ObjectUrlProvider;
 import com.qualatec.cloudcampus.utils.ImageUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.UUID;
@@ -134,10 +139,10 @@ public class UploadManager {
                 }
             });
         } catch (Exception e) {
-            // If starting the upload throws, the callback is never invoked, so a caller waiting on
-            // it (for example an Observable) will never terminate.
+            // If starting the upload throws, the callback receives the exception as a client error.
             timber.log.Timber.d( "exception");
             e.printStackTrace();
+            cb.onFailure(new ClientException(e), null);
         }
     }
 
@@ -159,8 +164,7 @@ public class UploadManager {
                     return;
                 }
             }
-            // Both errors are null here, so callers that forward clientError (such as the
-            // Observable wrappers) pass null onward.
+            // Both errors are null here; the Observable wrappers pass a generic client error onward.
             cb.onFailure(null, null);
             timber.log.Timber.d("analysis bitmap is empty or compress failed");
             ToastUtils.show("图片解析失败,请重新选择并上传!");
@@ -181,8 +185,8 @@ public class UploadManager {
             String newFileName = StringUtils.appendSuffix(FileUtils.getFileName(imagePath), "_s");
             File output = new File(FileUtils.getStorageDir("temp"), newFileName);
             String objectName = "image_" + UUID.randomUUID().toString() + ".jpg";
-            // The compression is tried twice. If both attempts fail, the uncompressed source is
-            // uploaded, and the success callback will then delete the source path.
+            // The compression is tried twice. If both attempts fail, a copy of the uncompressed
+            // source is uploaded, so the source file itself is kept.
             if (compressImage(imagePath, output)) {
                 timber.log.Timber.e("compress success one time");
                 upload("talkwebsz-img", objectName, output.getPath(), callback);
@@ -190,8 +194,10 @@ public class UploadManager {
                 if (compressImage(imagePath, output)) {
                     timber.log.Timber.e("compress success second time");
                     upload("talkwebsz-img", objectName, output.getPath(), callback);
+                } else if (copyFile(imagePath, output)) {
+                    upload("talkwebsz-img", objectName, output.getPath(), callback);
                 } else {
-                    upload("talkwebsz-img", objectName, imagePath, callback);
+                    callback.onFailure(new ClientException("copy image failed"), null);
                 }
             }
         } else {
@@ -201,6 +207,30 @@ public class UploadManager {
 
     }
 
+
+    private boolean copyFile(String src, File dst) {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private static Throwable failureCause(ClientException clientError, ServiceException serverError) {
+        if (clientError != null) {
+            return clientError;
+        }
+        if (serverError != null) {
+            return serverError;
+        }
+        return new ClientException("upload failed");
+    }
 
     /**
      * @param src    原图地址
@@ -243,9 +273,9 @@ public class UploadManager {
                     public void onFailure(ClientException clientError, ServiceException serverError) {
                         timber.log.Timber.d("upload image failed");
                         // clientError may be null, for example when the source file is missing or
-                        // a server-only failure occurs. The subscriber then receives
-                        // onError(null).
-                        subscriber.onError(clientError);
+                        // a server-only failure occurs. The subscriber then receives the server
+                        // error or a generic client error.
+                        subscriber.onError(failureCause(clientError, serverError));
                     }
                 }, imagePath);
             }
@@ -275,7 +305,7 @@ public class UploadManager {
                     @Override
                     public void onFailure(ClientException clientError, ServiceException serverError) {
                         timber.log.Timber.d("upload file failed");
-                        subscriber.onError(clientError);
+                        subscriber.onError(failureCause(clientError, serverError));
                     }
                 });
             }
