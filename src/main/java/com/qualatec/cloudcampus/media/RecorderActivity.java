@@ -260,8 +260,9 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
                         // poll() takes the merged file out of the queue. A later resume therefore
                         // starts a new segment list instead of appending to this one.
                         if (playAfter && !segments.isEmpty()) {
+                            currentFile = segments.poll();
                             mBtnPlay.setAudioSource(
-                                    segments.poll().getAbsolutePath(), true);
+                                    currentFile.getAbsolutePath(), true);
                             // A recording shorter than one progress tick would show zero seconds,
                             // so the duration is clamped to at least 1.
                             if (totalSeconds == 0)totalSeconds = 1;
@@ -320,7 +321,7 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
                     // The first segment is copied whole, header included, so the merged file
                     // starts with a valid AMR header.
                     if (i == 0) {
-                        while (is.read(buffer) != -1) {
+                        while (is.read(buffer) > 0) {
                             os.write(buffer, 0, length);
                         }
                     } else {
@@ -392,12 +393,16 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
                 .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {
-                        return audioRecorder.start();
+                        return aBoolean && audioRecorder.start();
                     }
                 })
                 .flatMap(new Func1<Boolean, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(Boolean aBoolean) {
+                        if (!aBoolean) {
+                            return Observable.<Integer>error(
+                                    new IllegalStateException("recorder not started"));
+                        }
                         return AmplitudeObservables
                                 .pollAmplitude(audioRecorder, AMPLITUDE_POLL_MS);
                     }
@@ -527,6 +532,9 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
                         subscription.unsubscribe();
                         subscription = null;
                     }
+                    if (state == STATE_RECORDING) {
+                        audioRecorder.stop();
+                    }
                     finish();
                 }
                 @Override
@@ -541,6 +549,10 @@ public class RecorderActivity extends TitleActivity implements AudioRecorder.Err
     protected void onDestroy() {
         super.onDestroy();
         mBtnPlay.stopPlay();
+        if (subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
+            subscription = null;
+        }
         audioRecorder.setErrorListener(null);
         audioRecorder = null;
         if (wakeLock != null && wakeLock.isHeld()){
