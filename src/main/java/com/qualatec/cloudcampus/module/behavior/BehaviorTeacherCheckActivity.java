@@ -455,7 +455,7 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
      */
     public SparseArray<String> convertSubjectName(PerformanceReportConfig config) {
         SparseArray<String> subjectNames = new SparseArray<>();
-        if (config != null) {
+        if (config != null && config.getSubjectList() != null) {
             for (int i = 0; i < config.getSubjectList().size(); i++) {
                 PerformanceReportSubject subject = config.getSubjectList().get(i);
                 subjectNames.put(subject.subjectId, subject.getSubjectName());
@@ -577,6 +577,7 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
                     // subjects whose configured name equals this cell's subject name.
                     goodTotal = 0;
                     badTotal = 0;
+                    if (reports.get(groupPosition).subjects != null)
                     for (PerformanceReportSubject subject : reports.get(groupPosition).subjects) {
                         if (subjectNames != null && subjectNames.get(subject.subjectId) != null && subjectNames.get(subject.subjectId).equals(quality.subjectName)) {
                             for (PerformanceReportValue value : subject.values) {
