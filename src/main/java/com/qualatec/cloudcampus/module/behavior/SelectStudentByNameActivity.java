@@ -424,8 +424,11 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
                     moreLetter++;
                 }
                 lastLetter = letter;
-            } else
-                studentItems.remove(i);
+            } else {
+                studentItems.remove(i + moreLetter);
+                size--;
+                i--;
+            }
         }
         studentAdapter.notifyDataSetChanged();
     }
@@ -579,7 +582,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
     public List<PerformanceReportRecord> getReportRecords() {
         // This converts pending changes into records and clears modifiedPositions, so each change
         // is appended once. Because a score is the running total, a student changed again after a
-        // call adds a second record carrying the full total.
+        // call replaces the earlier record for that student and type with the full total.
         if (!CollectionUtils.isEmpty(modifiedPositions)) {
             for (Integer position : modifiedPositions) {
                 ReportBean2 bean = studentItems.get(position);
@@ -596,6 +599,13 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
                         // subjectId is the subject chosen in loadSubject. The value type inside
                         // the record identifies which option was scored.
                         recordBean.setSubjectId(subjectId);
+                        for (int j = reportRecords.size() - 1; j >= 0; j--) {
+                            PerformanceReportRecord old = reportRecords.get(j);
+                            if (old.studentId == bean.updateTime && old.reportValue != null
+                                    && old.reportValue.type == score.subjectId) {
+                                reportRecords.remove(j);
+                            }
+                        }
                         reportRecords.add(recordBean);
                     }
                 }
