@@ -201,10 +201,8 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
                         }
                         checkBox.setChecked(!checkBox.isChecked());
                         initSwipeBack();
-                        // This compares against studentList, but studentItems skips students with
-                        // empty names. With 30 students of whom 2 are unnamed, 28 selections never
-                        // tick select-all.
-                        if (selectedPositions.size() >= studentList.size()) {
+                        // This compares against studentItems, which skips students with empty names.
+                        if (selectedPositions.size() >= studentItems.size()) {
                             mSelectAllButton.setChecked(true);
                         } else {
                             mSelectAllButton.setChecked(false);
@@ -296,7 +294,7 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
         classList = ClassInfoCache.getInstance().getClassList();
         if (CollectionUtils.isNotEmpty(classList)) {
             // Falls back to the first cached class when no CLASSID extra is given. If the cache is
-            // empty, studentList stays null and later selection code dereferences it.
+            // empty, studentList stays null.
             classId = getIntent().getLongExtra("CLASSID", classList.get(0).classId);
             studentList = ClassInfoCache.getInstance().getStudents2(classId);
             reportConfig = PerformanceConfigCache.getInstance().getBehaviorConfig(classId);
@@ -429,14 +427,13 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
     private void noteFragmentStateNotSaved() {
 
         //点击全选按钮
-        if (selectedPositions.size() >= studentList.size()) {
+        if (selectedPositions.size() >= studentItems.size()) {
             selectedPositions.clear();
             mSelectAllButton.setChecked(false);
-        } else if (selectedPositions.size() < studentList.size()) {
+        } else if (selectedPositions.size() < studentItems.size()) {
             selectedPositions.clear();
-            // Selects indexes from 0 up to studentList.size(). This can exceed the studentItems
-            // range when nameless students were skipped.
-            for (int i = 0; i < studentList.size(); i++) {
+            // Selects indexes from 0 up to studentItems.size(), the rows actually shown.
+            for (int i = 0; i < studentItems.size(); i++) {
                 selectedPositions.add(i);
             }
             mSelectAllButton.setChecked(true);
@@ -514,9 +511,8 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
     }
 
     /**
-     * Scores are cumulative, but pendingIndexes is cleared after each call. A student scored both
-     * before and after a call is recorded twice, once with the earlier total and once with the
-     * later total.
+     * Scores are cumulative and pendingIndexes is cleared after each call. A student scored both
+     * before and after a call keeps only the record with the later total.
      */
     public List<PerformanceReportRecord> getReportRecords() {
         // 获得要改变的学生(index)
@@ -527,6 +523,13 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
                     // Only non-zero scores produce records. A student touched only for other types
                     // adds nothing.
                     if (subjectScore.score > 0) {
+                        for (int k = reportRecords.size() - 1; k >= 0; k--) {
+                            PerformanceReportRecord old = reportRecords.get(k);
+                            if (old.studentId == bean.updateTime && old.reportValue != null
+                                    && old.reportValue.type == subjectScore.subjectId) {
+                                reportRecords.remove(k);
+                            }
+                        }
                         PerformanceReportValue value = new PerformanceReportValue();
                         value.setType(subjectScore.subjectId);
                         value.setValue(subjectScore.score);
