@@ -80,6 +80,9 @@ public class GroupInfoCache {
     public String getGroupName2(String type, String groupId) {
         Map<String, TIMGroupDetailInfo> map = groupMap.get(type);
         String groupName = "";
+        if (map == null) {
+            return groupName;
+        }
         // A miss returns "" at once and starts a background fetch; the name appears only on a
         // later call, after notifyChanged.
         if (map.containsKey(groupId)) {
@@ -228,7 +231,7 @@ public class GroupInfoCache {
         // Clears the data and drops the singleton; the next getInstance builds a fresh cache with
         // an empty public map.
         if (instance != null) {
-            groupMap.clear();
+            groupMap.get(PUBLIC_TYPE).clear();
             instance = null;
         }
     }
