@@ -288,10 +288,9 @@ public class ChatMessagePresenter extends EventBusFragment {
         if (this.conversation != null && conversation.getTitle().equals(this.conversation.getTitle())) {
             ChatConversationItem temp = (ChatConversationItem) conversation;
             MessageItem message = temp.getLastMessage();
-            // Skipped when the list is empty or the id equals the current tail, so a repeated
-            // event does not add the same message twice; the size check inside therefore always
-            // takes the else branch.
-            if (message != null && !messages.isEmpty() && message.getMessage().getMsgUniqueId() != messages.get(messages.size() - 1).getMessage().getMsgUniqueId()) {
+            // Skipped when the id equals the current tail, so a repeated event does not add the
+            // same message twice; an empty list takes the first branch of the size check inside.
+            if (message != null && (messages.isEmpty() || message.getMessage().getMsgUniqueId() != messages.get(messages.size() - 1).getMessage().getMsgUniqueId())) {
                 if (messages.size() == 0) {
                     message.setPreviousMessage((TIMMessage) null);
                 } else {
