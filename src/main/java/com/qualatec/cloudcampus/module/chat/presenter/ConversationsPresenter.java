@@ -80,6 +80,9 @@ public class ConversationsPresenter extends EventBusFragment {
         // The cast assumes every item the manager returns is a chat conversation; an unknown peer
         // gives null here.
         ChatConversationItem conversation = (ChatConversationItem) ConversationManager.getInstance().findItem(peer);
+        if (conversation == null) {
+            return;
+        }
         //如果该会话候收到新消息,标记为已看
         conversation.markRead();
         // The view is cast to the activity, so this presenter only works when hosted by
