@@ -113,8 +113,11 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 	@Override
 	protected void onNewIntent(Intent intent) {
 		conversationIdentify = intent.getStringExtra("conversations_identify");
-		conversation = ConversationManager.getInstance()
-				.addConversation(TIMManager.getInstance().getConversation(TIMConversationType.C2C, conversationIdentify));
+		conversation = ConversationManager.getInstance().findItem(conversationIdentify);
+		if (conversation == null) {
+			conversation = ConversationManager.getInstance()
+					.addConversation(TIMManager.getInstance().getConversation(TIMConversationType.C2C, conversationIdentify));
+		}
 		// The title falls back to an error string when the conversation has no title.
 		if(TIMConversationType.Group.equals(conversation.getConversationType())) {
 			setTitleText(TextUtils.isEmpty(conversation.getTitle()) ? getString(R.string.chat_group_info_error) : conversation.getTitle());
@@ -131,10 +134,11 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 	public void onInitTitle() {
 		setBackBtn();
 		setRightBtn(R.drawable.group_chat_detail);
-		// The error title is set here, but the code below still reads conversation.
+		// The error title is set here, and the code below is skipped.
 		if (conversation == null) {
 			setTitleText(getString(R.string.chat_personal_error));
 			setRightBtn(false);
+			return;
 		}
 		if(TIMConversationType.Group.equals(conversation.getConversationType())) {
 			setTitleText(TextUtils.isEmpty(conversation.getTitle()) ? getString(R.string.chat_group_info_error) : conversation.getTitle());
