@@ -47,8 +47,7 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
 
     private String voicePath;
     /**
-     * Boxed Boolean: getState unboxes it, so calling getState before setVoicePath throws a
-     * NullPointerException.
+     * Boxed Boolean: null until setVoicePath is called, which getState reads as false.
      */
     private Boolean playedState;
     private OnDownloadCallback downloadCallback;
@@ -331,6 +330,6 @@ public class ChatVoiceButton extends RelativeLayout implements PlayableItem {
 
     @Override
     public boolean getState() {
-        return playedState;
+        return playedState != null && playedState;
     }
 }
