@@ -72,6 +72,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
     private Dialog dialog;
     private Subscription subscription;
     private File audioFile;
+    private boolean recording;
 
     public RecordButton(Context context) {
         this(context, null);
@@ -133,8 +134,12 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
             case MotionEvent.ACTION_MOVE:
                 handleMove(event);
                 break;
-            // ACTION_UP has no break, so after stopping it also falls through to
-            // super.onTouchEvent for normal button handling.
+            // ACTION_CANCEL marks the clip cancelled. It and ACTION_UP have no break, so after
+            // stopping they also fall through to super.onTouchEvent for normal button handling.
+            case MotionEvent.ACTION_CANCEL:
+                if (recording) {
+                    state = STATE_CANCEL;
+                }
             case MotionEvent.ACTION_UP:
                 stopRecord();
             default:
@@ -146,9 +151,33 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recorder == null) {
+            recorder = AudioRecorder.getInstance();
+            recorder.setErrorListener(this);
+        }
+        if (wakeLock == null) {
+            powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "RecordButton");
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         if (recorder != null) {
+            if (recording) {
+                recording = false;
+                recorder.stop();
+                dialog.dismiss();
+            }
             recorder.setErrorListener(null);
             recorder = null;
         }
@@ -207,6 +236,7 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
         // Recording begins in the normal (release to send) state. handleMove may switch it to
         // cancel.
         state = STATE_NORMAL;
+        recording = true;
         // A new Timer each press, because stopRecord cancels the previous one and a cancelled
         // Timer cannot be rescheduled.
         timer = new Timer();
@@ -256,6 +286,10 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
     }
 
     private void stopRecord() {
+        if (!recording) {
+            return;
+        }
+        recording = false;
         // The label resets at once; the dialog outcome is decided later on the main thread.
         setText(R.string.chat_record_press_speak);
 
@@ -315,6 +349,9 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
      * view redraws only on change.
      */
     private void handleMove(MotionEvent event) {
+        if (!recording) {
+            return;
+        }
         Rect rect = new Rect();
         this.getDrawingRect(rect);
         int y = (int) event.getY();
@@ -343,6 +380,9 @@ public class RecordButton extends Button implements AudioRecorder.ErrorListener 
                 public void run() {
                     // With a 250 ms period, the 4th tick equals 1000 and the 241st exceeds 60000,
                     // triggering auto-stop.
+                    if (recorder == null) {
+                        return;
+                    }
                     elapsedMillis += TIMER_PERIOD_MS;
                     if (elapsedMillis > MAX_RECORD_MILLIS) {
                         stopRecord();
