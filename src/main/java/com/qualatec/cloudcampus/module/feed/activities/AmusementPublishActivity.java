@@ -270,8 +270,8 @@ public class AmusementPublishActivity extends TitleActivity {
     }
 
     private void sendPublishRequest(final AmusementInfo info) {
-        // The banner file is deleted after both success and failure. On failure the preview may
-        // still point at a path that no longer exists.
+        // The banner file is deleted only after success. On failure it is kept so that a retry
+        // can upload it again.
         RequestManager.getInstance().postAmusement(info).subscribe(new Action1<PostAmusementRsp>() {
             @Override
             public void call(PostAmusementRsp postAmusementRsp) {
@@ -286,7 +286,6 @@ public class AmusementPublishActivity extends TitleActivity {
             @Override
             public void call(Throwable throwable) {
                 dismissProgressDialog();
-                FileUtils.deleteRecursively(bannerPath);
             }
         });
     }
@@ -490,7 +489,8 @@ public class AmusementPublishActivity extends TitleActivity {
         endPicker.setOnDateClearedListener(new DatePickerDialog.OnDateClearedListener() {
             @Override
             public void onDateCleared() {
-                // Clearing only blanks the label. The endTime field keeps its previous value.
+                // Clearing blanks both the label and the endTime field.
+                endTime = "";
                 mViewAmusementEndTime.setText("");
             }
         });
