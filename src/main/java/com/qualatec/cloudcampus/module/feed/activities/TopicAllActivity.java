@@ -86,8 +86,10 @@ public class TopicAllActivity extends TitleActivity {
                 viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This dereferences topicPlugin without the null check used during
-                        // binding.
+                        // Rows without a topicPlugin have nothing to report or open.
+                        if (bean.topicPlugin == null) {
+                            return;
+                        }
                         UmengEvent.TOPICS_ITEM_CLICKED.addParam("type",bean.topicPlugin.getTitle()).addParam("from", "TopicAllActivity")
                                 .report();
                         UrlRouter.getInstance().openUrl(TopicAllActivity.this,
