@@ -168,7 +168,7 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
                     // e.g. 7 becomes 8 and the label shows 8.
                     amusementFeedView.getFeedData().feed.setVotes(++votes);
                     amusementFeedView.getFeedData().feed.setIsVoted(true);
-                    tvSubAction.setText(getString(R.string.total_voted_num, "" + votes));
+                    tvSubAction.setText(tvSubAction.getContext().getString(R.string.total_voted_num, "" + votes));
                     tvAction.setText(R.string.voted);
                 }
             }, new Action1<Throwable>() {
