@@ -309,10 +309,14 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
 
                     void onError(Throwable throwable) {
                         Logger.error(Log.getStackTraceString(throwable));
-                        activity2.stopPullRefresh();
-                        // Any failure, refresh or load-more, switches to the error child 3 and
-                        // hides the loaded list.
-                        mViewFlipper.setDisplayedChild(3);
+                        // A refresh failure switches to the error child 3; a load-more failure
+                        // only finishes the footer and keeps the loaded list.
+                        if (refresh) {
+                            activity2.stopPullRefresh();
+                            mViewFlipper.setDisplayedChild(3);
+                        } else {
+                            mLoadMoreRecycler.finishLoadMore();
+                        }
                     }
                 });
     }
