@@ -110,7 +110,9 @@ public class VoteDetailActivity extends TitleActivity {
         if (feedBean == null && feedId == 0L) { //兼容feedId传string参数的情况
             try {
                 String str = getIntent().getStringExtra("feedId");
-                feedId = Long.decode(str);// 这个方法支持16进制
+                if (str != null) {
+                    feedId = Long.decode(str);// 这个方法支持16进制
+                }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
