@@ -257,15 +257,15 @@ public class AmusementFeedView extends LinearLayout {
         }
 
         chatLayout = (LinearLayout) findViewById(R.id.amusement_feed_fragment_chat_ll);
+        likeLayout = (LinearLayout) findViewById(R.id.amusement_feed_fragment_like_ll);
+        likeMemberText = (TextView) findViewById(R.id.amusement_feed_fragment_like_member);
+        replyLayout = (LinearLayout) findViewById(R.id.amusement_feed_fragment_reply_ll);
+        chatContainer = (LinearLayout) findViewById(R.id.classGroup_ll_chat);
+        showMoreButton = (TextView) findViewById(R.id.amusement_feed_fragment_show_more);
         // commentInput is created only when the chat area is shown, so the reply and comment paths
         // need showChat to be true.
         if (showChat) {
             chatLayout.setVisibility(VISIBLE);
-            likeLayout = (LinearLayout) findViewById(R.id.amusement_feed_fragment_like_ll);
-            likeMemberText = (TextView) findViewById(R.id.amusement_feed_fragment_like_member);
-            replyLayout = (LinearLayout) findViewById(R.id.amusement_feed_fragment_reply_ll);
-            chatContainer = (LinearLayout) findViewById(R.id.classGroup_ll_chat);
-            showMoreButton = (TextView) findViewById(R.id.amusement_feed_fragment_show_more);
 
             commentInput = new FeedInputPopup(context);
         } else {
@@ -830,6 +830,11 @@ public class AmusementFeedView extends LinearLayout {
                     case R.id.amusement_feed_retry:
                     case R.id.vote_feed_retry:
                         retryAction((TextView) target);
+                        break;
+                    case R.id.amusement_feed_fragment_icon:
+                        if (feedData.feed != null && feedData.feed.getUser() != null) {
+                            ActivityNavigator.openUserProfile(context, String.valueOf(feedData.feed.getUser().getUserId()));
+                        }
                         break;
                     default:
                         break;
