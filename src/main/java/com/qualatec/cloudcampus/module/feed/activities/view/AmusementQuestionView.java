@@ -48,8 +48,8 @@ public class AmusementQuestionView extends AmusementProfileView {
 			topic.setText(amusement.actName);
 			expandTextView.setText(amusement.content,expandedStates2, 0);
 			useCountText.setText(""+amusement.useCount);
-			likeCountText.setText(""+amusement.commentCount);
-			commentCountText.setText(""+amusement.likeCount);
+			likeCountText.setText(""+amusement.likeCount);
+			commentCountText.setText(""+amusement.commentCount);
 			// The captions are set in code on every refresh rather than coming from the layout.
 			questionText.setText("问题");
 			answerText.setText("回答");
