@@ -255,9 +255,9 @@ public class HeadLineHeadView extends LinearLayout {
                     newsTag.setBackgroundResource(R.drawable.tag_back_first);
                     break;
             }
-            // Only the first tag is shown. A non-null but empty tags list would throw here, as
-            // would a null first entry at the length check.
-            if (news.tags != null) {
+            // Only the first tag is shown. A null or empty tags list falls back to the default
+            // text; a null first entry would throw at the length check.
+            if (CollectionUtils.isNotEmpty(news.tags)) {
                 String tagStr = news.tags.get(0);
                 newsTag.setText(tagStr);
                 // Tags of up to four characters get a fixed width of 55dp so short tags line up;
