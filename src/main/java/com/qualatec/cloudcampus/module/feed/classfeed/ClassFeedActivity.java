@@ -80,8 +80,8 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
     BannerView bannerView;//轮播
     private boolean isSchoolFeed;
     /**
-     * This field list is what refreshEmptyState tests, but onInitView hands the loader and adapter
-     * a separate local list, so nothing shown here adds to this one.
+     * This field list is what refreshEmptyState tests, and onInitView hands this same list to the
+     * loader and adapter.
      */
     private List<FeedBean> feeds = new ArrayList<FeedBean>();
     /**
@@ -164,7 +164,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
     public void onInitView() {
         super.onInitView();
         pullRecycler.setLayoutManager(new XLinearLayoutManager(this));
-        List<FeedBean> feeds = new ArrayList<>();
+        feeds = new ArrayList<>();
         // Item taps and the show-more link both start feed detail with request code 204, which
         // onActivityResult uses to reload the list from the database.
         feedAdapter = new ClassFeedAdapter(this, R.layout.fragment_class_feed_item, feeds, feedCallback) {
