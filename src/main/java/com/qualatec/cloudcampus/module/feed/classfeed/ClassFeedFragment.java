@@ -464,6 +464,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     @Override
     public void getItemsFromNet(final RecyclerPageLoader.NetCallback<FeedBean> callback, final boolean isRefresh) {
         Logger.log("start getItemsFromNet refresh:" + isRefresh);
+        final boolean requestIsSchool = isSchool;
         RequestManager.getInstance().getFeedList(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase result) {
@@ -472,9 +473,9 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
 
                 Logger.log("onResponse success");
 
-                // The returned context is saved under the key of the feed that is current when the
-                // response comes back.
-                if (isSchool) {
+                // The returned context is saved under the key of the feed that was current when the
+                // request was made.
+                if (requestIsSchool) {
                     schoolFeedContext = resp.context;
                     CommonPageContextBean.savePageContext("schoolFeed", schoolFeedContext);
                     Logger.log("context=" + schoolFeedContext);
@@ -484,7 +485,12 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                     Logger.log("context=" + feedContext);
                 }
 
-                List<FeedBean> books = FeedBean.fromFeedsWithSchool(resp.feedList, isSchool);
+                if (requestIsSchool != isSchool) {
+                    callback.onFailure();
+                    return;
+                }
+
+                List<FeedBean> books = FeedBean.fromFeedsWithSchool(resp.feedList, requestIsSchool);
 
                 List<FeedBean> allItems = new ArrayList<FeedBean>();
                 if (isRefresh) {
