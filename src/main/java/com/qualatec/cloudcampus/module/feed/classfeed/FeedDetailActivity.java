@@ -187,7 +187,7 @@ public class FeedDetailActivity extends TitleActivity {
             }
 
             public void handleFeed(GetFeedRsp getFeedRsp) {
-                // An empty response leaves the progress dialog showing and adds no feed.
+                // An empty response adds no feed.
                 if (!CollectionUtils.isEmpty(getFeedRsp)) {
                     Logger.debug(getFeedRsp.feed.toString());
                     FeedBean feedBean = new FeedBean();
@@ -206,8 +206,8 @@ public class FeedDetailActivity extends TitleActivity {
                     // Load-more stays on only while the server reports more comments.
                     recyclerView.setLoadMoreEnabled(getFeedRsp.hasMore);
                     adapter.notifyDataChanged();
-                    dismissProgressDialog();
                 }
+                dismissProgressDialog();
             }
 
             @Override
@@ -258,6 +258,8 @@ public class FeedDetailActivity extends TitleActivity {
 
             public void handleError(Throwable e) {
                 dismissProgressDialog();
+                recyclerView.loadMoreComplete();
+                ToastUtils.show("加载失败");
             }
         });
     }
