@@ -88,6 +88,8 @@ public class FeedPublishActivity extends PublishActivity implements
 
     private long amusementId = 0;
 
+    private View sendView;
+
     private int enterType = 0;
 
     private boolean emojiToggled = false;
@@ -166,6 +168,7 @@ public class FeedPublishActivity extends PublishActivity implements
     public void onRightClick(View view) {
         super.onRightClick(view);
         // Disables the send button at once, so a second tap cannot send the same feed twice.
+        sendView = view;
         view.setClickable(false);
         Logger.debug("send feed");
         PublishManager manager = new PublishManager();
@@ -254,6 +257,7 @@ public class FeedPublishActivity extends PublishActivity implements
     @Override
     public void OnSendFailed(String errorInfo) {
         dismissProgressDialog();
+        sendView.setClickable(true);
     }
 
     @Override
@@ -350,8 +354,8 @@ public class FeedPublishActivity extends PublishActivity implements
 
     @Override
     public void updateImage(ArrayList<String> images) {
-        changeSendBtnState();
         super.updateImage(images);
+        changeSendBtnState();
     }
 
 
