@@ -360,8 +360,10 @@ public class FeedScopeSetActivity extends TitleActivity {
 			}else{
 				groupViewHolder.expandIcon.setVisibility(View.GONE);
 			}
-			// setChecked is called before the new listener is attached. This keeps a recycled
-			// view's old listener from writing this state into another group.
+			// The old listener is removed and setChecked is called before the new listener is
+			// attached. This keeps a recycled view's old listener from writing this state into
+			// another group.
+			groupViewHolder.checkBox.setOnCheckedChangeListener(null);
 			groupViewHolder.checkBox.setChecked(groupItem.checked);
 			// A direct tap on the checkbox updates only this group's flag. It skips the mutual
 			// exclusion done in the group click listener.
