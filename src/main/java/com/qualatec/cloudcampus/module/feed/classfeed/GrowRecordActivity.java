@@ -364,7 +364,7 @@ public class GrowRecordActivity extends TitleActivity implements RecyclerPageLoa
 
 
     @Override
-    public void getItemsFromNet(final RecyclerPageLoader.NetCallback<GrowRecordBean> callback, boolean clean) {
+    public void getItemsFromNet(final RecyclerPageLoader.NetCallback<GrowRecordBean> callback, final boolean clean) {
         RequestManager.getInstance().getFavoriteList(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase o) {
@@ -385,8 +385,10 @@ public class GrowRecordActivity extends TitleActivity implements RecyclerPageLoa
                         assembleBeans.add(assembleFeedBean(bean));
                     }
                     // 添加本地假动态
-                    for (GrowRecordBean bean : loadConfig()){
-                        assembleBeans.add(0, bean);
+                    if (clean) {
+                        for (GrowRecordBean bean : loadConfig()){
+                            assembleBeans.add(0, bean);
+                        }
                     }
                     callback.onSuccess(assembleBeans, feedListRsp.hasMore);
                     // The day count is based on the join time in the response and is updated after
