@@ -50,12 +50,11 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Only positions below the cache size are checked, so a view cached at a larger position is
-     * not removed here.
+     * Any position that has a cached view is checked, and that view is removed here.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (position < this.viewCache.size()) {
+        if (this.viewCache.indexOfKey(position) >= 0) {
             View view = this.viewCache.get(position);
             if (view != null) {
                 container.removeView(view);
