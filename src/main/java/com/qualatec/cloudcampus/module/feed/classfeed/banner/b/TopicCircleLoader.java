@@ -48,7 +48,7 @@ public class TopicCircleLoader {
     public Observable<List<TopicCircleBean>> loadAllCategories() {
         // The cached list arrives first, then the fresh list, which also replaces the cache.
         return Observable.mergeDelayError(
-                loadCachedCategories().observeOn(AndroidSchedulers.mainThread()),
+                loadCachedCategories().take(1).observeOn(AndroidSchedulers.mainThread()),
                 fetchCategories(true))
                 .observeOn(AndroidSchedulers.mainThread());
     }
