@@ -252,6 +252,12 @@ public class ParentCircleFragment extends BaseFragment{
         public CharSequence getPageTitle(int position) {
             return tabList.get(position).title;
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Tabs are rebuilt with new fragments on each response, so existing pages are recreated.
+            return POSITION_NONE;
+        }
     }
     private List<TabInfo> tabList = new ArrayList<>();
 
