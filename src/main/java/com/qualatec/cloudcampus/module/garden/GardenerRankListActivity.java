@@ -283,11 +283,13 @@ public class GardenerRankListActivity extends TitleActivity {
             }
             CardTextView textView = (CardTextView) holder.getView(R.id.rank_item_card_texts);
             textView.setTexts(item.tuple.getTitle());
-            // The avatar is loaded only when present. A recycled row with no avatar keeps whatever
-            // image the view already showed.
+            // The avatar is loaded only when present. A recycled row with no avatar has its image
+            // cleared.
+            ImageView avatarView = (ImageView) holder.getView(R.id.rank_item_avatar);
             if (CollectionUtils.isNotEmpty(item.tuple.getAvatar())) {
-                ImageView avatarView = (ImageView) holder.getView(R.id.rank_item_avatar);
                 ImageLoaderHelper.displayAvatar(item.tuple.getAvatar(), avatarView);
+            } else {
+                avatarView.setImageDrawable(null);
             }
             holder.setText(R.id.rank_item_name, item.tuple.getName());
             holder.setText(R.id.rank_item_flowers, "" + item.tuple.getPoint());
