@@ -391,7 +391,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
             boolean hasUncheckHomework = uncheckCount > 0;
             setNoticeBarVisible(hasUncheckHomework);
 
-            if (hasUncheckHomework && tip == null) {
+            if (hasUncheckHomework && (tip == null || !hasPrivilegeNotice())) {
                 uncheckCountText.setText(String.format(getString(R.string.uncheck_homwork_number), uncheckCount));
                 uncheckCountLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
