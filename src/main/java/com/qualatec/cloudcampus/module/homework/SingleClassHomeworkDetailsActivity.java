@@ -323,6 +323,7 @@ public class SingleClassHomeworkDetailsActivity extends TitleActivity {
             // Only homework in Check state gets a feedback link; other states hide the state
             // label.
             if (ConfirmState.Check == homework.state) {
+                holder.setVisible(R.id.tv_homework_state, true);
                 holder.setText(R.id.tv_homework_state, "查看反馈");
                 holder.setOnClickListener(R.id.tv_homework_state, new View.OnClickListener() {
                     @Override
