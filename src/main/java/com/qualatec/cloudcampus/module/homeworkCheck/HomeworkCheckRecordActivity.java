@@ -169,15 +169,14 @@ public class HomeworkCheckRecordActivity extends BaseHomeworkPaidStatesActivity 
                     resultLayout.setVisibility(View.GONE);
                 }
 
-                // This branch also sets the feedback container's visibility, overriding the result
-                // from hasFeedback just above. With an empty memo the container is hidden even
-                // when feedback exists.
+                // This branch also sets the feedback container's visibility. A memo shows it, and
+                // with an empty memo it keeps the result from hasFeedback just above.
                 if (CollectionUtils.isNotEmpty(memo)) {
                     memoTV.setVisibility(View.VISIBLE);
                     feedback.setVisibility(View.VISIBLE);
                     memoTV.setText(memo);
                 } else {
-                    feedback.setVisibility(View.GONE);
+                    feedback.setVisibility(resultLayout.getVisibility());
                     memoTV.setVisibility(View.GONE);
                 }
 
@@ -202,10 +201,13 @@ public class HomeworkCheckRecordActivity extends BaseHomeworkPaidStatesActivity 
                     teacherInfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (teacher == null) {
+                                return;
+                            }
                             Intent intent = new Intent(HomeworkCheckRecordActivity.this,
                                     TeacherInfoActivity.class);
-                            // teacher is only used on click, and that listener is set only in the
-                            // visible branch.
+                            // teacher is only used on click, and a missing teacher is skipped
+                            // above.
                             intent.putExtra("teacherId", teacher.teacherId);
                             HomeworkCheckRecordActivity.this.startActivity(intent);
                         }
@@ -237,11 +239,11 @@ public class HomeworkCheckRecordActivity extends BaseHomeworkPaidStatesActivity 
     }
 
     /**
-     * The first parameter is the feedback-result text, not the progress text. Because
-     * comment.length() is called whenever that text is non-null, comment must then be non-null.
+     * The first parameter is the feedback-result text, not the progress text. The comment may be
+     * null.
      */
     private boolean hasFeedback(SpannableStringBuilder proStat, String level, String comment) {
-        if ((proStat != null && comment.length() != 0)
+        if ((proStat != null && CollectionUtils.isNotEmpty(comment))
                 || CollectionUtils.isNotEmpty(level) || CollectionUtils.isNotEmpty(comment)) {
             return true;
         }
@@ -348,6 +350,10 @@ public class HomeworkCheckRecordActivity extends BaseHomeworkPaidStatesActivity 
         }
         List<Homework> homwork = rsp.homeworkList;
         if (CollectionUtils.isEmpty(homwork)) {
+            // An empty load-more page keeps the records already shown.
+            if (!isRefresh() && !homeworkList.isEmpty()) {
+                return;
+            }
             // With no records, states 0, 1 and 3 show the unpaid page (child 1) and states 2 and 4
             // show child 2. Other states leave the current child shown.
             switch (status.state) {
