@@ -327,7 +327,7 @@ public class ChatListActivity extends BaseActivity {
     public void finish() {
         // CloseEvent is posted before the activity finishes, so subscribers hear of it while it
         // still exists.
-        EventBus.getDefault().d(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         super.finish();
     }
 }
