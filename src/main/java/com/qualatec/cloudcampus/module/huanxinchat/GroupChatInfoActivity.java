@@ -51,6 +51,8 @@ public class GroupChatInfoActivity extends BaseActivity {
     private MemberAdapter teacherAdapter;
     private MemberAdapter parentAdapter;
     private List<PersonBean> members;
+    private List<PersonBean> teachers;
+    private List<PersonBean> parents;
 
     /**
      * True only while the progress dialog is shown for a group with no locally known members; it
@@ -97,8 +99,8 @@ public class GroupChatInfoActivity extends BaseActivity {
             //获取群详情
             fetchGroupInfo(conversationId);
 
-            final List<PersonBean> teachers = filterTeachers(members);
-            final List<PersonBean> parents = filterParents(members);
+            teachers = filterTeachers(members);
+            parents = filterParents(members);
 
             teacherAdapter = new MemberAdapter(this, R.layout.item_grid_group_chat_info, teachers);
             parentAdapter = new MemberAdapter(this, R.layout.item_grid_group_chat_info, parents);
@@ -157,8 +159,8 @@ public class GroupChatInfoActivity extends BaseActivity {
                         public void run() {
                             //数据变化,更新列表
                             List<PersonBean> persons = AccountConfig.getInstance().getPersons(group.getMembers());
-                            final List<PersonBean> parents = filterParents(persons);
-                            final List<PersonBean> teachers = filterTeachers(persons);
+                            parents = filterParents(persons);
+                            teachers = filterTeachers(persons);
 
                             mChatNameTv.setText(group.getGroupName());
                             mChatCountTv.setText(persons.size() + "");
