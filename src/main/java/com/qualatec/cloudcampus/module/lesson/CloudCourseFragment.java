@@ -157,7 +157,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
 
         //读取上次拉取到的pagecontext
         CommonPageContextBean pageContextBean = CommonPageContextBean.restorePageContext("context_cloud_fragment", AccountManager.getInstance().getUserId2());
-        if(pageContextBean != null) {
+        if(pageContextBean != null && pageContext == null) {
             pageContext = pageContextBean.context;
         }
         // 如果没能通过网络初始化数据，显示空布局
