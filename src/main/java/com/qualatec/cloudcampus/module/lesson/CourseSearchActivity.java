@@ -130,7 +130,7 @@ public class CourseSearchActivity extends BaseActivity {
 		mResultRecycler.setOnLoadMoreListener(new LoadMoreRecyclerView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// Appends the next page to the list but does not notify the adapter here; errors
+				// Appends the next page to the list and notifies the adapter; errors
 				// are swallowed, leaving the list unchanged.
 				searchCourses(keyword, true)
 						.subscribe(new Action1<List<YKCourseInfoBean>>() {
@@ -138,6 +138,7 @@ public class CourseSearchActivity extends BaseActivity {
 							public void call(List<YKCourseInfoBean> courseList) {
 								Logger.debug("text changed");
 								resultList.addAll(courseList);
+								resultAdapter.notifyDataChanged();
 							}
 						}, new Action1<Throwable>() {
 							@Override
