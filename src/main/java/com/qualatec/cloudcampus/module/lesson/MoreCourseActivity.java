@@ -77,12 +77,6 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 	@Override
 	public void onInitData(Bundle savedInstanceState) {
 		super.onInitData(savedInstanceState);
-		// The cursor is saved under one fixed name, so all instances of this screen share it,
-		// whatever their category and module.
-		CommonPageContextBean commonPageContextBean = CommonPageContextBean.restorePageContext("contextCloudCourseMore");
-		if (commonPageContextBean != null) {
-			pageContext = commonPageContextBean.context;
-		}
 		courseDao = new BaseDao<>(YKCourseInfoBean.class);
 		String categoryIdstr = getIntent().getStringExtra("categoryId");
 		if (CollectionUtils.hasText(categoryIdstr)) {
@@ -96,6 +90,11 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 		}
         // Plain concatenation with no separator, e.g. 1 and 23 give "123", the same as 12 and 3.
         queryKey = String.valueOf(categoryId)+String.valueOf(moduleId);
+		// The cursor is saved under a name built from this screen's category and module.
+		CommonPageContextBean commonPageContextBean = CommonPageContextBean.restorePageContext("contextCloudCourseMore" + categoryId + "_" + moduleId);
+		if (commonPageContextBean != null) {
+			pageContext = commonPageContextBean.context;
+		}
 	}
 
 	private void loadConfig() {
@@ -153,7 +152,7 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 								// rsp is read here before the null check below, so a null response
 								// would fail on this line.
 								pageContext = rsp.context;
-								CommonPageContextBean.savePageContext("contextCloudCourseMore", rsp.context);
+								CommonPageContextBean.savePageContext("contextCloudCourseMore" + categoryId + "_" + moduleId, rsp.context);
 								List<YKCourseInfoBean> list = new ArrayList<YKCourseInfoBean>();
 								if (rsp != null && CollectionUtils.isNotEmpty(rsp.getCourseList())) {
 									List<YKCourseInfoBean> courseList = YKCourseInfoBean.toBeansWithMore(rsp.getCourseList(), queryKey, rsp.getStyle());
