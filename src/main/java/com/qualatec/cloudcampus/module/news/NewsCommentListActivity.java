@@ -244,10 +244,9 @@ public class NewsCommentListActivity extends TitleActivity {
 
                 if (CollectionUtils.isNotEmpty(item.originRefComment)) { // 有被回复的评论
                     comment_reply_layout.setVisibility(View.VISIBLE);
-                    // This assumes that a referenced comment always has a creator; only the
-                    // reference itself is checked for emptiness.
-                    replyName.setText(item.originRefComment.creator.getName());
-                    replySchool.setText(item.originRefComment.creator.getSchool());
+                    // A referenced comment without a creator shows no name or school.
+                    replyName.setText(item.originRefComment.creator != null ? item.originRefComment.creator.getName() : "");
+                    replySchool.setText(item.originRefComment.creator != null ? item.originRefComment.creator.getSchool() : "");
                     replyContent.setText(item.originRefComment.content);
                 } else {
                     comment_reply_layout.setVisibility(View.GONE);
@@ -276,7 +275,7 @@ public class NewsCommentListActivity extends TitleActivity {
                         } else {
                             // The row's comment id becomes the reply target, so the posted comment
                             // is attached to it.
-                            showCommentInput(String.format("回复:%s", item.creator.getName()), item.commentId);
+                            showCommentInput(String.format("回复:%s", item.creator != null ? item.creator.getName() : ""), item.commentId);
                         }
                     }
                 });
