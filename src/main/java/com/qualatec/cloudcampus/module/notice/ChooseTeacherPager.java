@@ -212,8 +212,8 @@ public class ChooseTeacherPager extends BasePage<ChooseTeacherActivity> {
         for (int i = 0; i < groupNames.size(); i++) {
             Boolean isAllChecked = true;
             List<Boolean> memberCheckedList = new ArrayList<>();
-            // Assumes every group has at least one member; get(0) on an empty member list throws.
-            List<Long> idlist = selectedBeans != null && (groupMembers.get(i).get(0) != null) ? selectedBeans.get(groupNames.get(i)) : null;
+            // A group with no members, or whose first member is null, takes no preselection.
+            List<Long> idlist = selectedBeans != null && !groupMembers.get(i).isEmpty() && (groupMembers.get(i).get(0) != null) ? selectedBeans.get(groupNames.get(i)) : null;
             Boolean isChose = false;
             for (int j = 0; j < groupMembers.get(i).size(); j++) {
                 if (CollectionUtils.isEmpty(idlist)) {
