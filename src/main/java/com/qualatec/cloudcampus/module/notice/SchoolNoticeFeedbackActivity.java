@@ -154,7 +154,9 @@ public class SchoolNoticeFeedbackActivity extends TitleActivity {
         feedbackList.clear();
         readList.clear();
         unreadList.clear();
-        feedbackList.addAll(rsp.getFeedBackList());
+        if (rsp.getFeedBackList() != null) {
+            feedbackList.addAll(rsp.getFeedBackList());
+        }
         // No per-person list: show the rate circle and prompt text instead of the grouped list.
         if (CollectionUtils.isEmpty(feedbackList)) {
             rl_progressLayout.setVisibility(View.VISIBLE);
