@@ -267,7 +267,7 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
                 && noticeFeed.getCreateTime() - 2 * 60 > System.currentTimeMillis() / 1000) {
             preNoticeCount++;
             initSwipeBack();
-        } else {
+        } else if (noticeFeed != null) {
             // A live class notice is inserted as type 1 with only the class feed set; every other
             // type-1 branch in this class reads classNoticeFeed, so it must not be null here.
             addItemToList(new UnifiedNoticeBean(noticeFeed.getNoticeId(), noticeFeed.getCreateTime(),
@@ -284,7 +284,7 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
                 && schoolNoticeFeed.getCreateTime() - 2 * 60 > System.currentTimeMillis() / 1000) {
             preNoticeCount++;
             initSwipeBack();
-        } else {
+        } else if (schoolNoticeFeed != null) {
             // School notices are type 2 and carry only schoolNoticeFeed; every type check in this
             // class treats any value other than 2 as a class notice.
             addItemToList(new UnifiedNoticeBean(schoolNoticeFeed.getNoticeId(), schoolNoticeFeed.getCreateTime(),
