@@ -72,8 +72,13 @@ public class CardImageView extends LinearLayout
     {
         if (urls == null || urls.size() == 0)
         {
-            setVisibility(VISIBLE);
+            setVisibility(GONE);
             return;
+        }
+        setVisibility(VISIBLE);
+        for (int i = 0; i < getChildCount(); i++)
+        {
+            getChildAt(i).setVisibility(VISIBLE);
         }
 
         if (urls.size() == 1)
