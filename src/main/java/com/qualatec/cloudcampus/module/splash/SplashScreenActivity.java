@@ -76,6 +76,8 @@ public class SplashScreenActivity extends BaseActivity {
 
     private boolean interrupted;
 
+    private boolean permissionPending;
+
 
     private final int initialState = 0;
     String uri = "";
@@ -109,6 +111,7 @@ public class SplashScreenActivity extends BaseActivity {
             if (permissions.size() == 0) {
                 IMManager.getInstance().init();
             } else {
+                permissionPending = true;
                 requestPermissions(permissions.toArray(new String[permissions.size()]), 0);
             }
         } else {
@@ -301,6 +304,9 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void jumpNext() {
         Logger.debug("start jumpTo");
+        if (permissionPending) {
+            return;
+        }
         boolean isFirstLaunch = !PreferenceUtils.contains(SplashScreenActivity.this, Share_Params_is_First_Launch);
         if(AccountManager.getInstance().isLoggedIn() && !IMManager.getInstance().isLoggedIn()){
             IMManager.getInstance().requestLogin();
@@ -331,7 +337,7 @@ public class SplashScreenActivity extends BaseActivity {
                 ExtraParams extraParams = new ExtraParams(uri.toString());
                 extraParams.appendParam("enter_type", "Html");
                 UrlRouter.getInstance().openMessageUrlForResult(this, extraParams, 3);
-                finishWithTransition();
+                overridePendingTransition(R.anim.main_activity_anim_in, R.anim.main_activity_anim_out);
             }
         }
     }
@@ -362,6 +368,9 @@ public class SplashScreenActivity extends BaseActivity {
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     IMManager.getInstance().init();
+                    permissionPending = false;
+                    cancelJump();
+                    jumpNext();
                 } else {
                     Toast.makeText(this, "您需要开启权限,并重启应用", Toast.LENGTH_SHORT).show();
                     finish();
