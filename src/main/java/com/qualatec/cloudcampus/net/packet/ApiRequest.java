@@ -283,9 +283,9 @@ public abstract class ApiRequest {
         } else if("true".equals(pointCard_isFrist)){
             // With "true", the text before the first newline is the title and the rest is the
             // content. If there is no newline, indexOf returns -1, so first is the whole string
-            // and substring(0, -1) throws.
+            // and the title is empty.
             String first = pointCard.substring(pointCard.indexOf("\n")+1);
-            String second = pointCard.substring(0, pointCard.indexOf("\n"));
+            String second = pointCard.substring(0, Math.max(pointCard.indexOf("\n"), 0));
             ToastUtils.showFlowerFirstTipToast(MainApplication.getApplication(), R.layout.toast_flower_first_tip_layout, R.id.toast_content, first, R.id.toast_title, second);
         }
     }
@@ -316,7 +316,7 @@ public abstract class ApiRequest {
     private synchronized void cacheHeaderExt(Header header) {
         // The ext is stored under the user id taken from the response header, keyed as "headerExt"
         // followed by that id.
-        if(CollectionUtils.isValid(header) && !header.getExt().equals(cachedHeaderExt)) {
+        if(CollectionUtils.isValid(header) && header.getExt() != null && !header.getExt().equals(cachedHeaderExt)) {
             cachedHeaderExt = header.getExt();
             Logger.debug("setHeaderExt:"+cachedHeaderExt);
             PreferenceUtils.putObject(MainApplication.getContext(), HEADER_EXT_KEY+header.getUserId(), header);
