@@ -26,12 +26,13 @@ public class ThriftSerializer {
         TBinaryProtocol tBinaryProtocol = new TBinaryProtocol(ioBuffer);
         try {
             ioBuffer.write(msg);
-            // Any failure leaves the result null or partly read, and nothing is thrown to the
-            // caller except OutOfMemoryError in a debuggable build.
+            // A TException leaves the result null; any other failure leaves it null or partly read.
+            // Nothing is thrown to the caller except OutOfMemoryError in a debuggable build.
             thriftBean = zClazz.newInstance();
             thriftBean.read(tBinaryProtocol);
         } catch (TException e) {
             e.printStackTrace();
+            thriftBean = null;
         } catch (OutOfMemoryError e) {
             if(DebugHelper.isAppDebuggable()) throw e;
             e.printStackTrace();
