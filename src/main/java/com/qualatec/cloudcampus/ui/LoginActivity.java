@@ -271,7 +271,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         }).mergeWith(RxTextView.afterTextChangeEvents(mEtPassword).doOnNext(new Action1<TextViewAfterTextChangeEvent>() {
             @Override
             public void call(TextViewAfterTextChangeEvent val) {
-                passwordValid = (val.editable().length() < MAX_PASSWORD_LENGTH && val.editable().length() >= MIN_PASSWORD_LENGTH) ? true : false;
+                passwordValid = (val.editable().length() <= MAX_PASSWORD_LENGTH && val.editable().length() >= MIN_PASSWORD_LENGTH) ? true : false;
             }
         })).compose(this.<TextViewAfterTextChangeEvent>bindToLifecycle()).subscribe(new Action1<TextViewAfterTextChangeEvent>() {
             @Override
@@ -790,7 +790,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         } else {
             Logger.log("is not FirstLogin");
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         needAlarm = false;
