@@ -120,7 +120,9 @@ public class ContactsView extends BasePage<AddressHomeActivity> {
                     ContactsManager.getInstance().addContact(PersonCache.getInstance().findPerson(String.valueOf(contact.userId)));
                     Logger.debug("userId : " + contact.userId);
                     // Trimmed so surrounding whitespace is not passed to the dialer.
-                    PhoneUtils.dialPhone(owner, contact.phoneNumber.trim());
+                    if (contact.phoneNumber != null) {
+                        PhoneUtils.dialPhone(owner, contact.phoneNumber.trim());
+                    }
                 }
             });
             viewHolder.setOnClickListener(R.id.item_contact_layout, new View.OnClickListener() {
