@@ -553,7 +553,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return (0 < uiBlocks.size())
                 ? uiBlocks.get(0).getClass().getCanonicalName().equals(clazz.getCanonicalName())
                 ? (U)uiBlocks.get(0)
-                : (U)uiBlocks.get(0)
+                : null
                 : null;
     }
 
