@@ -234,8 +234,7 @@ public abstract class TitleBarFragment extends BaseFragment implements
     public void showLeftBadge(boolean show) {
         int[] location = new int[2];
         leftButton.getLocationOnScreen(location);
-        // The badge is looked up in the button's tag, but the tag is set on the badge itself, so
-        // this lookup stays null and a new badge is made on every call.
+        // The badge is kept in the button's tag, so later calls reuse the same badge.
         BadgeView badge = (BadgeView) leftButton.getTag();
         if (badge == null) {
             badge = new BadgeView(activity, leftButton);
@@ -245,6 +244,7 @@ public abstract class TitleBarFragment extends BaseFragment implements
             int top = DisplayUtils.dp2px(10.0F);
             badge.setBadgeMargin(left, top);
             badge.setTag(leftButton);
+            leftButton.setTag(badge);
         }
         if (show) {
             badge.show();
