@@ -53,9 +53,14 @@ public class TitleFragment$$ViewBinder<T extends com.qualatec.cloudcampus.ui.bas
                 target.onClick(v);
             }
         });
-        // This button gets no listener here, so only the four views above send clicks to onClick.
-        view = (View) finder.findRequiredView(source, R.id.titleBar_right_btn_two, "field 'mRightBtnTwo'");
+        view = (View) finder.findRequiredView(source, R.id.titleBar_right_btn_two, "field 'mRightBtnTwo' and method 'onClick'");
         target.mRightBtnTwo = finder.castView(view, R.id.titleBar_right_btn_two, "field 'mRightBtnTwo'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         view = (View) finder.findRequiredView(source, R.id.pager_indicator, "field 'mPagerTab'");
         target.mPagerTab = finder.castView(view, R.id.pager_indicator, "field 'mPagerTab'");
     }

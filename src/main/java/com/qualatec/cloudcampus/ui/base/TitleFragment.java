@@ -212,7 +212,7 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
      * Clicks from the bound title-bar views are sent to the matching hook; the right icon and the
      * right text share onRightClick.
      */
-    @OnClick({R.id.titleBar_left_btn, R.id.titleBar_title, R.id.titleBar_right_btn, R.id.titleBar_right_text})
+    @OnClick({R.id.titleBar_left_btn, R.id.titleBar_title, R.id.titleBar_right_btn, R.id.titleBar_right_text, R.id.titleBar_right_btn_two})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
