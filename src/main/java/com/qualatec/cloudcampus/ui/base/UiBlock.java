@@ -123,9 +123,7 @@ public abstract class UiBlock<U extends BlockBuilder, T extends BaseActivity> im
 
     @Override
     public void onRestart(){
-        // After a restart the block keeps no parent, so findView fails until the block is attached
-        // again.
-        rootView = null;
+        // The block keeps its parent across a restart, so findView still works.
     }
 
     @Override
@@ -148,14 +146,15 @@ public abstract class UiBlock<U extends BlockBuilder, T extends BaseActivity> im
 
     public <U extends UiBlock> U findChild(Class<U> classes) {
         if (0 < childBlocks.size()) {
-            // Only the first child is looked at, and it is returned whether or not its class name
-            // matches.
-            String name = childBlocks.get(0).getClass().getCanonicalName();
+            // The first child whose class name matches is returned, or null if none matches.
             String name2 = classes.getCanonicalName();
-            if (name.equals(name2)) {
-                return (U) childBlocks.get(0);
+            for (UiBlock child : childBlocks) {
+                String name = child.getClass().getCanonicalName();
+                if (name.equals(name2)) {
+                    return (U) child;
+                }
             }
-            return (U) childBlocks.get(0);
+            return null;
         } else {
             return null;
         }
