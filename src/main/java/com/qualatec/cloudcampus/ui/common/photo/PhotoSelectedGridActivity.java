@@ -510,6 +510,7 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 	}
 
 	class LoadImagesTask extends AsyncTask<Void, Void, Boolean> {
+		private ArrayList<String> loadedPaths;
 
 		@Override
 		protected void onPreExecute() {
@@ -556,8 +557,9 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 					cursor = Media.query(getContentResolver(), Media.EXTERNAL_CONTENT_URI, null, Media.DATA + " like ?",
 							args, Media.DATE_ADDED + " DESC");
 				}
+				loadedPaths = (ArrayList<String>) loadImagePaths(cursor);
 				gridAdapter = new PhotoGridAdapter(PhotoSelectedGridActivity.this, R.layout.item_album,
-						loadImagePaths(cursor));
+						loadedPaths);
 			} catch (Exception e) {
 				refreshing = true;
 				Log.e("test", "加载错误", e);
@@ -573,6 +575,7 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 			} else {
 				// 初始化返回按钮
 				setBackBtn();
+				imagePaths = loadedPaths;
 				mPhotosGridView.setAdapter(gridAdapter);
 				mPhotosGridView.setOnScrollListener(new ScrollPauseListener(false, false));
 				mPhotosGridView.setOnItemClickListener(folderItemClickListener);
@@ -582,32 +585,28 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 	}
 
 	/**
-	 * The same list instance is cleared and refilled rather than replaced, so adapters holding it
-	 * see the new contents. The cursor is always closed here.
+	 * A new list is built on each call, so the list held by the displayed adapter is not changed.
+	 * The cursor is always closed here.
 	 */
 	private List<String> loadImagePaths(Cursor c) {
-		if (imagePaths == null) {
-			imagePaths = new ArrayList<String>();
-		} else {
-			imagePaths.clear();
-		}
+		ArrayList<String> paths = new ArrayList<String>();
 
 		int count = c.getCount();
 		c.moveToFirst();
 		for (int i = 0; i < count; i++) {
-			imagePaths.add(c.getString(c.getColumnIndex(Media.DATA)));
+			paths.add(c.getString(c.getColumnIndex(Media.DATA)));
 			c.moveToNext();
 		}
 		c.close();
 		// 保留存在的文件
-		filterExistingFiles(imagePaths);
+		filterExistingFiles(paths);
 		// The marker is added after filtering. Added earlier, it would be dropped as a file that
 		// does not exist.
 		if (TextUtils.isEmpty(currentFolderPath)) {
-			imagePaths.add(0, "Camera");
+			paths.add(0, "Camera");
 		}
 
-		return imagePaths;
+		return paths;
 	}
 
 	private void filterExistingFiles(List<String> imagePaths) {
@@ -674,7 +673,12 @@ public class PhotoSelectedGridActivity extends TitleActivity {
 			// mapping the selected index.
 			folders.add(0, folderInfo);
 		}
-		mFolderSwitchTv.setEnabled(true);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mFolderSwitchTv.setEnabled(true);
+			}
+		});
 	}
 
 	class FolderInfo {
