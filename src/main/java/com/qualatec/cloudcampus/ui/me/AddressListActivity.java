@@ -113,9 +113,9 @@ public class AddressListActivity extends TitleActivity {
                 //为当前对象赋首字母
                 current = firstPinYinName.substring(0, 1).toUpperCase(Locale.US);
             }
-            // This reads persons.get(i) rather than i + index, so after the first header is
-            // inserted it picks an earlier row.
-            sectionLabels.add(persons.get(i).name);
+            // This reads persons.get(i + index), so it picks the current contact even after
+            // headers are inserted.
+            sectionLabels.add(persons.get(i + index).name);
             // A new initial letter starts a section. Its header is a PersonBean with only name
             // set, inserted just before the current contact.
             if (!before.equals(current)) { //不相等
@@ -182,7 +182,8 @@ public class AddressListActivity extends TitleActivity {
         @Override
         protected int getSectionPosition(int section) {
             if (CollectionUtils.isNotEmpty(dataList.get(section).name)) {
-                String current = dataList.get(section).pinYinName.substring(0, 1).toUpperCase(Locale.US);
+                PersonBean item = dataList.get(section);
+                String current = (item.pinYinName != null ? item.pinYinName : item.name).substring(0, 1).toUpperCase(Locale.US);
                 for (PersonBean person : dataList) {
                     // Header rows and contacts share the name field, so a contact whose name is
                     // the letter itself would also match.
