@@ -100,7 +100,9 @@ public class BindingPhoneNumberActivity extends TitleActivity {
                 startActivity(intent);
                 return;
             } else {
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                if (MainActivity.class.equals(targetActivityClass)) {
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                }
                 startActivity(intent);
             }
         }
