@@ -52,9 +52,9 @@ public class JoinRegisterActivity extends TitleActivity {
     private String cooperationType;//合作类型
     private String identity;//身份
     /**
-     * Static, so the flag outlives this instance and a later visit may start with it already true.
+     * Per instance, so each visit starts with no role chosen.
      */
-    private static boolean roleSelected;//身份是否被选中
+    private boolean roleSelected;//身份是否被选中
 
     @Override
     public void onInitTitle() {
@@ -92,10 +92,10 @@ public class JoinRegisterActivity extends TitleActivity {
     @OnClick(R.id.ll_join_student)
     public void studentCheck(View view) {
         mBtnStudent.setChecked(!mBtnStudent.isChecked());
-        // Keeps the two boxes opposite; tapping student again unchecks it and checks work, but
-        // identity is still set to student.
+        // Keeps the two boxes opposite; tapping student again unchecks it and checks work, and
+        // identity follows the box that ends up checked.
         mBtnWork.setChecked(!mBtnStudent.isChecked());
-        identity = getString( R.string.join_student );
+        identity = getString( mBtnStudent.isChecked() ? R.string.join_student : R.string.join_work );
         // isInputFilled ignores roleSelected, and roleSelected is only set after this line.
         mSure.setEnabled(isInputFilled());
         roleSelected = true;
@@ -110,7 +110,7 @@ public class JoinRegisterActivity extends TitleActivity {
     public void workCheck(View view) {
         mBtnWork.setChecked(!mBtnWork.isChecked());
         mBtnStudent.setChecked(!mBtnWork.isChecked());
-        identity = getString(R.string.join_work);
+        identity = getString(mBtnWork.isChecked() ? R.string.join_work : R.string.join_student);
         mSure.setEnabled(isInputFilled());
         roleSelected = true;
     }
