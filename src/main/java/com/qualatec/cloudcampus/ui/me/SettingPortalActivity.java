@@ -72,7 +72,13 @@ public class SettingPortalActivity extends TitleActivity {
         } else {
             // URI.create throws IllegalArgumentException on text it cannot parse, even if the
             // pattern check passed.
-            URI uri = URI.create(websiteUrl);
+            URI uri;
+            try {
+                uri = URI.create(websiteUrl);
+            } catch (IllegalArgumentException e) {
+                ToastUtils.show(R.string.website_invalid);
+                return;
+            }
             if(CollectionUtils.isNotEmpty(websiteUrl) && CollectionUtils.isEmpty(uri.getScheme())) {
                 websiteUrl = "http://" + websiteUrl;
             }
