@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -89,6 +90,7 @@ public class SearchSchoolFragment extends BaseFragment {
      */
     private Map<Integer, List<AreaCode>> areaCache = new Hashtable<>();
     private BaseAdapter adapter;
+    private Subscription listSubscription;
 
 
 
@@ -109,7 +111,7 @@ public class SearchSchoolFragment extends BaseFragment {
         tabCount = selectedTab + 1;
         tabIds[selectedTab] = 0;
 
-        SearchPagerAdapter adapter = new SearchPagerAdapter(getFragmentManager());
+        SearchPagerAdapter adapter = new SearchPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(adapter);
         mIndicator.setViewPager(mViewPager);
 
@@ -339,7 +341,10 @@ public class SearchSchoolFragment extends BaseFragment {
         Timber.d("updateListView id:" + id + ",tag:" + tag + ",checkedId:" + checkedId);
 
         // A cache hit skips the network. A miss, signalled by null, goes to requestList.
-        loadCachedList(id, tag, checkedId).flatMap(new Func1<SchoolPickState, Observable<SchoolPickState>>() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        listSubscription = loadCachedList(id, tag, checkedId).flatMap(new Func1<SchoolPickState, Observable<SchoolPickState>>() {
             @Override
             public Observable<SchoolPickState> call(SchoolPickState schoolPickState) {
                 return resolve(schoolPickState);
@@ -444,6 +449,14 @@ public class SearchSchoolFragment extends BaseFragment {
         }
         // A null value means a cache miss; the flatMap in loadList checks for it.
         return Observable.just(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
