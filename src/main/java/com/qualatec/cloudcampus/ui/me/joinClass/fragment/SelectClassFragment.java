@@ -140,11 +140,12 @@ public class SelectClassFragment extends BaseFragment {
                         });
                     }
                 }, new Action1<Throwable>() {
-                    // Load failures are swallowed, so the grade grid stays empty and the user gets
-                    // no message.
+                    // Load failures leave the grade grid empty, so the user is told the load
+                    // failed.
                     @Override
                     public void call(Throwable throwable) {
-                        // 忽略错误
+                        Logger.log("load grades failed: " + throwable);
+                        ToastUtils.show("加载年级列表失败");
                     }
                 })
         ;
