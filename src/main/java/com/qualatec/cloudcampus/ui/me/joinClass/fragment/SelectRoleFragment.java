@@ -86,7 +86,7 @@ public class SelectRoleFragment extends BaseFragment {
             ToastUtils.show("请选择角色");
         } else if (CollectionUtils.isEmpty(request.name)) {
             ToastUtils.show("请输入名字");
-        } else if (request.role == UserRole.Teacher &&
+        } else if (request.role == UserRole.Teacher && mKemuView.getVisibility() == View.VISIBLE &&
                 CollectionUtils.isEmpty(request.lessonIds)) {
             ToastUtils.show("请选择科目");
         } else {
