@@ -161,6 +161,9 @@ public class GridSelectedView<T> extends LinearLayout {
 
     public T getCheckedItem() {
         List<Integer> checkedIndices = selector.getSelectedPositions();
+        if (checkedIndices.isEmpty()) {
+            return null;
+        }
         return items.get(checkedIndices.get(0));
     }
 
