@@ -111,15 +111,15 @@ public abstract class SectionedAdapter extends BaseAdapter implements PinnedHead
 	 * @param itemPosition The view position of the list, given by a view from
 	 *                     the {@link #getView(int, android.view.View, android.view.ViewGroup)} method.
 	 * @return A recycled view type. Requested section header view types will have an index at
-	 *         [headerViewTypeCount ... viewTypeCount-1]. Returned item view types have an index
+	 *         [itemViewTypeCount ... viewTypeCount-1]. Returned item view types have an index
 	 *         at [0 ... viewTypeCount-headerViewTypeCount].
 	 */
 	@Override
 	public final int getItemViewType(int itemPosition) {
-		// Header types are offset by getHeaderViewTypeCount, so with the defaults a header gets
+		// Header types are offset by getItemViewTypeCount, so with the defaults a header gets
 		// type 1 and an item gets type 0; both must stay below getViewTypeCount.
 		return isSectionHeader(itemPosition)
-				? getHeaderViewTypeCount() + getHeaderViewType(getSectionIndex(itemPosition))
+				? getItemViewTypeCount() + getHeaderViewType(getSectionIndex(itemPosition))
 				: getSectionItemViewType(getSectionIndex(itemPosition), getPositionInSection(itemPosition));
 	}
 
