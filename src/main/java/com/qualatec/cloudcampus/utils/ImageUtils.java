@@ -126,9 +126,9 @@ public class ImageUtils {
             tmp = decodeFileSafely(file,options);
         }
 
-        // Rotation runs before the final resize, so the target size applies to the rotated bitmap.
-        tmp = rotateBitmapByPath(tmp, file);
-        bitmap = scaleIfRotated(tmp,reqWidth,reqHeight,options.inSampleSize);
+        // The final resize runs before rotation, so the target size applies to the unrotated bitmap.
+        tmp = scaleIfRotated(tmp,reqWidth,reqHeight,options.inSampleSize);
+        bitmap = rotateBitmapByPath(tmp, file);
         return bitmap;
     }
 
