@@ -63,9 +63,11 @@ public class ClipHoleView extends View {
         if (circleBitmap != null && !circleBitmap.isRecycled()) {
             circleBitmap.recycle();
         }
+        circleBitmap = null;
         if (rectBitmap != null && !rectBitmap.isRecycled()){
             rectBitmap.recycle();
         }
+        rectBitmap = null;
 
     }
 
