@@ -100,6 +100,7 @@ public class ClipZoomImageView extends ImageView
 			int width = getWidth();
 			int height = getHeight();
 			int innerWidth = width - (horizontalPadding * 2);
+			int innerHeight = height - (verticalPadding * 2);
 			float minumSize = Math.min(rectF.right - rectF.left,
 					rectF.bottom - rectF.top);
 			Timber.d("scale" + mScale);
@@ -112,9 +113,10 @@ public class ClipZoomImageView extends ImageView
 				scaleFactor = maxScale / mScale;
 			}
 			// The step applies only while the factor is at least innerWidth divided by the image's
-			// shorter side. With innerWidth 600 and a shorter side of 500, factors below 1.2 are
-			// dropped.
-			if (innerWidth / minumSize <= scaleFactor){
+			// shorter side and innerHeight divided by the image's height. With innerWidth 600 and
+			// a shorter side of 500, factors below 1.2 are dropped.
+			if (innerWidth / minumSize <= scaleFactor
+					&& innerHeight / (rectF.bottom - rectF.top) <= scaleFactor){
 				imageMatrix.postScale(scaleFactor, scaleFactor,
 						detector.getFocusX(), detector.getFocusY());
 			}
