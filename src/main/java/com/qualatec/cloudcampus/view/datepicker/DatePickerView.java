@@ -168,7 +168,7 @@ public class DatePickerView extends LinearLayout {
             // adapter always matches the shown year and month.
             int year = yearWheel.getCurrentItem() + minYear;
             int month = monthWheel.getCurrentItem() + 1;
-            int day = dayWheel.getCurrentItem() + 1;
+            int day = Math.min(dayWheel.getCurrentItem() + 1, daysInMonth(year, month));
 
             DatePickerView.this.updateDays(year, month, day);
         }
