@@ -141,7 +141,9 @@ public class XListPaginator<T> {
 					dataSource.load(new LoadCallback<T>() {
 						@Override
 						public void onSuccess(List<T> data, boolean hasNext) {
-							items.addAll(data);
+							if (data != null) {
+								items.addAll(data);
+							}
 							totalCount = items.size();
 							loadedCount = totalCount;
 
