@@ -42,6 +42,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
     public void setXLayoutManager(PagingLayoutManager manager) {
         pagingLayoutManager = manager;
+        if (getAdapter() instanceof RecyclerAdapter) {
+            manager.attachAdapter((RecyclerAdapter) getAdapter());
+        }
         setLayoutManager(manager.asLayoutManager());
     }
 
