@@ -157,10 +157,14 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
-            return new RecyclerViewHolder(context, emptyView);
+            RecyclerViewHolder holder = new RecyclerViewHolder(context, emptyView);
+            holder.setIsRecyclable(false);
+            return holder;
         }
         if (isHeaderType(viewType)) {
-            return new RecyclerViewHolder(context, headerViews.get(TYPE_HEADER - viewType));
+            RecyclerViewHolder holder = new RecyclerViewHolder(context, headerViews.get(TYPE_HEADER - viewType));
+            holder.setIsRecyclable(false);
+            return holder;
         }
         if (isFooterType(viewType)) {
             return new RecyclerViewHolder(context, footerViews.get(TYPE_FOOTER - viewType));
