@@ -108,10 +108,10 @@ public class DeleteableEditText extends EditText {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_UP:// 如果是点击的范围在删除区域
-			// A release counts as a clear tap when it lands right of width minus total right
-			// padding; e.g. width 300 with 48 total right padding clears for x > 252.
-			boolean touchable = event.getX() > (getWidth()
-					- getTotalPaddingRight());
+			// A release counts as a clear tap when the clear button is shown and it lands right of
+			// width minus total right padding; e.g. width 300 with 48 total right padding clears for x > 252.
+			boolean touchable = getCompoundDrawables()[2] != null
+					&& event.getX() > (getWidth() - getTotalPaddingRight());
 			if (touchable) {
 				this.setText("");
 			}
