@@ -17,12 +17,11 @@ public class RunTextView extends TextView {
 
 	public int targetValue;
 	/**
-	 * These are static, so all instances share one count, and the handler of the most recently
-	 * built view receives every message.
+	 * These belong to each instance, so every view keeps its own count and its own handler.
 	 */
-	private static double currentValue = 0;
+	private double currentValue = 0;
 
-	private static Handler handler;
+	private Handler handler;
 
 	private int frames = 25;
 
