@@ -81,7 +81,7 @@ public class AddressBook implements Serializable, Cloneable, Comparable<AddressB
     }
 
     /**
-     * Copies <i>other</i>; the list is new, the groups in it are shared.
+     * Copies <i>other</i>; the list is new, and so are the groups in it.
      */
     public AddressBook(AddressBook other) {
         // If the source has no list, the copy also has none. An empty list stays an empty list, so
@@ -89,15 +89,15 @@ public class AddressBook implements Serializable, Cloneable, Comparable<AddressB
         if (other.isSetGroupList()) {
             List<Group> groupListCopy = new ArrayList<Group>(other.groupList.size());
             for (Group other_element : other.groupList) {
-                groupListCopy.add(other_element);
+                groupListCopy.add(new Group(other_element));
             }
             this.groupList = groupListCopy;
         }
     }
 
     /**
-     * This is only as deep as the constructor makes it: the list is new, but the Group elements
-     * are the same objects.
+     * This is only as deep as the constructor makes it: the list is new, and each Group element
+     * is copied as well.
      */
     public AddressBook deepCopy() {
         return new AddressBook(this);
