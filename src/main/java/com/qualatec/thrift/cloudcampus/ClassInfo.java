@@ -228,7 +228,7 @@ public class ClassInfo implements Serializable, Cloneable, Comparable<ClassInfo>
   }
 
   /**
-   * Copies <i>other</i>; the student list is a new list holding the same elements.
+   * Copies <i>other</i>; the student list is a new list holding copies of the elements.
    */
   public ClassInfo(ClassInfo other) {
     // Copying the whole bitfield first keeps the isset state of every primitive field identical to
@@ -239,11 +239,11 @@ public class ClassInfo implements Serializable, Cloneable, Comparable<ClassInfo>
       this.className = other.className;
     }
     if (other.isSetStudents()) {
-      // A new list is built, but the Student objects in it are shared with the source, so changing
-      // a Student is seen through both copies.
+      // A new list is built holding a copy of each Student, so changing a Student in one struct
+      // is not seen through the other.
       List<Student> studentsCopy = new ArrayList<Student>(other.students.size());
       for (Student student : other.students) {
-        studentsCopy.add(student);
+        studentsCopy.add(student.deepCopy());
       }
       this.students = studentsCopy;
     }
@@ -257,7 +257,7 @@ public class ClassInfo implements Serializable, Cloneable, Comparable<ClassInfo>
   }
 
   /**
-   * Same shallow sharing of Student elements as the copy constructor it calls.
+   * Copies the Student elements as well, through the copy constructor it calls.
    */
   public ClassInfo deepCopy() {
     return new ClassInfo(this);
