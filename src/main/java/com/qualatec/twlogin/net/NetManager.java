@@ -375,8 +375,8 @@ public class NetManager {
         final ReportAction report = new ReportAction();
         report.start(base.getClass().getSimpleName());
 
-        // Nothing shown adds this callback to requests, so cancelRequests only reaches entries
-        // added elsewhere.
+        // This callback is added to requests before it is returned, so cancelRequests can mark it
+        // canceled.
         CustomCallback callback = new CustomCallback<Rsp>() {
             private String tag = "";
             private boolean isCancel = false;
@@ -504,6 +504,7 @@ public class NetManager {
                 requests.remove(this);
             }
         };
+        requests.add(callback);
         return  callback;
     }
 
