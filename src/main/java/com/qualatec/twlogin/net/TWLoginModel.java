@@ -212,8 +212,8 @@ public class TWLoginModel {
     private LoginInfo getLoginInfo(String accountName) {
         List<LoginInfo> infos = getLoginInfos();
         for (LoginInfo info : infos) {
-            // Throws if a saved entry has a null accountName.
-            if (info.accountName.equals(accountName)) {
+            // Saved entries with a null accountName never match.
+            if (info.accountName != null && info.accountName.equals(accountName)) {
                 return info;
             }
         }
