@@ -22,7 +22,7 @@ public abstract class TWLoginRspBase extends JsonString {
         req.head = HeadReq.makeHead();
         Gson gson = new Gson();
         TWLoginReqBase bodyReq = getBodyReq(objects);
-        DLog.d(TAG, "onRequest:" + bodyReq);
+        DLog.d(TAG, "onRequest:" + (bodyReq != null ? bodyReq.getClass().getSimpleName() : null));
 
         if (bodyReq != null) {
             req.body = Base64.encodeToString(EncryptionManager.getEncyption().encryption(gson.toJson(bodyReq).getBytes()), Base64.DEFAULT);
