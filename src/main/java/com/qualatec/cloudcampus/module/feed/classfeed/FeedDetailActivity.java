@@ -113,9 +113,9 @@ public class FeedDetailActivity extends TitleActivity {
     public void onInitView() {
         super.onInitView();
         // The id can come in as a long extra or as a string extra. Long.decode also accepts hex or
-        // octal forms, and it throws if the string extra is missing or is not a number.
+        // octal forms, and it throws if the string extra is not a number; a missing one keeps 0.
         Long feedId = getIntent().getLongExtra("feedId", 0);
-        if (feedId == 0) {
+        if (feedId == 0 && getIntent().getStringExtra("feedId") != null) {
             feedId = Long.decode(getIntent().getStringExtra("feedId"));
         }
 

@@ -195,7 +195,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
         super.onInitData(savedInstanceState);
         amusementId = getIntent().getLongExtra("activityId", 0);
         try {
-            amusementId = amusementId == 0 ? Long.decode(getIntent().getStringExtra("activityId")) : amusementId;
+            amusementId = amusementId == 0 && getIntent().getStringExtra("activityId") != null ? Long.decode(getIntent().getStringExtra("activityId")) : amusementId;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
