@@ -444,14 +444,14 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
     @Override
     public void getItemsFromNet(final RecyclerPageLoader.NetCallback<FeedBean> callback, boolean isRefresh) {
         Logger.d("start getItemsFromNet refresh:" + isRefresh);
+        final boolean requestIsSchool = isSchoolFeed;
         RequestManager.getInstance().getFeedList(new RequestManager.ResponseCallback() {
             @Override
             public void onResponse(TBase tBase) {
                 GetFeedListRsp rsp = (GetFeedListRsp) tBase;
                 Logger.d("onResponse success");
-                // The mode is read when the response arrives, not when the request was sent. A
-                // switch while a request is in flight stores the context under the new mode.
-                if (isSchoolFeed) {
+                // The context is saved under the mode that was current when the request was sent.
+                if (requestIsSchool) {
                     schoolPageContext = rsp.context;
                     CommonPageContextBean.savePageContext("schoolFeed", schoolPageContext);
                     Logger.d("context=" + schoolPageContext);
@@ -460,7 +460,11 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
                     CommonPageContextBean.savePageContext("feed", feedPageContext);
                     Logger.d("context=" + feedPageContext);
                 }
-                List<FeedBean> datas = FeedBean.fromFeedsWithSchool(rsp.feedList, isSchoolFeed);
+                if (requestIsSchool != isSchoolFeed) {
+                    callback.onFailure();
+                    return;
+                }
+                List<FeedBean> datas = FeedBean.fromFeedsWithSchool(rsp.feedList, requestIsSchool);
 
                 List<FeedBean> newList = new ArrayList<FeedBean>();
 
