@@ -100,9 +100,7 @@ public class SettingPasswordAcivity extends TitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The upper bound is exclusive here, so a 16 character password leaves the button
-                // disabled even though 16 is the stated maximum.
-                passwordValid = 16 > s.length() && s.length() >= 6;
+                passwordValid = 16 >= s.length() && s.length() >= 6;
                 updateSubmitButton();
             }
         });
