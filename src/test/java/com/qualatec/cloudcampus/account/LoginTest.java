@@ -47,6 +47,11 @@ public class LoginTest {
     public void teacherLogsInAfterAnEmptyFieldWrongPasswordsAndTheCaptcha() {
         Activity login = openLogin();
 
+        // a password of 16 characters, the longest allowed, lets the button be tapped
+        type(login, R.id.edit_login_username, "teacher01");
+        type(login, R.id.edit_login_password, "abcdefgh12345678");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+
         // an empty password: the screen's own message and no request (no progress, no answer)
         assertTrue(logIn(login, "teacher01", "") instanceof LoginActivity);
         assertToast("请输入密码");

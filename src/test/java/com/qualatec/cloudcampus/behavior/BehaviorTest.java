@@ -65,6 +65,7 @@ public class BehaviorTest {
         byName = act(byName, "click:全选", 2); // the box selects the class (its one student), as its row does
         assertShown(byName, t -> t.contains("已选择1人"));
         byName = click(byName, R.id.btn_behavior_flower);
+        byName = act(byName, "back,click:取消", 2); // staying after back: the mark taken so far is not sent twice
         byName = click(act(byName, "click:李明", 2), R.id.btn_behavior_flower);
         check = act(byName, "click:提交", 3);
         assertTrue(check instanceof BehaviorTeacherCheckActivity);
