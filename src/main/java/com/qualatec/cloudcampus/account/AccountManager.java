@@ -288,7 +288,7 @@ public class AccountManager extends Observable<AccountObserver> {
         return currentAccount != null ? currentAccount.accountName : "";
     }
 
-    public long getAccountId2() {
+    public long getAccountId() {
         return getCurrentUserInfo() != null ? getCurrentUserInfo().getAccountId() : 0;
     }
 
@@ -308,15 +308,15 @@ public class AccountManager extends Observable<AccountObserver> {
     }
 
 
-    public long getUserId2() {
+    public long getUserId() {
         return getCurrentUserInfo() != null ? getCurrentUserInfo().getUserId() : 0;
     }
 
-    public String getTag2() {
+    public String getTag() {
         return getCurrentUserInfo() != null ? getCurrentUserInfo().getTag() : "";
     }
 
-    public String getNickName2() {
+    public String getNickName() {
         return getCurrentUserInfo() != null ? getCurrentUserInfo().getNickName() : null;
     }
 
@@ -334,13 +334,13 @@ public class AccountManager extends Observable<AccountObserver> {
         }
     }
 
-    public UserRole getRole2() {
+    public UserRole getRole() {
         return getCurrentUserInfo() != null ? getCurrentUserInfo().getRole() : null;
     }
 
     public String getRoleName() {
         String role;
-        UserRole userInfo = getRole2();
+        UserRole userInfo = getRole();
         if (UserRole.Parent.equals(userInfo)) {
             role = "";
         } else if (UserRole.Teacher.equals(userInfo)) {
@@ -424,7 +424,7 @@ public class AccountManager extends Observable<AccountObserver> {
     }
 
     public boolean isVisitor() {
-        return getRole2() != null ? getRole2().equals(UserRole.Visitor) : false;
+        return getRole() != null ? getRole().equals(UserRole.Visitor) : false;
     }
 
     /**

@@ -96,8 +96,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * With no login or a user id of 0, all callers share the database for user 0.
      */
     public static DatabaseHelper getCurrent() {
-        if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserId2() != 0) {
-            return getHelperForUser(AccountManager.getInstance().getUserId2());
+        if (AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().getUserId() != 0) {
+            return getHelperForUser(AccountManager.getInstance().getUserId());
         } else {
             return getHelperForUser(0);
         }

@@ -161,8 +161,8 @@ public class YXYWebView extends ProgressWebView {
                     JSONObject info = new JSONObject();
                     info.put("token", AccountManager.getInstance().getToken());
                     info.put("accountName", AccountManager.getInstance().getAccountName());
-                    info.put("accountId", AccountManager.getInstance().getAccountId2());
-                    info.put("userId", AccountManager.getInstance().getUserId2());
+                    info.put("accountId", AccountManager.getInstance().getAccountId());
+                    info.put("userId", AccountManager.getInstance().getUserId());
                     info.put("appId", NetConfig2.appId);
                     info.put("appKey", NetConfig2.appKey);
                     info.put("versionCode", DeviceInfo.versionCode);

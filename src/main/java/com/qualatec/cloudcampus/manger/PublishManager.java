@@ -374,7 +374,7 @@ public class PublishManager {
         } else if (callback instanceof NoticeSend) {
             // Only Teacher and Staff roles post a notice. For any other role no message is sent,
             // and neither OnSendEnd nor OnSendFailed is called.
-            UserRole userRole = AccountManager.getInstance().getRole2();
+            UserRole userRole = AccountManager.getInstance().getRole();
             if (userRole.equals(UserRole.Teacher)) { //老师
                 handler.sendEmptyMessage(MSG_POST_NOTICE);
             } else if (userRole.equals(UserRole.Staff)) { //校务

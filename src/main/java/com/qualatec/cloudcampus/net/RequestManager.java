@@ -342,7 +342,7 @@ public class RequestManager {
 		// sent with an explicit tag is never reached by that method and has to be cancelled
 		// through cancelRequestsByTag with the same tag. The id is read when the request is
 		// queued, so requests queued before an account change keep the old user's id as their tag.
-		request.setTag(!CollectionUtils.isNotEmpty(tag) ? String.valueOf(AccountManager.getInstance().getUserId2()) : tag);
+		request.setTag(!CollectionUtils.isNotEmpty(tag) ? String.valueOf(AccountManager.getInstance().getUserId()) : tag);
 		requestQueue.add(request);
 	}
 
@@ -350,7 +350,7 @@ public class RequestManager {
 		// This has to match the fallback tag used in addRequestWithTag exactly: the user id turned
 		// into a string through String.valueOf. Changing the format in only one of the two places
 		// would make this cancel nothing.
-		cancelRequestsByTag(String.valueOf(AccountManager.getInstance().getUserId2()));
+		cancelRequestsByTag(String.valueOf(AccountManager.getInstance().getUserId()));
 	}
 
 	public void cancelRequestsByTag(String tag) {

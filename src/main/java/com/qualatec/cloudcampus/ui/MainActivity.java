@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
     public static com.fernandocejas.arrow.optional.Optional<AppConfig> getAppConfigByRole(GetAppConfigRsp provideDataRsp) {
         com.fernandocejas.arrow.optional.Optional<AppConfig> appOptional;
         if (provideDataRsp.isSetConfigs()) {
-            UserRole role = AccountManager.getInstance().getRole2();
+            UserRole role = AccountManager.getInstance().getRole();
             int value = role != null ? role.getValue() : -1;
             Map<Integer, AppConfig> configs = provideDataRsp.getConfigs();
             appOptional = com.fernandocejas.arrow.optional.Optional.fromNullable(configs.get(value));

@@ -76,7 +76,7 @@ public class IdentityTest {
         assertTrue(board.containsAll(List.of("积分", "云课堂")));
         assertFalse(board.contains("作业"));
         me = ProgramLauncher.act(main, "click:我", 3);
-        assertEquals(20008, AccountManager.getInstance().getUserId2());
+        assertEquals(20008, AccountManager.getInstance().getUserId());
         Activity rank = ProgramLauncher.act(me, "click:我的积分", 5);
         assertTrue(rank instanceof GardenerRankListActivity);
         List<String> ranks = texts(rank);

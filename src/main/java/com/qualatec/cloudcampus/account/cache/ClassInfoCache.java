@@ -97,7 +97,7 @@ public class ClassInfoCache {
             // the current user info.
             AccountInfoBean accountInfoBean = null;
             try {
-                accountInfoBean = (AccountInfoBean) GlobalDatabaseHelper.getInstance().getAccountInfoDao().queryForId(AccountManager.getInstance().getUserId2());
+                accountInfoBean = (AccountInfoBean) GlobalDatabaseHelper.getInstance().getAccountInfoDao().queryForId(AccountManager.getInstance().getUserId());
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -101,7 +101,7 @@ public class CommonPageContextBean {
         CommonPageContextBean bean = null;
         try {
             // Uses the current account's id; the key has the same form as in the userId overload.
-            String key = id + "_" + AccountManager.getInstance().getUserId2();
+            String key = id + "_" + AccountManager.getInstance().getUserId();
 	    	bean = (CommonPageContextBean) DatabaseHelper.getCurrent().getDao(CommonPageContextBean.class).queryForId(key);
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class CommonPageContextBean {
      */
     public static <E> void savePageContext(String id, E context) {
         if(context != null) {
-        	savePageContext(id, AccountManager.getInstance().getUserId2(), context);
+        	savePageContext(id, AccountManager.getInstance().getUserId(), context);
         }
     }
 

@@ -67,7 +67,7 @@ public class BehaviorLeaderViewActivity extends TitleActivity implements View.On
     /**
      * The cache key is per user, so accounts on one device never read each other's cached counts.
      */
-    private final String cacheKey = AccountManager.getInstance().getUserId2() + getClass().getSimpleName();
+    private final String cacheKey = AccountManager.getInstance().getUserId() + getClass().getSimpleName();
 
     private Chart classChart;
     private Chart teacherChart;

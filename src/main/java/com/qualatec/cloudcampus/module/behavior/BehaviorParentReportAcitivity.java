@@ -101,7 +101,7 @@ public class BehaviorParentReportAcitivity extends TitleActivity
     /**
      * Built when the field is set up, so each user id has its own remembered class id key.
      */
-    private String memoryKey = "classidmemory"+ AccountManager.getInstance().getUserId2();
+    private String memoryKey = "classidmemory"+ AccountManager.getInstance().getUserId();
     private List<ClassInfo> classInfos;
     private PerformanceReportConfig reportConfig = null;
 
@@ -120,7 +120,7 @@ public class BehaviorParentReportAcitivity extends TitleActivity
     public void onInitTitle() {
         setBackBtn();
         //设置标题的名字
-        UserRole userRole = AccountManager.getInstance().getRole2();
+        UserRole userRole = AccountManager.getInstance().getRole();
         UserInfo userInfo = AccountManager.getInstance().getCurrentUserInfo();
         if (userInfo != null && UserRole.Student.equals(userRole)) {
             setTitleText(userInfo.nickName + "的" +getResources().getString(R.string.homepage_usualperform));
@@ -137,7 +137,7 @@ public class BehaviorParentReportAcitivity extends TitleActivity
     @Override
     public void onInitData(Bundle savedInstanceState) {
         CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("report"
-                , AccountManager.getInstance().getUserId2());
+                , AccountManager.getInstance().getUserId());
         if (contextBean != null) {
             pageContext = contextBean.context;
         }

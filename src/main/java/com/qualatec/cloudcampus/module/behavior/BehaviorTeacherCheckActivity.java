@@ -86,12 +86,12 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
      * Per-user preference key for the selected class id; onActivityResult reads it back, so a
      * register screen that writes the same key can change the class shown on return.
      */
-    public final String classMemory = "classMemory" + AccountManager.getInstance().getUserId2();
+    public final String classMemory = "classMemory" + AccountManager.getInstance().getUserId();
     /**
      * Per-user cache key for the last report response; it is not per class, so switching class
      * first shows the previous class's cached reports until the network reply arrives.
      */
-    private final String userMemoryKey = AccountManager.getInstance().getUserId2() + getClass().getSimpleName();
+    private final String userMemoryKey = AccountManager.getInstance().getUserId() + getClass().getSimpleName();
 
     private static final String TAG = BehaviorTeacherCheckActivity.class.getSimpleName();
     private long currentClassId;
@@ -419,7 +419,7 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
      */
     private void loadReportPage() {
         showProgressDialog("正在加载数据");
-        CommonPageContextBean pageContext = CommonPageContextBean.restorePageContext("report", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean pageContext = CommonPageContextBean.restorePageContext("report", AccountManager.getInstance().getUserId());
         CommonPageContext fromIndex = pageContext != null ? pageContext.context : null;
 
         RequestManager.getInstance().getPerformanceReportWithSubject(new RequestManager.ResponseCallback() {

@@ -53,7 +53,7 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
     /**
      * The key includes the user id so each account keeps its own remembered class.
      */
-    public  final String classMemory = "classMemory" + AccountManager.getInstance().getUserId2(); // 班级记忆
+    public  final String classMemory = "classMemory" + AccountManager.getInstance().getUserId(); // 班级记忆
     private boolean hasSeatNames  = false;                          // 是否有座位号
 
     @Override

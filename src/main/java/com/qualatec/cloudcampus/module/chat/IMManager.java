@@ -199,7 +199,7 @@ public class IMManager {
     public void requestLogin() {
         // The cached signature is keyed per user id, so switching accounts does not reuse another
         // user's signature.
-        String signature = PreferenceUtils.getString(MainApplication.getApplication(), AccountManager.getInstance().getUserId2() + "im_signature");
+        String signature = PreferenceUtils.getString(MainApplication.getApplication(), AccountManager.getInstance().getUserId() + "im_signature");
         Logger.d("signature cached:" + !TextUtils.isEmpty(signature));
         if (TextUtils.isEmpty(signature)) {
             Logger.d("getNewSignature");
@@ -216,7 +216,7 @@ public class IMManager {
     private void fetchSignature() {
         // The new signature is cached before login is attempted, so a failed login still leaves it
         // stored.
-        RequestManager.getInstance().getIMSig().doOnNext(rsp -> PreferenceUtils.put(MainApplication.getApplication(), AccountManager.getInstance().getUserId2() + "im_signature", rsp.getSig())).subscribe(rsp -> {
+        RequestManager.getInstance().getIMSig().doOnNext(rsp -> PreferenceUtils.put(MainApplication.getApplication(), AccountManager.getInstance().getUserId() + "im_signature", rsp.getSig())).subscribe(rsp -> {
             Logger.d("getSignature Success");
             loginWithSignature(rsp.getSig());
         }, throwable -> {
@@ -231,7 +231,7 @@ public class IMManager {
         // Account type and app id must match the values passed to login below.
         user.setAccountType(String.valueOf(6260));
         user.setAppIdAt3rd(String.valueOf(1400011984));
-        user.setIdentifier(String.valueOf(AccountManager.getInstance().getUserId2()));
+        user.setIdentifier(String.valueOf(AccountManager.getInstance().getUserId()));
         TIMManager.getInstance().login(1400011984, user, signature, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {

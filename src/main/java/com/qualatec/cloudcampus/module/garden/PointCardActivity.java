@@ -185,7 +185,7 @@ public class PointCardActivity extends TitleActivity implements RecyclerPageLoad
         // Restores the saved paging cursor for this user, so loading more can continue from where
         // the last session stopped.
         CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext(
-                "pointCard", AccountManager.getInstance().getUserId2());
+                "pointCard", AccountManager.getInstance().getUserId());
         if (contextBean != null) {
             pageContext = contextBean.context;
         } else {

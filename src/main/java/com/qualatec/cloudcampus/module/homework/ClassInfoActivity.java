@@ -25,7 +25,7 @@ public abstract class ClassInfoActivity<T> extends TitleActivity {
      * Built once, at construction, from the user id current at that moment. A later change of user
      * does not alter it for this instance.
      */
-    protected String cacheKey = AccountManager.getInstance().getUserId2() + getClass().getSimpleName();
+    protected String cacheKey = AccountManager.getInstance().getUserId() + getClass().getSimpleName();
 
     @Override
     public void onInitTitle() {

@@ -129,7 +129,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
         setBackBtn();
         setTitleID(R.string.homework);
 
-        UserRole userRole = AccountManager.getInstance().getRole2();
+        UserRole userRole = AccountManager.getInstance().getRole();
 
         if (userRole != null && UserRole.Teacher.getValue() == userRole.getValue()) {
             //设置布置按钮
@@ -141,11 +141,11 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
     public void onInitData(Bundle savedInstanceState) {
         // The user id is read once here. The adapter still calls AccountManager on every bind to
         // decide ownership.
-        userId = AccountManager.getInstance().getUserId2();
+        userId = AccountManager.getInstance().getUserId();
         homeworkDao = new BaseDao<>(HomeworkBean.class);
         // Only parents take the graduate flag, and only from the first cached class. If the class
         // cache is empty, the flag stays false.
-        if (UserRole.Parent.equals(AccountManager.getInstance().getRole2())) {
+        if (UserRole.Parent.equals(AccountManager.getInstance().getRole())) {
             List<ClassInfo> classInfos = ClassInfoCache.getInstance().getClassList();
 
             if (CollectionUtils.isNotEmpty(classInfos)) {
@@ -155,7 +155,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
 
         // Restores the paging cursor saved under "homework" for this user, so a load-more after
         // restart continues where the last one stopped.
-        CommonPageContextBean pageContextBean = CommonPageContextBean.restorePageContext("homework", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean pageContextBean = CommonPageContextBean.restorePageContext("homework", AccountManager.getInstance().getUserId());
 
         if (pageContextBean != null) {
             pageContext = pageContextBean.context;
@@ -163,8 +163,8 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
 
         // Both keys include the user id, so on a shared device each account keeps its own
         // shown-once record.
-        tipShownKey = AccountManager.getInstance().getUserId2() + this.getClass().getSimpleName();
-        privilegeNoticeKey = AccountManager.getInstance().getUserId2() + this.getClass().getSimpleName() + "privilegeNotice";
+        tipShownKey = AccountManager.getInstance().getUserId() + this.getClass().getSimpleName();
+        privilegeNoticeKey = AccountManager.getInstance().getUserId() + this.getClass().getSimpleName() + "privilegeNotice";
 
     }
 
@@ -219,7 +219,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
 
                 // Only the creator sees the recipient classes and the delete button. The delete
                 // tag holds the id that deleteClickListener reads back.
-                if (homeworkBean.homework.creator.userId == AccountManager.getInstance().getUserId2()) {
+                if (homeworkBean.homework.creator.userId == AccountManager.getInstance().getUserId()) {
                     StringBuilder classNameBuilder = new StringBuilder();
 
                     for (ClassInfo classInfo : homeworkBean.homework.classInfos) {
@@ -481,7 +481,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
             if (CollectionUtils.isEmpty(homeworkList)) {
                 mPullRecycler.setVisibility(View.INVISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
-                if (UserRole.Teacher.equals(AccountManager.getInstance().getRole2())) {
+                if (UserRole.Teacher.equals(AccountManager.getInstance().getRole())) {
                     mHomeworkBtn.setVisibility(View.VISIBLE);
                 } else {
                     mHomeworkBtn.setVisibility(View.GONE);

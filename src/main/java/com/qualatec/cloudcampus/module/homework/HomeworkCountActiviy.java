@@ -73,7 +73,7 @@ public class HomeworkCountActiviy extends TitleActivity implements View.OnClickL
      * Built when the activity is constructed, so the cache entry is per user; it reads the user id
      * once and a later account switch does not change it.
      */
-    private final String cacheKey = AccountManager.getInstance().getUserId2() + HomeworkCountActiviy.this.getClass().getSimpleName();
+    private final String cacheKey = AccountManager.getInstance().getUserId() + HomeworkCountActiviy.this.getClass().getSimpleName();
 
     private Chart currentChart = null; // 当前的图表
 

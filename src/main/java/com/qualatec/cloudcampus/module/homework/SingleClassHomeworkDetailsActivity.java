@@ -189,7 +189,7 @@ public class SingleClassHomeworkDetailsActivity extends TitleActivity {
     private void initSwipeBack(){
         if(CollectionUtils.isEmpty(homeworkList)){
             emptyLayout.setVisibility(View.VISIBLE);
-            if(UserRole.Teacher.equals(AccountManager.getInstance().getRole2()))
+            if(UserRole.Teacher.equals(AccountManager.getInstance().getRole()))
                 mHomeworkBtn.setVisibility(View.VISIBLE);
             else
                 mHomeworkBtn.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class HomeworkCommitActivity extends TitleActivity {
     private SelectImageBlock imageBlock;
 
     // Cache key scoped to the current user
-    private String cacheKey = AccountManager.getInstance().getUserId2() + getClass().getSimpleName();
+    private String cacheKey = AccountManager.getInstance().getUserId() + getClass().getSimpleName();
     private boolean hasImages;
 
     @Override

@@ -156,7 +156,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
         updateEmptyView();
 
         //读取上次拉取到的pagecontext
-        CommonPageContextBean pageContextBean = CommonPageContextBean.restorePageContext("context_cloud_fragment", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean pageContextBean = CommonPageContextBean.restorePageContext("context_cloud_fragment", AccountManager.getInstance().getUserId());
         if(pageContextBean != null && pageContext == null) {
             pageContext = pageContextBean.context;
         }

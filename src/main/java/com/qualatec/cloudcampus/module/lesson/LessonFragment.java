@@ -389,8 +389,8 @@ public class LessonFragment extends RecyclerFragment<CourseModuleBean,CommonPage
         // preference exists, not on its value. The key is written before the tip is posted, so a
         // later response will not show it twice.
         if (!PreferenceUtils.contains(activity, "cloud_course_tip")
-                && (UserRole.Parent.equals(AccountManager.getInstance().getRole2())
-                || UserRole.Student.equals(AccountManager.getInstance().getRole2()))) {
+                && (UserRole.Parent.equals(AccountManager.getInstance().getRole())
+                || UserRole.Student.equals(AccountManager.getInstance().getRole()))) {
             PreferenceUtils.put(activity, "cloud_course_tip", false);
             // This is posted to the view's thread because the caller runs inside the network
             // mapping. The activity may be finishing by the time the post runs.

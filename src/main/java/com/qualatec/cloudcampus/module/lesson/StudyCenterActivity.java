@@ -58,7 +58,7 @@ public class StudyCenterActivity extends TitleActivity implements RecyclerPageLo
      * Read once when the activity is created; every database filter and bean conversion below uses
      * this value, so a later account switch is not picked up.
      */
-    private long                             userId     = AccountManager.getInstance().getUserId2();
+    private long                             userId     = AccountManager.getInstance().getUserId();
 
     @Override
     public void onInitTitle() {

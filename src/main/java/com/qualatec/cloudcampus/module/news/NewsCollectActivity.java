@@ -60,7 +60,7 @@ public class NewsCollectActivity extends NewsBaseListActivity<NewsCollectBean> {
 
         // Restores the paging position saved for this user under the key newsCollectList; without
         // one, pageContext stays null.
-        CommonPageContextBean commonPageContextBean = CommonPageContextBean.restorePageContext("newsCollectList",AccountManager.getInstance().getUserId2());
+        CommonPageContextBean commonPageContextBean = CommonPageContextBean.restorePageContext("newsCollectList",AccountManager.getInstance().getUserId());
         if (commonPageContextBean != null) {
             pageContext = commonPageContextBean.context;
         }

@@ -657,7 +657,7 @@ public class NewsCommentListActivity extends TitleActivity {
      */
     public boolean isMineComment(UserChip comment) {
         // Ids are compared as primitive values; a user who is not logged in never owns a comment.
-        return isLogin && AccountManager.getInstance().getUserId2() == comment.userId;
+        return isLogin && AccountManager.getInstance().getUserId() == comment.userId;
     }
 
     /**

@@ -97,7 +97,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 
 		// The cursor is stored per category and per user, so switching accounts does not resume
 		// another user's paging.
-		CommonPageContextBean preS = CommonPageContextBean.restorePageContext("newsList" + categoryId, AccountManager.getInstance().getUserId2());
+		CommonPageContextBean preS = CommonPageContextBean.restorePageContext("newsList" + categoryId, AccountManager.getInstance().getUserId());
 		if (preS != null)
 			pageContext = preS.context;
 

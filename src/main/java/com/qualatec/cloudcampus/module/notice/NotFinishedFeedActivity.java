@@ -71,7 +71,7 @@ public abstract class NotFinishedFeedActivity<T> extends TitleActivity implement
      */
     protected CommonPageContext initSwipeBack() {
         String name = "";
-        long id = AccountManager.getInstance().getUserId2();
+        long id = AccountManager.getInstance().getUserId();
         if (this instanceof HomeUnCheckedActivity) {
             name = "unCheckHomework";
         }
@@ -128,7 +128,7 @@ public abstract class NotFinishedFeedActivity<T> extends TitleActivity implement
     protected void noteFragmentStateNotSaved() {
         if (CollectionUtils.isEmpty(items)) {
             emptyView.setVisibility(View.VISIBLE);
-            UserRole role = AccountManager.getInstance().getRole2();
+            UserRole role = AccountManager.getInstance().getRole();
             // Only teachers see the homework button on the empty view; every other role has it
             // hidden.
             if (UserRole.Teacher.equals(role)) {

@@ -116,7 +116,7 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
      * 发送通知后通知刷新通知数量
      */
     private void noteFragmentStateNotSaved() {
-        UserRole role = AccountManager.getInstance().getRole2();
+        UserRole role = AccountManager.getInstance().getRole();
         // Posts a count-sync event for "notice" so other screens refresh their notice counts; the
         // role value read above is not used.
         org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCountEvent("notice", true));
@@ -195,7 +195,7 @@ public class NoticePublishActivity extends PublishActivity implements PublishMan
             }
         }
 
-        UserRole roleType = AccountManager.getInstance().getRole2();
+        UserRole roleType = AccountManager.getInstance().getRole();
         // A negative notice type means a staff member picked no recipients.
         if (UserRole.Staff.equals(roleType) && getNoticeType() < 0) { //非老师 没选择发送对象
             ToastUtils.show(getResources().getString(R.string.confirm_no_teacher));

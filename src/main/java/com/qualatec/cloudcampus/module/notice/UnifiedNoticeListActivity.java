@@ -295,11 +295,11 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
     @Override
     public void onInitData(Bundle savedInstanceState) {
         super.onInitData(savedInstanceState);
-        userRole = AccountManager.getInstance().getRole2();
-        currentUserId = AccountManager.getInstance().getUserId2();
+        userRole = AccountManager.getInstance().getRole();
+        currentUserId = AccountManager.getInstance().getUserId();
         // The key includes the user id, so the once-shown state of the tip is tracked separately
         // for each account on the device.
-        privilegeKey = String.valueOf(AccountManager.getInstance().getUserId2())
+        privilegeKey = String.valueOf(AccountManager.getInstance().getUserId())
                 + UnifiedNoticeListActivity.class.getSimpleName() + "privilegeNotice";
     }
 
@@ -469,7 +469,7 @@ public class UnifiedNoticeListActivity extends BaseDataRecyclerActivity<UnifiedN
 
         // Only notices created by the logged-in user show the recipients and the delete option;
         // other notices show the creator's name and the time instead.
-        if (creator.getUserId() == AccountManager.getInstance().getUserId2()){
+        if (creator.getUserId() == AccountManager.getInstance().getUserId()){
             String poster = "";
             poster += DateUtils.formatTime(unifiedNotice.createTime);
             if (unifiedNotice.type == 2) {

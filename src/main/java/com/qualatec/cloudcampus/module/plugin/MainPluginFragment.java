@@ -112,9 +112,9 @@ public class MainPluginFragment extends TitleBarFragment implements MainPluginVi
         }
         // Staff and school managers always get the add icon, teachers only when they have classes;
         // other roles get no right icon.
-        if (UserRole.Staff == AccountManager.getInstance().getRole2() || UserRole.SchoolManager == AccountManager.getInstance().getRole2()) {
+        if (UserRole.Staff == AccountManager.getInstance().getRole() || UserRole.SchoolManager == AccountManager.getInstance().getRole()) {
             setRightIcon(R.drawable.ic_titlebar_add);
-        } else if (AccountManager.getInstance().hasClassNames() && UserRole.Teacher == AccountManager.getInstance().getRole2()) {
+        } else if (AccountManager.getInstance().hasClassNames() && UserRole.Teacher == AccountManager.getInstance().getRole()) {
             setRightIcon(R.drawable.ic_titlebar_add);
         }
     }

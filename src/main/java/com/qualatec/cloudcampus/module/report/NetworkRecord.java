@@ -44,7 +44,7 @@ public class NetworkRecord {
                     .put("during", endTime - startTime)
                     .put("retCode", retCode)
                     .put("netType", DeviceInfo.netType)
-                    .put("userId", AccountManager.getInstance().getUserId2())
+                    .put("userId", AccountManager.getInstance().getUserId())
             );
     }
 }

@@ -348,12 +348,12 @@ public abstract class ApiRequest {
         header.token = AccountManager.getInstance().getToken();
         header.refresh_token = AccountManager.getInstance().getRefreshToken();
         header.accountName = AccountManager.getInstance().getAccountName();
-        header.userId = AccountManager.getInstance().getUserId2();
+        header.userId = AccountManager.getInstance().getUserId();
         header.setUserIdIsSet(true);
         header.setAppId(NetConfig2.appId);
         header.setAppKey(NetConfig2.appKey);
         header.setRequestName(getRequestName2());
-        header.ext = loadCachedHeaderExt(AccountManager.getInstance().getUserId2());
+        header.ext = loadCachedHeaderExt(AccountManager.getInstance().getUserId());
         return header;
     }
 
@@ -376,11 +376,11 @@ public abstract class ApiRequest {
         update.setToken(AccountManager.getInstance().getToken());
         update.setRefresh_token(AccountManager.getInstance().getRefreshToken());
         update.setAccountName(AccountManager.getInstance().getAccountName());
-        update.setUserId(AccountManager.getInstance().getUserId2());
+        update.setUserId(AccountManager.getInstance().getUserId());
         update.setAppId(NetConfig2.appId);
         update.setAppKey(NetConfig2.appKey);
         update.setRequestName(getRequestName2());
-        update.setExt(loadCachedHeaderExt(AccountManager.getInstance().getUserId2()));
+        update.setExt(loadCachedHeaderExt(AccountManager.getInstance().getUserId()));
         return update;
     }
 

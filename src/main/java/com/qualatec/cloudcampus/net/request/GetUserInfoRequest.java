@@ -29,7 +29,7 @@ public class GetUserInfoRequest extends ApiRequest {
 		GetUserInfoReq req = new GetUserInfoReq();
 		// The user id comes from the logged-in account, not from args, so any args passed in are
 		// ignored.
-		req.setUserId(AccountManager.getInstance().getUserId2());
+		req.setUserId(AccountManager.getInstance().getUserId());
 		return ThriftSerializer.serialize(req);
 	}
 

@@ -78,7 +78,7 @@ public class SelectImageBlock extends UiBlock {
     public void onViewInflated(View view) {
         ButterKnife.bind(this, view);
         this.noteText = ((SelectImageBlockBuilder) host).getNoteText();
-        this.cacheKey = AccountManager.getInstance().getUserId2() + getActivity().getClass().getCanonicalName();
+        this.cacheKey = AccountManager.getInstance().getUserId() + getActivity().getClass().getCanonicalName();
         photoPaths = new ArrayList<>();
         //从存储中读取
         photoPaths = (ArrayList<String>) withoutPlaceholder((List<String>) ContentCache.getInstance().getImageUrls(cacheKey));

@@ -366,7 +366,7 @@ public abstract class PublishActivity extends TitleActivity implements PublishMa
     }
 
     private String draftKey() {
-        return AccountManager.getInstance().getUserId2() + getClass().getCanonicalName();
+        return AccountManager.getInstance().getUserId() + getClass().getCanonicalName();
     }
 
     /** 恢复上次未发送的文字和图片 */

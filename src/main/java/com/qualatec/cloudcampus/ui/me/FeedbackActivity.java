@@ -137,7 +137,7 @@ public class FeedbackActivity extends TitleActivity {
 
         // The draft is stored per user ID, so the same ID is used both to restore the draft here
         // and to save it on key press or finish.
-        draftKey = String.valueOf(AccountManager.getInstance().getUserId2());
+        draftKey = String.valueOf(AccountManager.getInstance().getUserId());
         String draft = (String) ContentCache.getInstance().getContent(draftKey);
         mInputView.setText(draft);
         mInputView.setSelection(mInputView.length());
@@ -250,7 +250,7 @@ public class FeedbackActivity extends TitleActivity {
         content += "Client:" + ApiRequest.buildClientInfo().toString() + "\n";
         content += "Device:" + ApiRequest.buildDevice().toString() + "\n";
         content += "UserInfo:" + AccountManager.getInstance().getCurrentUserInfo() + "\n";
-        long userId = AccountManager.getInstance().getUserId2();
+        long userId = AccountManager.getInstance().getUserId();
         Object prefix = (userId == 0) ? "visitor" : Long.valueOf(userId);
         content += "UserId:" + prefix;
         return content;
@@ -327,7 +327,7 @@ public class FeedbackActivity extends TitleActivity {
             // author's.
             if (holder.getItemViewType() == 0) {
                 ImageLoaderHelper.displayAvatar(AccountManager.getInstance().getAvatarUrl(), holder.avatarView);
-                holder.userNameView.setText(AccountManager.getInstance().getNickName2());
+                holder.userNameView.setText(AccountManager.getInstance().getNickName());
             } else if (holder.getItemViewType() == 1) {
                 // kefu
                 holder.kefuAvatarView.setImageResource(R.drawable.avatar_kefu);

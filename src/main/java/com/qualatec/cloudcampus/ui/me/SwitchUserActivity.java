@@ -47,7 +47,7 @@ public class SwitchUserActivity extends TitleActivity {
                 }
                 UserInfo info = bean.userInfo;
                 users.add(bean);
-                names.add((bean.userId == AccountManager.getInstance().getUserId2() ? "✓ " : "")
+                names.add((bean.userId == AccountManager.getInstance().getUserId() ? "✓ " : "")
                         + info.getNickName() + "（" + roleName(info.getRole()) + "）"
                         + (info.getSchoolName() != null ? " " + info.getSchoolName() : ""));
             }
@@ -74,7 +74,7 @@ public class SwitchUserActivity extends TitleActivity {
     }
 
     private void switchTo(long userId) {
-        if (userId == AccountManager.getInstance().getUserId2()) {
+        if (userId == AccountManager.getInstance().getUserId()) {
             finish();
             return;
         }

@@ -101,7 +101,7 @@ public class UploadAvatarActivity extends TitleActivity {
             public void onResponse(TBase response) {
                 dismissProgressDialog();
                 AccountManager.getInstance().setAvatarUrl(url);
-                PersonCache.getInstance().updateAvatarUrl(AccountManager.getInstance().getUserId2(), url);
+                PersonCache.getInstance().updateAvatarUrl(AccountManager.getInstance().getUserId(), url);
                 ImageLoaderHelper.displayAvatar(url, avatarView);
                 enterMain();
             }

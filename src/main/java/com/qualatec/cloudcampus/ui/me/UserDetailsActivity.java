@@ -142,7 +142,7 @@ public class UserDetailsActivity extends TitleActivity{
     @Override
     public void onInitData(Bundle savedInstanceState) {
         AccountManager mAccountManager = AccountManager.getInstance();
-        UserRole role = mAccountManager.getRole2();
+        UserRole role = mAccountManager.getRole();
 
         if (mAccountManager.isLoggedIn() && CollectionUtils.isNotEmpty(role)) {
 
@@ -455,7 +455,7 @@ public class UserDetailsActivity extends TitleActivity{
         if (event.avatarUrl != null) {
             ImageLoaderHelper.displayAvatar(event.avatarUrl, mUserAvatarIv);
             AccountManager.getInstance().setAvatarUrl(event.avatarUrl);
-            PersonCache.getInstance().updateAvatarUrl(AccountManager.getInstance().getUserId2(), event.avatarUrl);
+            PersonCache.getInstance().updateAvatarUrl(AccountManager.getInstance().getUserId(), event.avatarUrl);
         }
     }
 
@@ -496,7 +496,7 @@ public class UserDetailsActivity extends TitleActivity{
      */
     @OnClick(R.id.userdetails_gender_layout)
     public void changeGender(View view) {
-        if (UserRole.Student != (AccountManager.getInstance().getRole2())) {
+        if (UserRole.Student != (AccountManager.getInstance().getRole())) {
             UmengEvent.USERPROFILE_GENDER_CHANGE.reportEvent();
             showGenderDialog();
         }

@@ -398,7 +398,7 @@ public class UserMainFragment extends TitleBarFragment {
 
         // The cache key includes the user id, so each account or role reads only its own cached
         // plugin list.
-        final String cacheKey = "userProfile" + AccountManager.getInstance().getUserId2();
+        final String cacheKey = "userProfile" + AccountManager.getInstance().getUserId();
         Logger.debug("updateUserProfileFromDBAndNet from db and net");
 
         // Merges the cached reply and the network reply. With mergeDelayError, a network error is
@@ -643,7 +643,7 @@ public class UserMainFragment extends TitleBarFragment {
         if (CollectionUtils.isNotEmpty(userInfo)) {
             UmengEvent.MINE_PAGE_ITEM_RECORD_ALBUN.reportEvent();
             ActivityNavigator.openGrowRecord(getActivity(),
-                    AccountManager.getInstance().getUserId2(),
+                    AccountManager.getInstance().getUserId(),
                     userInfo.getAvatarURL(),
                     userInfo.getNickName(),
                     userInfo.getTag());
@@ -663,9 +663,9 @@ public class UserMainFragment extends TitleBarFragment {
     public void goGraden(View view) {
         // With a null role nothing happens. Teacher opens the point card, Staff and SchoolManager
         // open the rank list, and any other role only reports the event.
-        if (AccountManager.getInstance().getRole2() != null) {
+        if (AccountManager.getInstance().getRole() != null) {
             UmengEvent.MINE_PAGE_FLOWER_GARDEN.reportEventWithType(AccountManager.getInstance().getRoleName());
-            switch (AccountManager.getInstance().getRole2()) {
+            switch (AccountManager.getInstance().getRole()) {
                 case Teacher:
                     startActivity(new Intent(getActivity(), PointCardActivity.class));
                     break;

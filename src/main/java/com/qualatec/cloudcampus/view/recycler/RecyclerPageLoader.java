@@ -120,7 +120,7 @@ public class RecyclerPageLoader<T, E> {
         // different user never gets another user's context restored.
         if (this.config.getPageContextType() != null) {
             CommonPageContextBean pageContextBean = CommonPageContextBean.restorePageContext(this.config
-                    .getPageContextType(), AccountManager.getInstance().getUserId2());
+                    .getPageContextType(), AccountManager.getInstance().getUserId());
             if (pageContextBean != null) {
                 pageContext = (E) pageContextBean.getPageContext(this.config.getPageContextType());
             }

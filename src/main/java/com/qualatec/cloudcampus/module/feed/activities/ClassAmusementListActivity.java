@@ -95,7 +95,7 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
 
 
         CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("amusement",
-                AccountManager.getInstance().getUserId2());
+                AccountManager.getInstance().getUserId());
         if (contextBean != null) {
             pageContext = contextBean.context;
         }

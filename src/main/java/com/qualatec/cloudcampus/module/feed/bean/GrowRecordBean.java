@@ -83,7 +83,7 @@ public class GrowRecordBean {
     public static GrowRecordBean fromFeedForCurrentUser(Feed growFeedData) {
     	// Reads the user id at the moment of the call, so the row belongs to whoever is logged in
     	// then.
-    	return growFeedData != null ? new GrowRecordBean(growFeedData.feedId, AccountManager.getInstance().getUserId2(), growFeedData.createTime, growFeedData)
+    	return growFeedData != null ? new GrowRecordBean(growFeedData.feedId, AccountManager.getInstance().getUserId(), growFeedData.createTime, growFeedData)
 									: null;
     }
 }

@@ -147,8 +147,8 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
         super.onInitData(savedInstanceState);
         // Saved page contexts are keyed separately for "feed" and "schoolFeed" per user, so paging
         // resumes independently in each mode. Either may stay null when nothing was saved.
-        CommonPageContextBean bFeed = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId2());
-        CommonPageContextBean bSchoolFeed = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean bFeed = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId());
+        CommonPageContextBean bSchoolFeed = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId());
         if (bFeed != null) {
             feedPageContext = bFeed.context;
         }
@@ -156,7 +156,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
             schoolPageContext = bSchoolFeed.context;
         }
         // With no stored preference the school feed is shown first.
-        isSchoolFeed = (boolean) PreferenceUtils.get(this, SCHOOL_SWITCH_KEY + AccountManager.getInstance().getUserId2(), true);
+        isSchoolFeed = (boolean) PreferenceUtils.get(this, SCHOOL_SWITCH_KEY + AccountManager.getInstance().getUserId(), true);
 
     }
 
@@ -234,7 +234,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
             @Override
             public void onSwitch(boolean isSchool) {
                 ClassFeedActivity.this.isSchoolFeed = isSchool;
-                PreferenceUtils.put(ClassFeedActivity.this, SCHOOL_SWITCH_KEY + AccountManager.getInstance().getUserId2(), isSchool);
+                PreferenceUtils.put(ClassFeedActivity.this, SCHOOL_SWITCH_KEY + AccountManager.getInstance().getUserId(), isSchool);
                 if (isSchool) {
                     feedSwitchView.setRedDotVisible(false);
                 }

@@ -190,7 +190,7 @@ public class ClassFeedAdapter extends RecyclerAdapter<FeedBean> {
                 role = "";
             }
             avatarUrl = fakeFeed.userInfo.avatarURL;
-            userName = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId2());
+            userName = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId());
             // feedId is passed to formatTime as the post time, so a fake feed's id is treated as a
             // timestamp.
             postTimeText = DateUtils.formatTime(fakeFeed.feedId);

@@ -141,8 +141,8 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
     public void restorePageContexts(Bundle savedInstanceState) {
         // Both contexts are restored per user at startup so paging can go on from the last saved
         // position. A missing bean leaves the field null.
-        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId2());
-        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean contextBean = CommonPageContextBean.restorePageContext("feed", AccountManager.getInstance().getUserId());
+        CommonPageContextBean schoolContextBean = CommonPageContextBean.restorePageContext("schoolFeed", AccountManager.getInstance().getUserId());
         if (contextBean != null) {
             feedContext = contextBean.context;
         }
@@ -153,7 +153,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
 
         // The stored value is cast straight to boolean. If the key is absent the default true is
         // used, so a new user starts on the school feed.
-        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), true);
+        isSchool = (boolean) PreferenceUtils.get(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), true);
 
     }
 
@@ -228,7 +228,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                 // refresh and reload already see the new isSchool.
                 ClassFeedFragment.this.isSchool = isSchool;
 
-                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId2(), isSchool);
+                PreferenceUtils.put(getActivity(), SCHOOL_KEY_PREFIX + AccountManager.getInstance().getUserId(), isSchool);
 
                 if (isSchool) {
                     // On the school feed the red dot is cleared, which matches getItemsFromNet

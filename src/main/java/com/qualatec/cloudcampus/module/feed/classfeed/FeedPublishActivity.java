@@ -239,7 +239,7 @@ public class FeedPublishActivity extends PublishActivity implements
                 DatabaseHelper.getCurrent().getDao(FeedBean.class).createOrUpdate(orderedFeedBean);
                 DatabaseHelper.getCurrent().getDao(FeedBean.class).createOrUpdate(unorderedFeedBean);
 
-                GrowRecordBean growRecordBean = new GrowRecordBean(fakeFeed, AccountManager.getInstance().getUserId2());
+                GrowRecordBean growRecordBean = new GrowRecordBean(fakeFeed, AccountManager.getInstance().getUserId());
                 DatabaseHelper.getCurrent().getDao(GrowRecordBean.class).createOrUpdate(growRecordBean);
                 EventBus.getDefault().post(new FeedRefreshEvent());
             } else {

@@ -113,7 +113,7 @@ public class GrowRecordActivity extends TitleActivity implements RecyclerPageLoa
         }
         initView();
         //是否目标用户是自己
-        if(userId == AccountManager.getInstance().getUserId2()){
+        if(userId == AccountManager.getInstance().getUserId()){
             setRightText("消息");
             setRightBtnRedot(CountBean.hasNewMsg("newMyFeed"));
             cameraButton.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class GrowRecordActivity extends TitleActivity implements RecyclerPageLoa
     protected void onResume() {
         super.onResume();
         //是否目标用户是自己
-        if(userId == AccountManager.getInstance().getUserId2()){
+        if(userId == AccountManager.getInstance().getUserId()){
             // Checked again on resume so the red dot drops once the messages are read on the
             // message screen.
             setRightBtnRedot(CountBean.hasNewMsg("newMyFeed"));
@@ -439,7 +439,7 @@ public class GrowRecordActivity extends TitleActivity implements RecyclerPageLoa
     private List<GrowRecordBean> loadConfig(){
         // For any user other than the signed-in one this returns an empty list, so no fake rows
         // are added.
-        boolean isSelf = AccountManager.getInstance().getUserId2() == userId;
+        boolean isSelf = AccountManager.getInstance().getUserId() == userId;
         if (isSelf) {
             try {
                 return DatabaseHelper.getCurrent().getGrowRecordDao().queryBuilder()

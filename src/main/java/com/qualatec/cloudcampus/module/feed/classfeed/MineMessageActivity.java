@@ -105,7 +105,7 @@ public class MineMessageActivity extends TitleActivity implements RecyclerPageLo
         super.onInitData(extras);
         // Restores the cursor saved under "myFeed" so paging can continue from the last session;
         // stays null when nothing is stored.
-        CommonPageContextBean bean = CommonPageContextBean.restorePageContext("myFeed", AccountManager.getInstance().getUserId2());
+        CommonPageContextBean bean = CommonPageContextBean.restorePageContext("myFeed", AccountManager.getInstance().getUserId());
         if (bean != null) {
             pageContext = bean.context;
         }
@@ -177,7 +177,7 @@ public class MineMessageActivity extends TitleActivity implements RecyclerPageLo
                 try {
                     // Deletes the cache row whose id equals the user id; the list is cleared even
                     // if other rows remain.
-                    DatabaseHelper.getCurrent().getFeedCacheDao().deleteById(AccountManager.getInstance().getUserId2());
+                    DatabaseHelper.getCurrent().getFeedCacheDao().deleteById(AccountManager.getInstance().getUserId());
                     items.clear();
                     adapter.notifyDataSetChanged();
                     loadConfig();
@@ -191,7 +191,7 @@ public class MineMessageActivity extends TitleActivity implements RecyclerPageLo
             public void onErrorResponse(String msg, int retCode) {
                 Logger.debug("onError retCode: " + retCode);
             }
-        }, FeedAction.CleanMessages, AccountManager.getInstance().getUserId2());
+        }, FeedAction.CleanMessages, AccountManager.getInstance().getUserId());
     }
 
     /**

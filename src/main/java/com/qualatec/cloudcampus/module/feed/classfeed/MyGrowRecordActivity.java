@@ -12,7 +12,7 @@ public class MyGrowRecordActivity extends GrowRecordActivity {
     @Override
     protected void parseIntent(Intent extras) {
         UserInfo me = AccountManager.getInstance().getCurrentUserInfo();
-        userId = AccountManager.getInstance().getUserId2();
+        userId = AccountManager.getInstance().getUserId();
         avatarUrl = me.getAvatarURL();
         nickName = me.getNickName();
         userTag = me.getTag();

@@ -52,7 +52,7 @@ public class CommunityFragment extends BaseFragment {
      * its own cached category list; switching accounts needs a new fragment to pick up the new
      * key.
      */
-    private final String cacheKey = "ParentCircleFragment" + AccountManager.getInstance().getUserId2();//用户资讯分类缓存
+    private final String cacheKey = "ParentCircleFragment" + AccountManager.getInstance().getUserId();//用户资讯分类缓存
 
     @Bind(R.id.circle_viewpager)
     ViewPager mViewPager;

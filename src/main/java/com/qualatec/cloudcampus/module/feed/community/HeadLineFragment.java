@@ -68,7 +68,7 @@ public class HeadLineFragment
      * The cache key includes the user id, so each account reads and writes its own stored headline
      * response.
      */
-    private final String logTag = "HeadLineFragment" + AccountManager.getInstance().getUserId2();
+    private final String logTag = "HeadLineFragment" + AccountManager.getInstance().getUserId();
 
     // 简单的缓存控制
     private boolean fromCache = false;

@@ -140,7 +140,7 @@ public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoad
     protected void loadPageContext() {
         // The page cursor is saved per category and per user, so paging resumes from where the
         // last network reply left off.
-        CommonPageContextBean commonPageContextBean = CommonPageContextBean.restorePageContext("newsList" + categoryId, AccountManager.getInstance().getUserId2());
+        CommonPageContextBean commonPageContextBean = CommonPageContextBean.restorePageContext("newsList" + categoryId, AccountManager.getInstance().getUserId());
         if (commonPageContextBean != null) {
             pageContext = commonPageContextBean.context;
         }

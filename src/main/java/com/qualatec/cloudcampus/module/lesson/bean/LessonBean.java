@@ -36,7 +36,7 @@ public class LessonBean {
     public static LessonBean createFromRsp(GetLessonInfoPluginListRsp rsp){
         LessonBean lessonBean = new LessonBean();
         // The row is owned by whoever is logged in when it is created, not when it is saved.
-        lessonBean.userId = AccountManager.getInstance().getUserId2();
+        lessonBean.userId = AccountManager.getInstance().getUserId();
         lessonBean.rsp = rsp;
         return lessonBean;
     }
@@ -54,7 +54,7 @@ public class LessonBean {
     public static LessonBean loadFromDb(){
         BaseDao<LessonBean, Long> dao = new BaseDao<LessonBean, Long>(LessonBean.class);
         // Returns null when the current user has no cached row.
-        return dao.queryForId2(AccountManager.getInstance().getUserId2());
+        return dao.queryForId2(AccountManager.getInstance().getUserId());
     }
 
     public static Observable<LessonBean> observeFromDb() {

@@ -178,7 +178,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
                 }
 
                 //如果是活动，则增加更多按钮
-                if (amusementType == 0 && mAmusement.getUser().getUserId() == AccountManager.getInstance().getUserId2()) {
+                if (amusementType == 0 && mAmusement.getUser().getUserId() == AccountManager.getInstance().getUserId()) {
                     setRightBtnTwoRes(R.drawable.group_chat_detail);
                 }
             }
@@ -633,7 +633,7 @@ public class AmusementDetailActivity extends TitleActivity implements SwipeRefre
     public void onEventMainThread(FeedRefreshEvent event) {
         Logger.debug("get post amusement feed result:" + event);
         if (event != null) {
-            UserRole role = AccountManager.getInstance().getRole2();
+            UserRole role = AccountManager.getInstance().getRole();
             if (amusementType == 3) {
                 viewPager.setCurrentItem(1);
             } else {

@@ -175,7 +175,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
             }
         });
         // Continue paging from the context saved by the last load, if any
-        CommonPageContextBean savedContext = CommonPageContextBean.restorePageContext("amusementFeed" + activity2.amusementId, AccountManager.getInstance().getUserId2());
+        CommonPageContextBean savedContext = CommonPageContextBean.restorePageContext("amusementFeed" + activity2.amusementId, AccountManager.getInstance().getUserId());
         // With no saved context the cursor stays as it was, and load-more then starts from null.
         if (savedContext != null) {
             pageContext = savedContext.context;

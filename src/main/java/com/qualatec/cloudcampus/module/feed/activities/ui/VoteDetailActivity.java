@@ -151,7 +151,7 @@ public class VoteDetailActivity extends TitleActivity {
 
     private void bindFeed() {
         mLayout.setVisibility(View.VISIBLE);
-        if(feedBean.feed.getUser().getUserId() == AccountManager.getInstance().getUserId2()) { //自己的投票才显示个人排名数据
+        if(feedBean.feed.getUser().getUserId() == AccountManager.getInstance().getUserId()) { //自己的投票才显示个人排名数据
             mMyInfoLayout.setVisibility(View.VISIBLE);
             mRankTv.setText(feedBean.feed.getRanking() + "");
             long moveUpNum = feedBean.feed.getMoveUp();

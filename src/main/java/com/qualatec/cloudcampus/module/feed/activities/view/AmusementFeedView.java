@@ -328,10 +328,10 @@ public class AmusementFeedView extends LinearLayout {
         likeButton.setClickable(true);
 
         if (isFake) {
-            role = AccountManager.getInstance().getTag2();
+            role = AccountManager.getInstance().getTag();
             if (fakeFeed.userInfo != null)
                 icon = fakeFeed.userInfo.avatarURL;
-            name = SpanUtils.userClickText(context, fakeFeed.userInfo != null ? fakeFeed.userInfo.nickName : "", AccountManager.getInstance().getUserId2());
+            name = SpanUtils.userClickText(context, fakeFeed.userInfo != null ? fakeFeed.userInfo.nickName : "", AccountManager.getInstance().getUserId());
             time = DateUtils.formatTime(fakeFeed.feedId);
             hasSent = fakeFeed.pending;
             replyButton.setClickable(false);
@@ -495,10 +495,10 @@ public class AmusementFeedView extends LinearLayout {
         ArrayList<String> urls = new ArrayList<>();
 
         if (isFake) {
-            role = AccountManager.getInstance().getTag2();
+            role = AccountManager.getInstance().getTag();
             // Unlike bindFeed, this path does not check userInfo for null.
             icon = fakeFeed.userInfo.avatarURL;
-            name = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId2());
+            name = SpanUtils.userClickText(context, fakeFeed.userInfo.nickName, AccountManager.getInstance().getUserId());
             time = DateUtils.formatTime(fakeFeed.feedId);
             boolean hasSent = fakeFeed.pending;
             audio = fakeFeed.audio;
@@ -756,7 +756,7 @@ public class AmusementFeedView extends LinearLayout {
                         Comment comment = (Comment) target.getTag();
                         if (!AccountManager.getInstance().isLoggedIn()) {
                             ActivityNavigator.openLogin(context);
-                        } else if (comment != null && comment.user.userId == AccountManager.getInstance().getUserId2()) {
+                        } else if (comment != null && comment.user.userId == AccountManager.getInstance().getUserId()) {
                             showCommentMenu((RichTextView) target);
                         } else {
                             if (!readOnly) {
@@ -888,7 +888,7 @@ public class AmusementFeedView extends LinearLayout {
     private boolean isOwnFeed(Feed feed) {
         UserInfo creator = feed.getUser();
         // A feed with no creator never counts as your own.
-        return !CollectionUtils.isEmpty(creator) && creator.userId == AccountManager.getInstance().getUserId2();
+        return !CollectionUtils.isEmpty(creator) && creator.userId == AccountManager.getInstance().getUserId();
     }
 
     private <T> boolean hasItems(List<T> list) {
@@ -993,7 +993,7 @@ public class AmusementFeedView extends LinearLayout {
         // comment adds delete; someone else's uses the chat menu.
         int confId = R.array.class_feed_dialog_copy;
         if (comment != null && comment.user != null) {
-            if (comment.user.userId == AccountManager.getInstance().getUserId2()) {
+            if (comment.user.userId == AccountManager.getInstance().getUserId()) {
                 confId = R.array.class_feed_dialog_copy_and_delete;
             } else {
                 confId = R.array.chat_dialog_copy;
@@ -1114,7 +1114,7 @@ public class AmusementFeedView extends LinearLayout {
         if (feed.isLiked) {
             // Removes only the first entry matching the current user id.
             for (int i = 0; i < feed.getLikeList().size(); i++) {
-                if (feed.getLikeList().get(i).userId == AccountManager.getInstance().getUserId2()) {
+                if (feed.getLikeList().get(i).userId == AccountManager.getInstance().getUserId()) {
                     feed.getLikeList().remove(i);
                     break;
                 }

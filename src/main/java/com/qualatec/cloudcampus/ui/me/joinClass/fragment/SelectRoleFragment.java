@@ -131,7 +131,7 @@ public class SelectRoleFragment extends BaseFragment {
     private void setupViews() {
         // Account, school and class ids are read once at view creation. A missing argument
         // defaults to zero.
-        request.accountId = AccountManager.getInstance().getUserId2();
+        request.accountId = AccountManager.getInstance().getUserId();
         request.schoolId = getArguments().getLong("schoolId", 0);
         request.classId = getArguments().getLong("classId", 0);
         request.lessonIds = new ArrayList<>();
