@@ -62,7 +62,7 @@ public class ApiRequestTest {
     @Test
     public void answerToAnotherRequestIdIsADecodeError() {
         ApiRequest request = new CheckVersionUpdateRequest();
-        byte[] bytes = answer(request.getRequestName2(), request.getRequestId2() + 1, RetCode.RetCode_Ok, "",
+        byte[] bytes = answer(request.getRequestName(), request.getRequestId() + 1, RetCode.RetCode_Ok, "",
                 new CheckVersionUpdateRsp());
         assertEquals(RetCode.RetCode_PkgDecError.getValue(), failure(request, bytes));
     }
@@ -71,7 +71,7 @@ public class ApiRequestTest {
     public void retCodeErrorReachesTheCallerWithItsMessage() {
         ApiRequest request = new CheckVersionUpdateRequest();
         TestSubscriber<TBase> subscriber = new TestSubscriber<>();
-        request.handleResponse(subscriber, answer(request.getRequestName2(), request.getRequestId2(),
+        request.handleResponse(subscriber, answer(request.getRequestName(), request.getRequestId(),
                 RetCode.RetCode_Error, "busy", new CheckVersionUpdateRsp()));
         RetCodeException error = (RetCodeException) subscriber.getOnErrorEvents().get(0);
         assertEquals(RetCode.RetCode_Error.getValue(), error.getRetCode());
@@ -81,7 +81,7 @@ public class ApiRequestTest {
     @Test
     public void answerWithoutBodyFailsValidation() {
         ApiRequest request = new CheckVersionUpdateRequest();
-        byte[] bytes = answer(request.getRequestName2(), request.getRequestId2(), RetCode.RetCode_Ok, "", null);
+        byte[] bytes = answer(request.getRequestName(), request.getRequestId(), RetCode.RetCode_Ok, "", null);
         assertEquals(RetCode.RetCode_InvalidPage_Error.getValue(), failure(request, bytes));
     }
 }

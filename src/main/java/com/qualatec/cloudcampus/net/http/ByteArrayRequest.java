@@ -82,7 +82,7 @@ public class ByteArrayRequest extends Request<byte[]> {
     @Override
     public byte[] getBody() throws AuthFailureError {
         if (requestSeq == 0) {
-            requestSeq = payloadSource.getRequestId2();
+            requestSeq = payloadSource.getRequestId();
             Logger.debug("getBody():" + requestSeq);
         } else {
             Logger.debug("retry:" + requestSeq);

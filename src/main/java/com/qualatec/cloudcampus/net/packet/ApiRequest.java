@@ -77,7 +77,7 @@ public abstract class ApiRequest {
         return Command.Cmd_End;
     }
 
-    public int getRequestId2() {
+    public int getRequestId() {
         return requestId;
     }
 
@@ -134,7 +134,7 @@ public abstract class ApiRequest {
      */
     public abstract boolean validateResponse(TBase body);
 
-    public abstract String getRequestName2();
+    public abstract String getRequestName();
 
     public abstract Class<? extends TBase> getResponseClass();
 
@@ -145,8 +145,8 @@ public abstract class ApiRequest {
     public abstract ByteBuffer encodeBody(Object... params);
 
     public byte[] encodeRequest(int seqNum) {
-        Logger.debug("getRequest:"+getRequestName2());
-        reporter.setRequestName(getRequestName2());
+        Logger.debug("getRequest:"+getRequestName());
+        reporter.setRequestName(getRequestName());
         Request request = new Request();
         Header header = buildHeader(seqNum);
         request.header = header;
@@ -191,8 +191,8 @@ public abstract class ApiRequest {
             }
             // The response is accepted only when both its request name and request id match this
             // request; anything else falls through to the package-decode error below.
-            if (response1.getHeader() != null && getRequestName2().equals(response1.getHeader().getRequestName())
-                    && response1.getHeader().getRequestId() == getRequestId2()) {
+            if (response1.getHeader() != null && getRequestName().equals(response1.getHeader().getRequestName())
+                    && response1.getHeader().getRequestId() == getRequestId()) {
                 if (response1.getResult() != null) {
                     if (response1.getResult().getRetCode() == RetCode.RetCode_Ok) {
                         TBase body = null;
@@ -242,8 +242,8 @@ public abstract class ApiRequest {
     }
 
     public void notifyError(Subscriber<? super TBase> subscriber, String retMsg, RetCode retCode) {
-        ToastUtils.showToast(retMsg +":"+getRequestName2());
-        Logger.error("onErrorAction "+getRequestName2()+":" + retMsg + "," + retCode.getValue());
+        ToastUtils.showToast(retMsg +":"+getRequestName());
+        Logger.error("onErrorAction "+getRequestName()+":" + retMsg + "," + retCode.getValue());
         if (retCode == RetCode.RetCode_MultiLoginOperation) {
             ToastUtils.showText((CharSequence) retMsg);
         }
@@ -310,7 +310,7 @@ public abstract class ApiRequest {
     }
 
     private boolean isLoginOrSwitchUser() {
-        return LoginReq.class.getSimpleName().equals(getRequestName2()) || SwitchUserReq.class.getSimpleName().equals(getRequestName2());
+        return LoginReq.class.getSimpleName().equals(getRequestName()) || SwitchUserReq.class.getSimpleName().equals(getRequestName());
     }
 
     private synchronized void cacheHeaderExt(Header header) {
@@ -329,7 +329,7 @@ public abstract class ApiRequest {
      */
     public Header buildDefaultHeader() {
         Header header = new Header();
-        header.requestId = getRequestId2();
+        header.requestId = getRequestId();
         header.setRequestIdIsSet(true);
         header.cmdId = Command.Cmd_End;
         header.net = buildNet();
@@ -352,14 +352,14 @@ public abstract class ApiRequest {
         header.setUserIdIsSet(true);
         header.setAppId(NetConfig2.appId);
         header.setAppKey(NetConfig2.appKey);
-        header.setRequestName(getRequestName2());
+        header.setRequestName(getRequestName());
         header.ext = loadCachedHeaderExt(AccountManager.getInstance().getUserId());
         return header;
     }
 
     /**
      * The caller's seqNum, not this instance's requestId, becomes the header's request id, and
-     * handleResponse compares the response against getRequestId2().
+     * handleResponse compares the response against getRequestId().
      */
     public Header buildHeader(int seqNum) {
         Header update = new Header();
@@ -379,7 +379,7 @@ public abstract class ApiRequest {
         update.setUserId(AccountManager.getInstance().getUserId());
         update.setAppId(NetConfig2.appId);
         update.setAppKey(NetConfig2.appKey);
-        update.setRequestName(getRequestName2());
+        update.setRequestName(getRequestName());
         update.setExt(loadCachedHeaderExt(AccountManager.getInstance().getUserId()));
         return update;
     }

@@ -19,7 +19,7 @@ public class AdoptAnswerRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return AdoptAnswerReq.class.getSimpleName();
     }
 

@@ -28,7 +28,7 @@ public class ChangeUserInfoRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return ChangeUserInfoReq.class.getSimpleName();
     }
 

@@ -27,7 +27,7 @@ public class CheckConfigUpdateRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return CheckConfigUpdateReq.class.getSimpleName();
     }
 

@@ -25,7 +25,7 @@ public class CheckVersionUpdateRequest extends ApiRequest {
   }
 
   @Override
-  public String getRequestName2() {
+  public String getRequestName() {
     return CheckVersionUpdateReq.class.getSimpleName();
   }
 

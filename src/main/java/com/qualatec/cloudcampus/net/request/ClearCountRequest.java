@@ -27,7 +27,7 @@ public class ClearCountRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return ClearCountReq.class.getSimpleName();
     }
 

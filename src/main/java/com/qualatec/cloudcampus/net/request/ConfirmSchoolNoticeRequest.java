@@ -26,7 +26,7 @@ public class ConfirmSchoolNoticeRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return ConfirmSchoolNoticeReq.class.getSimpleName();
 	}
 

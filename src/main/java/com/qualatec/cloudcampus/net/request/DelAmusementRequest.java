@@ -25,7 +25,7 @@ public class DelAmusementRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return DelAmusementReq.class.getSimpleName();
 	}
 

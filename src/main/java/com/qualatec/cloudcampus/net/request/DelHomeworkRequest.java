@@ -25,7 +25,7 @@ public class DelHomeworkRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return DelHomeworkReq.class.getSimpleName();
 	}
 

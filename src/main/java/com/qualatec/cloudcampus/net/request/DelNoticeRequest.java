@@ -25,7 +25,7 @@ public class DelNoticeRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return DelNoticeReq.class.getSimpleName();
 	}
 

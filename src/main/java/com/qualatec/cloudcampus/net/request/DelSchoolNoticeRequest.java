@@ -26,7 +26,7 @@ public class DelSchoolNoticeRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return DelSchoolNoticeReq.class.getSimpleName();
 	}
 

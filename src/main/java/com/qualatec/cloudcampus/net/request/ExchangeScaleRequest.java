@@ -26,7 +26,7 @@ public class ExchangeScaleRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return ExchangeScaleReq.class.getSimpleName();
     }
 

@@ -26,7 +26,7 @@ public class ExchangeUserCreditRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return ExchangeUserCreditReq.class.getSimpleName();
     }
 

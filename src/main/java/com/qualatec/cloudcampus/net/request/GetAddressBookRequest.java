@@ -30,7 +30,7 @@ public class GetAddressBookRequest extends ApiRequest {
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetAddressBookReq.class.getSimpleName();
 	}
 

@@ -30,7 +30,7 @@ public class GetAmusementRequest extends ApiRequest{
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetAmusementReq.class.getSimpleName();
 	}
 

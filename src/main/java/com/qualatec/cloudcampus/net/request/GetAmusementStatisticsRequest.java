@@ -28,7 +28,7 @@ public class GetAmusementStatisticsRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetAmusementStatisticsReq.class.getSimpleName();
     }
 

@@ -23,7 +23,7 @@ public class GetAppConfigRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetAppConfigReq.class.getSimpleName();
     }
 

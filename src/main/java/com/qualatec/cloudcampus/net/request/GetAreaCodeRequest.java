@@ -27,7 +27,7 @@ public class GetAreaCodeRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetAreaCodeReq.class.getSimpleName();
     }
 

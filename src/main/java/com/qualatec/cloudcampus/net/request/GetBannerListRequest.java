@@ -25,7 +25,7 @@ public class GetBannerListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetBannerListReq.class.getSimpleName();
     }
 

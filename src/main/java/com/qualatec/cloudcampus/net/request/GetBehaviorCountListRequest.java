@@ -25,7 +25,7 @@ public class GetBehaviorCountListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetBehaviorCountListReq.class.getSimpleName();
     }
 

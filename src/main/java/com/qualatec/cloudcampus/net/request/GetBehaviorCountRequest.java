@@ -25,7 +25,7 @@ public class GetBehaviorCountRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetBehaviorCountReq.class.getSimpleName();
     }
 

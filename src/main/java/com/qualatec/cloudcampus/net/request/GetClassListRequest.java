@@ -29,7 +29,7 @@ public class GetClassListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetClassListReq.class.getSimpleName();
 	}
 

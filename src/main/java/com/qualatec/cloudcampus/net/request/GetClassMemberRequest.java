@@ -23,7 +23,7 @@ public class GetClassMemberRequest extends ApiRequest {
 
     @Override
 
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetClassMemberReq.class.getSimpleName();
     }
 

@@ -20,7 +20,7 @@ public class GetCommentListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetCommentListReq.class.getSimpleName();
     }
 

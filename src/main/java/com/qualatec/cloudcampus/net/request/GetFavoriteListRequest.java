@@ -26,7 +26,7 @@ public class GetFavoriteListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetFavoriteListReq.class.getSimpleName();
 	}
 

@@ -30,7 +30,7 @@ public class GetFeedListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetFeedListReq.class.getSimpleName();
     }
 

@@ -29,7 +29,7 @@ public class GetFeedRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetFeedReq.class.getSimpleName();
     }
 

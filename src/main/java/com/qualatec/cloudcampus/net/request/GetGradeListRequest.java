@@ -25,7 +25,7 @@ public class GetGradeListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetGradeListReq.class.getSimpleName();
     }
 

@@ -20,7 +20,7 @@ public class GetHeadlineNewsRequest extends ApiRequest {
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHeadlineNewsReq.class.getSimpleName();
 	}
 

@@ -31,7 +31,7 @@ public class GetHomeWorkFeedBackByClassRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHomeWorkFeedBackByClassReq.class.getSimpleName();
 	}
 

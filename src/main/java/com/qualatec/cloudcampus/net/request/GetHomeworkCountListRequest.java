@@ -32,7 +32,7 @@ public class GetHomeworkCountListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHomeworkCountListReq.class.getSimpleName();
 	}
 

@@ -24,7 +24,7 @@ public class GetHomeworkCountRequest extends ApiRequest {
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHomeworkCountReq.class.getSimpleName();
 	}
 

@@ -25,7 +25,7 @@ public class GetHomeworkDetailRequest extends ApiRequest {
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHomeworkDetailReq.class.getSimpleName();
 	}
 

@@ -31,7 +31,7 @@ public class GetHomeworkListRequest extends ApiRequest {
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHomeworkListReq.class.getSimpleName();
 	}
 	

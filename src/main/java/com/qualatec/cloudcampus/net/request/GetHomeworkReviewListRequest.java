@@ -32,7 +32,7 @@ public class GetHomeworkReviewListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetHomeworkReviewListReq.class.getSimpleName();
 	}
 

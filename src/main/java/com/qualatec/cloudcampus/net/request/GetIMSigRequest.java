@@ -20,7 +20,7 @@ public class GetIMSigRequest extends ApiRequest {
 
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetIMSigReq.class.getSimpleName();
 	}
 

@@ -31,7 +31,7 @@ public class GetLearningAnalysisListRequest extends ApiRequest{
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetLearningAnalysisListReq.class.getSimpleName();
 	}
 

@@ -30,7 +30,7 @@ public class GetLearningAnalysisRequest extends ApiRequest{
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetLearningAnalysisReq.class.getSimpleName();
 	}
 

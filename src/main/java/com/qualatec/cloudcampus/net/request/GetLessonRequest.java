@@ -21,7 +21,7 @@ public class GetLessonRequest extends ApiRequest{
 	}
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetLessonReq.class.getSimpleName();
 	}
 

@@ -32,7 +32,7 @@ public class GetMainPluginModuleListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetMainPluginModuleListReq.class.getSimpleName();
     }
 

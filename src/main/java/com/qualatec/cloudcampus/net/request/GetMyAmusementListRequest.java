@@ -27,7 +27,7 @@ public class GetMyAmusementListRequest extends ApiRequest {
     }
 	
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetMyAmusementListReq.class.getSimpleName();
 	}
 	

@@ -20,7 +20,7 @@ public class GetMyFeedListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetMyFeedListReq.class.getSimpleName();
     }
 

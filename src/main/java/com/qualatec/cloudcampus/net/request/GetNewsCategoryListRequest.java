@@ -34,7 +34,7 @@ public class GetNewsCategoryListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetNewsCategoryListReq.class.getSimpleName();
     }
 

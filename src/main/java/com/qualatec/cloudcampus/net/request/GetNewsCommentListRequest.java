@@ -20,7 +20,7 @@ public class GetNewsCommentListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetNewsCommentListReq.class.getSimpleName();
     }
 

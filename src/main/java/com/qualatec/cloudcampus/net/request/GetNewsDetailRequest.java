@@ -18,7 +18,7 @@ public class GetNewsDetailRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetNewsDetailReq.class.getSimpleName();
     }
 

@@ -21,7 +21,7 @@ public class GetNewsListPageRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetNewsListPageReq.class.getSimpleName();
     }
 

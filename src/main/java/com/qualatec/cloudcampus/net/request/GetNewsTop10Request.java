@@ -19,7 +19,7 @@ public class GetNewsTop10Request extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetNewsTop10Req.class.getSimpleName();
     }
 

@@ -19,7 +19,7 @@ public class GetNoticeCheckFeedbackRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetNoticeCheckFeedbackReq.class.getSimpleName();
     }
 

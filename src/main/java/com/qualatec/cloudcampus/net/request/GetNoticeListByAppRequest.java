@@ -23,7 +23,7 @@ public class GetNoticeListByAppRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetNoticeListByAPPReq.class.getSimpleName();
 	}
 

@@ -18,7 +18,7 @@ public class GetPaperRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetPaperReq.class.getSimpleName();
     }
 

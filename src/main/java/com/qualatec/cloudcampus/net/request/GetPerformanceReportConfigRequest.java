@@ -30,7 +30,7 @@ public class GetPerformanceReportConfigRequest extends ApiRequest {
   }
 
   @Override
-  public String getRequestName2() {
+  public String getRequestName() {
     return GetPerformanceReportConfigReq.class.getSimpleName();
   }
 

@@ -18,7 +18,7 @@ public class GetPerformanceReportRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetPerformanceReportReq.class.getSimpleName();
     }
 

@@ -21,7 +21,7 @@ public class GetPerformanceReportWithSubjectRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetPerformanceReportReq.class.getSimpleName();
     }
 

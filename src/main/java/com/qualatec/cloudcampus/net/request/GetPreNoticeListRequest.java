@@ -19,7 +19,7 @@ public class GetPreNoticeListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetPreNoticeListReq.class.getSimpleName();
     }
 

@@ -18,7 +18,7 @@ public class GetReviewSubjectListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetReviewSubjectListReq.class.getSimpleName();
     }
 

@@ -18,7 +18,7 @@ public class GetSchoolListRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetSchoolListReq.class.getSimpleName();
     }
 

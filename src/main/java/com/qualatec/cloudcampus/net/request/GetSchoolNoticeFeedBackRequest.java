@@ -19,7 +19,7 @@ public class GetSchoolNoticeFeedBackRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetSchoolNoticeFeedBackReq.class.getSimpleName();
     }
 

@@ -18,7 +18,7 @@ public class GetSchoolTeacherCreditRankRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return GetSchoolTeacherCreditRankReq.class.getSimpleName();
     }
 

@@ -26,7 +26,7 @@ public class GetSplashScreenListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetSplashScreenListReq.class.getSimpleName();
 	}
 

@@ -25,7 +25,7 @@ public class GetSystemNoticeRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetSystemNoticeReq.class.getSimpleName();
 	}
 

@@ -24,7 +24,7 @@ public class GetTeacherInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetTeacherInfoReq.class.getSimpleName();
 	}
 

@@ -27,7 +27,7 @@ public class GetUserCreditOperationListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetUserCreditOperationListReq.class.getSimpleName();
 	}
 

@@ -20,7 +20,7 @@ public class GetUserInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetUserInfoReq.class.getSimpleName();
 	}
 

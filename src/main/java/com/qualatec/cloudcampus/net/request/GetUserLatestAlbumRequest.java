@@ -23,7 +23,7 @@ public class GetUserLatestAlbumRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetUserLatestAlbumReq.class.getSimpleName();
 	}
 

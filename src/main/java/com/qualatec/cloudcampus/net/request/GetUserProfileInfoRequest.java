@@ -24,7 +24,7 @@ public class GetUserProfileInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetUserProfileInfoReq.class.getSimpleName();
 	}
 

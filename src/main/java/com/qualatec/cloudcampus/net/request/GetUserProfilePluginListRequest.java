@@ -30,7 +30,7 @@ public class GetUserProfilePluginListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetUserProfilePluginListReq.class.getSimpleName();
 	}
 

@@ -25,7 +25,7 @@ public class GetYkCourseListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetYKCourseListReq.class.getSimpleName();
 	}
 

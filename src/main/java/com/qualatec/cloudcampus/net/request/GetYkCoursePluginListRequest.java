@@ -16,7 +16,7 @@ public class GetYkCoursePluginListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetYKCoursePluginListReq.class.getSimpleName();
 	}
 

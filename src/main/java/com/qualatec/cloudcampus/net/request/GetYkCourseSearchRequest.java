@@ -22,7 +22,7 @@ public class GetYkCourseSearchRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetYKCourseSearchReq.class.getSimpleName();
 	}
 

@@ -20,7 +20,7 @@ public class GetYkModuleListRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetYKModuleListReq.class.getSimpleName();
 	}
 

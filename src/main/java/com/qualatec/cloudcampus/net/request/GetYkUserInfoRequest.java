@@ -17,7 +17,7 @@ public class GetYkUserInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return GetYKUserInfoReq.class.getSimpleName();
 	}
 

@@ -20,7 +20,7 @@ public class HelloRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return "Hello";
 	}
 

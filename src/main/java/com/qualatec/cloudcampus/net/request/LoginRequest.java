@@ -37,7 +37,7 @@ public class LoginRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return LoginReq.class.getSimpleName();
 	}
 

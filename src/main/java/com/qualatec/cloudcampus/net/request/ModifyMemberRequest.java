@@ -17,7 +17,7 @@ public class ModifyMemberRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return ModifyMemberReq.class.getSimpleName();
 	}
 

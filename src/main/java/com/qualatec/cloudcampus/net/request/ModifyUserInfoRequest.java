@@ -24,7 +24,7 @@ public class ModifyUserInfoRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return ModifyUserInfoReq.class.getSimpleName();
 	}
 

@@ -26,7 +26,7 @@ public class PostAmusementRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostAmusementReq.class.getSimpleName();
     }
 

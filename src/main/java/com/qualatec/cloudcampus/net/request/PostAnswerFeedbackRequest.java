@@ -25,7 +25,7 @@ public class PostAnswerFeedbackRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostAnswerFeedbackReq.class.getSimpleName();
     }
 

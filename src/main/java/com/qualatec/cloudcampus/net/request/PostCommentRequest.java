@@ -34,7 +34,7 @@ public class PostCommentRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostCommentReq.class.getSimpleName();
     }
 

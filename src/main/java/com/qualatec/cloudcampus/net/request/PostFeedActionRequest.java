@@ -33,7 +33,7 @@ public class PostFeedActionRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostFeedActionReq.class.getSimpleName();
     }
 

@@ -25,7 +25,7 @@ public class PostFeedReportRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostFeedReportReq.class.getSimpleName();
     }
 

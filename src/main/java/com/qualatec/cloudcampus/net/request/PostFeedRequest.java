@@ -35,7 +35,7 @@ public class PostFeedRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostFeedReq.class.getSimpleName();
     }
 

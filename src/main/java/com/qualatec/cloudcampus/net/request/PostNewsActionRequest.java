@@ -32,7 +32,7 @@ public class PostNewsActionRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostNewsActionReq.class.getSimpleName();
     }
 

@@ -28,7 +28,7 @@ public class PostNoticeFeedRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostNoticeFeedReq.class.getSimpleName();
     }
 

@@ -26,7 +26,7 @@ public class PostPaperFeedbackRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostPaperFeedbackReq.class.getSimpleName();
     }
 

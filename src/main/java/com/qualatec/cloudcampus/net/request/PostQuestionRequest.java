@@ -32,7 +32,7 @@ public class PostQuestionRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostQuestionReq.class.getSimpleName();
     }
 

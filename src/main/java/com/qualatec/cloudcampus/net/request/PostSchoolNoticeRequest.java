@@ -29,7 +29,7 @@ public class PostSchoolNoticeRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostSchoolNoticeReq.class.getSimpleName();
     }
 

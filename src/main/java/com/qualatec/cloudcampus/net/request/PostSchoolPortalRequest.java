@@ -20,7 +20,7 @@ public class PostSchoolPortalRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostSchoolPortalReq.class.getSimpleName();
     }
 

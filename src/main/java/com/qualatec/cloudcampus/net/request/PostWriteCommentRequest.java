@@ -30,7 +30,7 @@ public class PostWriteCommentRequest extends ApiRequest{
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PostWriteCommentReq.class.getSimpleName();
     }
 

@@ -33,7 +33,7 @@ public class PublishHomeworkRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return PublishHomeworkReq.class.getSimpleName();
     }
 

@@ -27,7 +27,7 @@ public class RecordPerformanceReportRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return RecordPerformanceReportReq.class.getSimpleName();
     }
 

@@ -25,7 +25,7 @@ public class RefuseAnswerRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return RefuseAnswerReq.class.getSimpleName();
 	}
 

@@ -21,7 +21,7 @@ public class RegistMemberRequest extends ApiRequest {
 	}
 
 	@Override
-	public String getRequestName2() {
+	public String getRequestName() {
 		return RegistMemberReq.class.getSimpleName();
 	}
 

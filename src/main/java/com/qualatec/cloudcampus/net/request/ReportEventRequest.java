@@ -20,7 +20,7 @@ public class ReportEventRequest extends ApiRequest {
   }
 
   @Override
-  public String getRequestName2() {
+  public String getRequestName() {
     return ReportEventReq.class.getSimpleName();
   }
 

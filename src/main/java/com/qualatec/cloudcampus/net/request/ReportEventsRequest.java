@@ -20,7 +20,7 @@ public class ReportEventsRequest extends ApiRequest {
   }
 
   @Override
-  public String getRequestName2() {
+  public String getRequestName() {
     return ReportEventsReq.class.getSimpleName();
   }
 

@@ -26,7 +26,7 @@ public class ReportPushInfoRequest extends ApiRequest {
   }
 
   @Override
-  public String getRequestName2() {
+  public String getRequestName() {
     return ReportPushInfoReq.class.getSimpleName();
   }
 

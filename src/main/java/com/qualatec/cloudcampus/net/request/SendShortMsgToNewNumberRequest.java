@@ -27,7 +27,7 @@ public class SendShortMsgToNewNumberRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return SendShortMsgToNewNumberReq.class.getSimpleName();
     }
 

@@ -26,7 +26,7 @@ public class SwitchUserRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return SwitchUserReq.class.getSimpleName();
     }
 

@@ -18,7 +18,7 @@ public class SyncCountRequest extends ApiRequest {
     }
 
     @Override
-    public String getRequestName2() {
+    public String getRequestName() {
         return SyncCountReq.class.getSimpleName();
     }
 
