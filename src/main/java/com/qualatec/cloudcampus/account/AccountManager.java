@@ -73,7 +73,7 @@ public class AccountManager extends Observable<AccountObserver> {
             isLoggin = currentAccount.isLogin;
         } else {
             AccountInfoBean accountFromDb = null;
-            List<AccountInfoBean> accounts = accountInfoDao.queryForEq2("isLogin", true);
+            List<AccountInfoBean> accounts = accountInfoDao.queryForEq("isLogin", true);
             if (CollectionUtils.isNotEmpty(accounts)) {
                 accountFromDb = accounts.get(0);
             }
@@ -121,7 +121,7 @@ public class AccountManager extends Observable<AccountObserver> {
         if (rsp != null) {
             final UserInfo userInfo = AccountInfoBean.findLoginUserInfo(rsp);
             AccountInfoBean accountInfoBean = AccountInfoBean.updateFromLogin(rsp, userInfo != null ? accountInfoDao
-                    .queryForId2(userInfo
+                    .queryForId(userInfo
                             .getAccountId
                                     ()) : null);
             if (accountInfoBean != null && accountInfoBean.hasCurrentUser()) {
@@ -189,7 +189,7 @@ public class AccountManager extends Observable<AccountObserver> {
     private void saveAccountInfo(AccountInfoBean info) {
         if (info != null) {
             Logger.info("save AccountInfoBean");
-            accountInfoDao.createOrUpdate2(info);
+            accountInfoDao.createOrUpdate(info);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 public class BaseDao<T, ID> {
 	
 	/**
-	 * Null only if constructed with null, in which case getDao2 returns null and every accessor
+	 * Null only if constructed with null, in which case getDao returns null and every accessor
 	 * falls back to its empty or -1 result.
 	 */
 	private Class<T> entityClass=null;
@@ -43,7 +43,7 @@ public class BaseDao<T, ID> {
 	 * Returns null instead of throwing when the entity class is null or the helper fails, so
 	 * callers must null-check. Each call looks the dao up again.
 	 */
-	public Dao<T, ID> getDao2() {
+	public Dao<T, ID> getDao() {
         try {
             if(entityClass != null)
                 return useGlobalDb ? GlobalDatabaseHelper.getInstance().getDao(entityClass) : DatabaseHelper.getCurrent().getDao(entityClass);
@@ -56,10 +56,10 @@ public class BaseDao<T, ID> {
 	/**
 	 * 保存实体
 	 */
-	public int create2(T t) {
+	public int create(T t) {
         try {
-            if(getDao2() != null)
-                return getDao2().create(t);
+            if(getDao() != null)
+                return getDao().create(t);
         } catch (SQLException e) {
             Logger.e("create失败", e);
         }
@@ -72,7 +72,7 @@ public class BaseDao<T, ID> {
      */
     public void createAll(final List<T> list) {
         // The dao is fetched once so the batch body and the null check use the same instance.
-        final Dao<T, ID> dao = getDao2();
+        final Dao<T, ID> dao = getDao();
         if (dao != null) {
             try {
                 // callBatchTasks runs all creates as one batch; an exception in any row stops the
@@ -101,10 +101,10 @@ public class BaseDao<T, ID> {
 	/**
 	 * 保存或更新实体
 	 */
-	public void createOrUpdate2(T t) {
+	public void createOrUpdate(T t) {
         try {
-            if(getDao2() != null)
-                getDao2().createOrUpdate(t);
+            if(getDao() != null)
+                getDao().createOrUpdate(t);
         } catch (SQLException e) {
             Logger.e("saveOrUpdate失败", e);
         }
@@ -114,7 +114,7 @@ public class BaseDao<T, ID> {
      * 批量保存或更新实体
      */
     public void createOrUpdateAll(final List<T> list) {
-        final Dao<T, ID> dao = getDao2();
+        final Dao<T, ID> dao = getDao();
         if (dao != null) {
             try {
                 dao.callBatchTasks(new Callable<Void>() {
@@ -141,8 +141,8 @@ public class BaseDao<T, ID> {
 	 */
 	public int createIfNotExists(T t, Map<String, Object> map) {
         try {
-            if(getDao2() != null)
-                return getDao2().queryForFieldValues(map).size() < 1? getDao2().create(t):-1;
+            if(getDao() != null)
+                return getDao().queryForFieldValues(map).size() < 1? getDao().create(t):-1;
         } catch (SQLException e) {
             Logger.e("createIfNotExists失败", e);
         }
@@ -152,10 +152,10 @@ public class BaseDao<T, ID> {
 	/**
 	 * 查询条件相等的实体
 	 */
-	public List<T> queryForEq2(String key, Object val) {
+	public List<T> queryForEq(String key, Object val) {
         try {
-            if(getDao2() != null)
-                return getDao2().queryForEq(key, val);
+            if(getDao() != null)
+                return getDao().queryForEq(key, val);
         } catch (SQLException e) {
             Logger.e("queryForEq失败", e);
         }
@@ -166,10 +166,10 @@ public class BaseDao<T, ID> {
 	/**
 	 * 按ID查询
 	 */
-	public T queryForId2(ID id) {
+	public T queryForId(ID id) {
         try {
-            if(getDao2() != null)
-                return getDao2().queryForId(id);
+            if(getDao() != null)
+                return getDao().queryForId(id);
         } catch (SQLException e) {
             Logger.e("queryForID失败", e);
         }
@@ -183,8 +183,8 @@ public class BaseDao<T, ID> {
         // Stays 0 on failure, so an error reads as an empty table.
         int count = 0;
         try {
-            if(getDao2() != null)
-                count = (int) getDao2().countOf();
+            if(getDao() != null)
+                count = (int) getDao().countOf();
         } catch (SQLException e) {
             Logger.e("count失败", e);
         }
@@ -199,8 +199,8 @@ public class BaseDao<T, ID> {
 	 */
 	public List<T> queryOrderedPage(String key, int offset, int pageNum) {
         try {
-            if(getDao2() != null)
-                return getDao2().queryBuilder().orderBy(key, false).limit((long)pageNum).offset((long)offset).query();
+            if(getDao() != null)
+                return getDao().queryBuilder().orderBy(key, false).limit((long)pageNum).offset((long)offset).query();
         } catch (SQLException e) {
             Logger.e("queryForPage失败", e);
         }
@@ -209,8 +209,8 @@ public class BaseDao<T, ID> {
 	
 	public List<T> queryPage(int offset, int pageNum) {
         try {
-            if(getDao2() != null)
-                return getDao2().queryBuilder().limit((long)pageNum).offset((long)offset).query();
+            if(getDao() != null)
+                return getDao().queryBuilder().limit((long)pageNum).offset((long)offset).query();
         } catch (SQLException e) {
             Logger.e("queryForPage失败", e);
         }
@@ -221,10 +221,10 @@ public class BaseDao<T, ID> {
 	/**
 	 * 删除实体
 	 */
-	public int delete2(T t) {
+	public int delete(T t) {
         try {
-            if(getDao2() != null)
-                return getDao2().delete(t);
+            if(getDao() != null)
+                return getDao().delete(t);
         } catch (SQLException e) {
             Logger.e("delete失败", e);
         }
@@ -236,9 +236,9 @@ public class BaseDao<T, ID> {
 	 */
 	public int deleteAll(Collection<T> data) {
 		try {
-			// Unlike the other methods this does not null-check getDao2, so a missing dao raises a
+			// Unlike the other methods this does not null-check getDao, so a missing dao raises a
 			// NullPointerException that is not caught here.
-			return getDao2().delete(data);
+			return getDao().delete(data);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -251,8 +251,8 @@ public class BaseDao<T, ID> {
 	 */
 	public int clearAll() {
         try {
-            if(getDao2() != null)
-                return getDao2().delete(queryAll());
+            if(getDao() != null)
+                return getDao().delete(queryAll());
         } catch (SQLException e) {
             Logger.e( "deleteAll失败", e);
         }
@@ -263,10 +263,10 @@ public class BaseDao<T, ID> {
 	/**
 	 * 更新实体
 	 */
-	public int update2(T t) {
+	public int update(T t) {
         try {
-            if(getDao2() != null)
-                return getDao2().update(t);
+            if(getDao() != null)
+                return getDao().update(t);
         } catch (SQLException e) {
             Logger.e("update失败", e);
         }
@@ -279,8 +279,8 @@ public class BaseDao<T, ID> {
 	 */
 	public List<T> queryAll() {
         try {
-            if(getDao2() != null)
-                return getDao2().queryForAll();
+            if(getDao() != null)
+                return getDao().queryForAll();
         } catch (SQLException e) {
             Logger.e( "queryForAll失败", e);
         }
@@ -295,8 +295,8 @@ public class BaseDao<T, ID> {
 	 */
 	public List<T> queryAllOrdered(String key) {
         try {
-            if(getDao2() != null)
-                return getDao2().queryBuilder().orderBy(key, true).query();
+            if(getDao() != null)
+                return getDao().queryBuilder().orderBy(key, true).query();
         } catch (SQLException e) {
             Logger.e( "queryByOrder失败", e);
         }
@@ -309,7 +309,7 @@ public class BaseDao<T, ID> {
 	 */
 	public List<T> listAll() throws SQLException {
         // Only method here that lets SQLException reach the caller.
-        return getDao2() != null ? getDao2().queryForAll() : new ArrayList<T>();
+        return getDao() != null ? getDao().queryForAll() : new ArrayList<T>();
 	}
 
 
@@ -318,10 +318,10 @@ public class BaseDao<T, ID> {
      */
     public  T queryLatest () {
         try {
-            if(getDao2() != null) {
+            if(getDao() != null) {
                 // Requires the entity to have a "time" column; otherwise the query throws and null
                 // is returned.
-                List<T> ts = getDao2().queryBuilder().orderBy("time", false).offset(0L).limit(1L).query();
+                List<T> ts = getDao().queryBuilder().orderBy("time", false).offset(0L).limit(1L).query();
                 if(CollectionUtils.isNotEmpty(ts))
                     return ts.get(0);
             }

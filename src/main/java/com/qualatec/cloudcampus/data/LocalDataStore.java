@@ -215,7 +215,7 @@ public class LocalDataStore<T>{
         return null;
     }
 
-    public int countOf2(Class clazz) {
+    public int countOf(Class clazz) {
         try {
             return (int) getDao3(clazz).countOf();
         } catch (SQLException e) {

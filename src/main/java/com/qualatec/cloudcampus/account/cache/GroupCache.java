@@ -43,7 +43,7 @@ public class GroupCache {
 		// call.
 		if (CollectionUtils.isEmpty(groupNames)) {
 			try {
-				QueryBuilder<GroupBean, Long> builder = groupDao.getDao2()
+				QueryBuilder<GroupBean, Long> builder = groupDao.getDao()
 						.queryBuilder();
 				List<GroupBean> groupBeans = builder.selectColumns("groupName")
 						.groupBy("groupName").orderBy("id", true).query();
@@ -70,7 +70,7 @@ public class GroupCache {
 		if (groupsByName.containsKey(groupName)) {
 			groupV2s = groupsByName.get(groupName);
 		} else {
-			List<GroupBean> beans = groupDao.queryForEq2("groupName",
+			List<GroupBean> beans = groupDao.queryForEq("groupName",
 					groupName);
 			if (CollectionUtils.isNotEmpty(beans)) {
 				groupV2s = beans.get(0).groupV2s;

@@ -131,7 +131,7 @@ public class PersonCache {
     public PersonBean getPersonByUserId(long userId) {
         PersonBean personBean = null;
         try {
-            QueryBuilder<PersonBean, Long> builder = personDao.getDao2().queryBuilder();
+            QueryBuilder<PersonBean, Long> builder = personDao.getDao().queryBuilder();
             List<PersonBean> beans = builder.where().eq("userId", userId).query();
             if (CollectionUtils.isNotEmpty(beans)) {
                 personBean = beans.get(0);
@@ -211,10 +211,10 @@ public class PersonCache {
             groupedPersons = this.groupedPersons;
         } else{
             try {
-                QueryBuilder<PersonBean, Long> builder = personDao.getDao2().queryBuilder();
+                QueryBuilder<PersonBean, Long> builder = personDao.getDao().queryBuilder();
                 List<PersonBean> queryRes = builder.orderBy("id", true).groupBy("groupName").selectColumns("groupName").query();
                 for (PersonBean personBean : queryRes) {
-                    List<PersonBean> groupMembers = personDao.queryForEq2("groupName", personBean.groupName);
+                    List<PersonBean> groupMembers = personDao.queryForEq("groupName", personBean.groupName);
                     groupedPersons.put(personBean.groupName, groupMembers);
                 }
             } catch (SQLException e) {
@@ -235,7 +235,7 @@ public class PersonCache {
             }
         } else {
             try {
-                QueryBuilder<PersonBean, Long> builder = personDao.getDao2().queryBuilder();
+                QueryBuilder<PersonBean, Long> builder = personDao.getDao().queryBuilder();
                 List<PersonBean> queryRes = builder.orderBy("id", true).groupBy("groupName").selectColumns("groupName").query();
                 for (PersonBean personBean : queryRes) {
                     groupNames.add(personBean.groupName);
@@ -276,7 +276,7 @@ public class PersonCache {
             groupMembers = this.groupedPersons.get(groupName);
         } else {
             try {
-                QueryBuilder<PersonBean, Long> builder = personDao.getDao2().queryBuilder();
+                QueryBuilder<PersonBean, Long> builder = personDao.getDao().queryBuilder();
                 groupMembers = builder.where().eq("groupName", groupName).query();
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -299,7 +299,7 @@ public class PersonCache {
         if (this.personsById.containsKey(String.valueOf(userId))){
             PersonBean personBean = personsById.get(String.valueOf(userId));
             personBean.avatarUrl = avatarUrl;
-            result = this.personDao.update2(personBean);
+            result = this.personDao.update(personBean);
         }
         return result;
     }

@@ -56,14 +56,14 @@ public class SplashCache {
                 }
 
                 // A fresh bean is built for storage, not the one used for the image check.
-                splashDao.createOrUpdate2(SplashBean.fromSplashInfo(splashInfo));
+                splashDao.createOrUpdate(SplashBean.fromSplashInfo(splashInfo));
             }
         }
     }
 
     public void saveSplash(SplashBean splashBean) {
         if (splashBean != null) {
-            splashDao.update2(splashBean);
+            splashDao.update(splashBean);
         }
     }
 
@@ -73,7 +73,7 @@ public class SplashCache {
             // startTime ≤ now ≤ endTime.
             long dtCurrentTime = System.currentTimeMillis() / 1000;
 
-            QueryBuilder<SplashBean, Long> builder = splashDao.getDao2().queryBuilder();
+            QueryBuilder<SplashBean, Long> builder = splashDao.getDao().queryBuilder();
             List<SplashBean> queryRes = builder.where().le("startTime", dtCurrentTime).and().ge("endTime", dtCurrentTime).query();
             Logger.debug("load splashBeans:" + queryRes);
 

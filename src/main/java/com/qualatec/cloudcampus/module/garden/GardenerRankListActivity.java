@@ -199,7 +199,7 @@ public class GardenerRankListActivity extends TitleActivity {
             public void call(Subscriber<? super CreditRankBean> subscriber) {
                 // Emits at most one item and never calls onCompleted; a missing row is sent as an
                 // error so that mergeDelayError can count it as a failed source.
-                CreditRankBean creditRankBean = (CreditRankBean) dao.queryForId2(AccountManager.getInstance().getUserId());
+                CreditRankBean creditRankBean = (CreditRankBean) dao.queryForId(AccountManager.getInstance().getUserId());
                 if (creditRankBean != null) {
                     Logger.debug("getCreditRankListFromDB success: " + creditRankBean.rsp);
                     subscriber.onNext(creditRankBean);
@@ -224,7 +224,7 @@ public class GardenerRankListActivity extends TitleActivity {
                 bean.rsp = rp;
                 // The write runs on whatever thread the request observable emits on, because
                 // observeOn is applied only after the map.
-                dao.createOrUpdate2(bean);
+                dao.createOrUpdate(bean);
                 return bean;
             }
         }).observeOn(AndroidSchedulers.mainThread());

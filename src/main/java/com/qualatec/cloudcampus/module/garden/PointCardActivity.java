@@ -306,7 +306,7 @@ public class PointCardActivity extends TitleActivity implements RecyclerPageLoad
         try {
             // Paging goes by ascending id, so cached pages come back in the order they were
             // inserted.
-            result = (List<CreditBean>) dao.getDao2().queryBuilder().orderBy("id", true).limit(limit).offset(offset).query();
+            result = (List<CreditBean>) dao.getDao().queryBuilder().orderBy("id", true).limit(limit).offset(offset).query();
         } catch (SQLException e) {
             Logger.error("queryForPage失败", e);
             result = new ArrayList<>();

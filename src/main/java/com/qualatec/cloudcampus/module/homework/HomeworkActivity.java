@@ -662,7 +662,7 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
             // Updates every in-memory bean with this id and writes each one back to the table.
             if (homeworkBean.homeworkId == homeworkId) {
                 homeworkBean.homework.setState(ConfirmState.Finished);
-                new BaseDao<>(HomeworkBean.class).createOrUpdate2(homeworkBean);
+                new BaseDao<>(HomeworkBean.class).createOrUpdate(homeworkBean);
             }
         }
     }
@@ -723,8 +723,8 @@ public class HomeworkActivity extends TitleActivity implements PublishManager.Ho
     @Override
     public void OnSendEnd() {
         BaseDao<HomeworkBean, Long> homeworkDao = new BaseDao<>(HomeworkBean.class);
-        HomeworkBean rsvbean = homeworkDao.queryForId2(homeworkId);
-        homeworkDao.delete2(rsvbean);
+        HomeworkBean rsvbean = homeworkDao.queryForId(homeworkId);
+        homeworkDao.delete(rsvbean);
         reloadFromDb();
         dismissProgressDialog();
         postRefreshEvent();

@@ -191,7 +191,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
     public int CountOfDB() {
         int total = 0;
         try {
-            QueryBuilder countBuilder = dao.getDao2().queryBuilder();
+            QueryBuilder countBuilder = dao.getDao().queryBuilder();
             countBuilder.where().eq("categoryId", categoryId);
             total = (int) countBuilder.countOf();
         } catch (SQLException e) {
@@ -204,7 +204,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
     public List<YKCourseInfoBean> getItemsFromDB(long offset, long limit) {
         List<YKCourseInfoBean> items = new ArrayList<>();
         try {
-            QueryBuilder pageBuilder = dao.getDao2().queryBuilder();
+            QueryBuilder pageBuilder = dao.getDao().queryBuilder();
             pageBuilder.where().eq("categoryId", categoryId);
             pageBuilder.offset(offset).limit(limit);
             items = pageBuilder.query();
@@ -334,7 +334,7 @@ public class CloudCourseFragment extends BaseFragment implements RecyclerPageLoa
         try {
             // Only this category's rows are deleted before writing, so other categories' cached
             // rows stay. The delete and the writes are not done in one transaction.
-            DeleteBuilder countBuilder = dao.getDao2().deleteBuilder();
+            DeleteBuilder countBuilder = dao.getDao().deleteBuilder();
             countBuilder.where().eq("categoryId", categoryId);
             countBuilder.delete();
 

@@ -115,7 +115,7 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 	public int CountOfDB() {
 		int count = 0;
 		try {
-			QueryBuilder query = courseDao.getDao2().queryBuilder();
+			QueryBuilder query = courseDao.getDao().queryBuilder();
 			query.where().eq("moreString", queryKey);
 			// Returns 0 if the query fails, which makes the cache look empty.
 			count = (int)query.countOf();
@@ -129,7 +129,7 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 	public List<YKCourseInfoBean> getItemsFromDB(long offset, long size) {
 		List<YKCourseInfoBean> list = new ArrayList<YKCourseInfoBean>();
 		try {
-			QueryBuilder query = courseDao.getDao2().queryBuilder();
+			QueryBuilder query = courseDao.getDao().queryBuilder();
 			query.where().eq("moreString", queryKey);// 条件查询
 			query.offset(offset).limit(size);// 分页查询
 			list = query.query();
@@ -180,7 +180,7 @@ public class MoreCourseActivity extends TitleActivity implements RecyclerPageLoa
 		try {
 			// Only rows under this list's key are deleted, so other category and module lists stay
 			// cached.
-			DeleteBuilder dBuilder = courseDao.getDao2().deleteBuilder();
+			DeleteBuilder dBuilder = courseDao.getDao().deleteBuilder();
 			dBuilder.where().eq("moreString", queryKey);
 			dBuilder.delete();
 			courseDao.createOrUpdateAll(items);

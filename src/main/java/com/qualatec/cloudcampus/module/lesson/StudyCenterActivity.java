@@ -138,7 +138,7 @@ public class StudyCenterActivity extends TitleActivity implements RecyclerPageLo
      */
     @Override
     public int CountOfDB() {
-        QueryBuilder<YKCourseInfoBean, Long> queryBuilder = dao.getDao2().queryBuilder();
+        QueryBuilder<YKCourseInfoBean, Long> queryBuilder = dao.getDao().queryBuilder();
         int count = 0;
         try {
             queryBuilder.where().eq("categoryId", userId);
@@ -198,7 +198,7 @@ public class StudyCenterActivity extends TitleActivity implements RecyclerPageLo
     @Override
     public void replaceItemsToDB(List<YKCourseInfoBean> completedCourseInfos) {
         try {
-            DeleteBuilder<YKCourseInfoBean, Long> deleteBuilder = dao.getDao2().deleteBuilder();
+            DeleteBuilder<YKCourseInfoBean, Long> deleteBuilder = dao.getDao().deleteBuilder();
             deleteBuilder.where().eq("categoryId", userId);
             deleteBuilder.delete();
             dao.createOrUpdateAll(completedCourseInfos);

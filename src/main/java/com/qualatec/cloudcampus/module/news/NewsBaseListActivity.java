@@ -89,7 +89,7 @@ public abstract class NewsBaseListActivity<T> extends TitleActivity implements R
     @Override
     public int CountOfDB() {
         // With no storage class configured, the local cache counts as empty.
-        return  loadConfig() == null ? 0 :LocalDataStore.getInstance().countOf2(loadConfig());
+        return  loadConfig() == null ? 0 :LocalDataStore.getInstance().countOf(loadConfig());
     }
 
     @Override

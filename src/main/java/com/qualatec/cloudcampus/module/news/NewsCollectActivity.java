@@ -152,7 +152,7 @@ public class NewsCollectActivity extends NewsBaseListActivity<NewsCollectBean> {
       new Thread(new Runnable() {
           @Override
           public void run() {
-              collectDao.createOrUpdate2(bean);
+              collectDao.createOrUpdate(bean);
           }
       }).start();
     }

@@ -205,7 +205,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				newsDao.createOrUpdate2(newsBean);
+				newsDao.createOrUpdate(newsBean);
 			}
 		}).start();
 	}
@@ -218,7 +218,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 	@Override
 	public List<NewsBean> getItemsFromDB(long offset, long limit) {
 		try {
-			QueryBuilder<NewsBean, Long> builder = newsDao.getDao2().queryBuilder();
+			QueryBuilder<NewsBean, Long> builder = newsDao.getDao().queryBuilder();
 			Where<NewsBean, Long> where = builder.where();
 			where.eq("categoryId", categoryId);
 			// Newest first by publish time, so offset and limit page from the most recent item.
@@ -238,7 +238,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 		try {
 			// Clears only this category's rows before inserting, so other categories' caches
 			// survive. If the delete throws, the insert is skipped.
-			DeleteBuilder<NewsBean, Long> delete = newsDao.getDao2().deleteBuilder();
+			DeleteBuilder<NewsBean, Long> delete = newsDao.getDao().deleteBuilder();
 			Where<NewsBean,Long> where =  delete.where();
 			where.eq("categoryId", categoryId);
 			delete.delete();
@@ -256,7 +256,7 @@ public class NewsHomeActivity extends NewsBaseListActivity<NewsBean> {
 	@Override
 	public int CountOfDB() {
 		try {
-			QueryBuilder<NewsBean, Long> builder = newsDao.getDao2().queryBuilder();
+			QueryBuilder<NewsBean, Long> builder = newsDao.getDao().queryBuilder();
 			Where<NewsBean, Long> where = builder.where();
 			where.eq("categoryId", categoryId);
 			// Narrowed to int. A failed query reports 0, the same as an empty cache.

@@ -44,14 +44,14 @@ public class UserProfileBean {
   private static void saveToDb(UserProfileBean userProfileBean) {
     if (userProfileBean != null) {
       BaseDao<UserProfileBean, Long> baseDao = new BaseDao<>(UserProfileBean.class);
-      baseDao.createOrUpdate2(userProfileBean);
+      baseDao.createOrUpdate(userProfileBean);
     }
   }
 
 
   private static UserProfileBean loadFromDb(long userId) {
     BaseDao<UserProfileBean, Long> bean = new BaseDao<>(UserProfileBean.class);
-    return bean.queryForId2(userId);
+    return bean.queryForId(userId);
   }
 
   /**

@@ -25,11 +25,11 @@ public class CountBean {
         CountBean bean = new CountBean();
         bean.newKey = count.getNewKey();
         bean.count = count;
-        dao().createOrUpdate2(bean);
+        dao().createOrUpdate(bean);
     }
 
     public static Optional<Count> getCount(String newKey) {
-        CountBean bean = dao().queryForId2(newKey);
+        CountBean bean = dao().queryForId(newKey);
         return Optional.fromNullable(bean == null ? null : bean.count);
     }
 
@@ -39,9 +39,9 @@ public class CountBean {
     }
 
     static void delete(String newKey) {
-        CountBean bean = dao().queryForId2(newKey);
+        CountBean bean = dao().queryForId(newKey);
         if (bean != null) {
-            dao().delete2(bean);
+            dao().delete(bean);
         }
     }
 

@@ -199,7 +199,7 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
      */
     public void deleteItemFromList(T data){
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().delete2(data);
+            recyclerHelper.getDao().delete(data);
         }
         adapter.remove(data);
     }
@@ -208,7 +208,7 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
         // New items go to the top of the list.
         adapter.add(0, data);
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().create2(data);
+            recyclerHelper.getDao().create(data);
         }
     }
 
@@ -217,7 +217,7 @@ public abstract class BaseDataRecyclerActivity<T, E> extends BaseRecyclerActivit
      */
     public void updateItem(T data){
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().update2(data);
+            recyclerHelper.getDao().update(data);
         }
     }
     public E getPageContext() {

@@ -166,7 +166,7 @@ public abstract class RecyclerFragment<T, E> extends BaseRecyclerFragment<T> imp
     public void removeItem(T entity) {
         // The stored copy is removed before the adapter row; the dao is optional.
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().delete2(entity);
+            recyclerHelper.getDao().delete(entity);
         }
         adapter.remove(entity);
     }
@@ -175,13 +175,13 @@ public abstract class RecyclerFragment<T, E> extends BaseRecyclerFragment<T> imp
         // New items go to the top of the list.
         adapter.add(0, entity);
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().create2(entity);
+            recyclerHelper.getDao().create(entity);
         }
     }
 
     public void updateItem(T entity) {
         if (recyclerHelper.getDao() != null) {
-            recyclerHelper.getDao().update2(entity);
+            recyclerHelper.getDao().update(entity);
         }
     }
 

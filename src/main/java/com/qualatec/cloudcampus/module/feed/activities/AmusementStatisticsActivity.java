@@ -179,7 +179,7 @@ public class AmusementStatisticsActivity extends TitleActivity implements Recycl
 
     @Override
     public int CountOfDB() {
-        return LocalDataStore.getInstance().countOf2(AmusementStaticsBean.class);
+        return LocalDataStore.getInstance().countOf(AmusementStaticsBean.class);
     }
 
     @Override

@@ -324,6 +324,6 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
 
     @Override
     public int CountOfDB() {
-        return LocalDataStore.getInstance().countOf2(AmusementBean.class);
+        return LocalDataStore.getInstance().countOf(AmusementBean.class);
     }
 }

@@ -490,7 +490,7 @@ public class GrowRecordActivity extends TitleActivity implements RecyclerPageLoa
     public int CountOfDB() {
         // Counts every cached GrowRecordBean row, not only this user's, while getItemsFromDB
         // filters by userId.
-        return LocalDataStore.getInstance().countOf2(GrowRecordBean.class);
+        return LocalDataStore.getInstance().countOf(GrowRecordBean.class);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoad
     public int CountOfDB() {
         int count = 0;
         try {
-            QueryBuilder<NewsBean, Long> queryBuilder = dao.getDao2().queryBuilder();
+            QueryBuilder<NewsBean, Long> queryBuilder = dao.getDao().queryBuilder();
             Where<NewsBean, Long> where = queryBuilder.where();
             where.eq("categoryId", categoryId);
             count = (int) queryBuilder.countOf();
@@ -173,7 +173,7 @@ public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoad
     public List<NewsBean> getItemsFromDB(long offset, long limit) {
         List<NewsBean> newsBeanList = new ArrayList<>();
         try {
-            QueryBuilder<NewsBean, Long> queryBuilder = dao.getDao2().queryBuilder();
+            QueryBuilder<NewsBean, Long> queryBuilder = dao.getDao().queryBuilder();
             Where<NewsBean, Long> where = queryBuilder.where();
             where.eq("categoryId", categoryId);
             // Newest items come first; offset and limit page through them in that order.
@@ -217,7 +217,7 @@ public class NewsCircleFragment extends BaseFragment implements RecyclerPageLoad
     @Override
     public void replaceItemsToDB(List<NewsBean> items) {
         try {
-            DeleteBuilder<NewsBean, Long> deleteBuilder = dao.getDao2().deleteBuilder();
+            DeleteBuilder<NewsBean, Long> deleteBuilder = dao.getDao().deleteBuilder();
             Where<NewsBean, Long> where = deleteBuilder.where();
             where.eq("categoryId", categoryId);
             deleteBuilder.delete();

@@ -81,14 +81,14 @@ public class FeedTaskManager {
      */
     public void saveFeedTask(FeedTask feedTask) {
         Logger.log("saveFeedTask:" + feedTask);
-        feedTaskDao.createOrUpdate2(feedTask);
+        feedTaskDao.createOrUpdate(feedTask);
     }
 
     /**
      * 图文信息：获取被保存的图文+描述
      */
     private FeedTask loadTask(long fakeId) {
-        return feedTaskDao.queryForId2(fakeId);
+        return feedTaskDao.queryForId(fakeId);
     }
 
     /**
@@ -168,7 +168,7 @@ public class FeedTaskManager {
         FeedTask task = loadTask(fakeId);
         Logger.log("deleteTask:" + task);
         if (null != task) {
-            feedTaskDao.delete2(task);
+            feedTaskDao.delete(task);
             // Each picture's "_s" thumbnail is removed too, when it exists.
             for (String path : task.picPaths) {
                 FileUtils.deleteRecursively(path);
@@ -270,7 +270,7 @@ public class FeedTaskManager {
      */
     public void finishFeedTask(FeedTask feedTask) {
         Logger.log("finishFeedTask:" + feedTask);
-        feedTaskDao.delete2(feedTask);
+        feedTaskDao.delete(feedTask);
         pendingTasks.remove(feedTask.fakeId);
     }
 

@@ -47,14 +47,14 @@ public class LessonBean {
         if (lessonBean != null) {
             BaseDao<LessonBean, Long> dao = new BaseDao<LessonBean, Long>(LessonBean.class);
             // createOrUpdate replaces any earlier response for the same user.
-            dao.createOrUpdate2(lessonBean);
+            dao.createOrUpdate(lessonBean);
         }
     }
 
     public static LessonBean loadFromDb(){
         BaseDao<LessonBean, Long> dao = new BaseDao<LessonBean, Long>(LessonBean.class);
         // Returns null when the current user has no cached row.
-        return dao.queryForId2(AccountManager.getInstance().getUserId());
+        return dao.queryForId(AccountManager.getInstance().getUserId());
     }
 
     public static Observable<LessonBean> observeFromDb() {

@@ -149,6 +149,6 @@ class ReportFlusher {
      * Stores the record for a later flush; nothing is sent here.
      */
     void save(ReportDBBean bean) {
-        dao.create2(bean);
+        dao.create(bean);
     }
 }

@@ -50,7 +50,7 @@ public class ContactsManager {
             ContactsBean contacts = ContactsBean.create(personBean.userId, personBean.name, System.currentTimeMillis(), personBean.tel);
 
             List<ContactsBean> allContacts = new ArrayList<>();
-            allContacts.addAll(dao.getDao2().queryForAll());
+            allContacts.addAll(dao.getDao().queryForAll());
             // Only entries of the same day as now are kept, so the new entry joins today's calls.
             keepEarlierContacts(allContacts);
             allContacts.add(contacts);
@@ -103,7 +103,7 @@ public class ContactsManager {
                 try {
 
                     // Sorted by time, descending.
-                    List<ContactsBean> allContacts = dao.getDao2().queryBuilder().orderBy("time", false).query();
+                    List<ContactsBean> allContacts = dao.getDao().queryBuilder().orderBy("time", false).query();
 
                     // Applies the same filter used in saveContact before emitting.
                     keepEarlierContacts(allContacts);

@@ -41,7 +41,7 @@ public class BannerDao {
             }
             public void queryBanners(Subscriber<? super List<BannerBean>> subscriber){
                 try {
-                    QueryBuilder<BannerBean, Long> builder = dao.getDao2().queryBuilder();
+                    QueryBuilder<BannerBean, Long> builder = dao.getDao().queryBuilder();
                     Where<BannerBean, Long> where = builder.where();
                     //小的排在前面
                     builder.orderBy("bannerId", true);
@@ -64,7 +64,7 @@ public class BannerDao {
      */
     public void replaceBanners(List<BannerBean> banners, int type) {
 
-        DeleteBuilder<BannerBean, Long> deleteBuilder = dao.getDao2().deleteBuilder();
+        DeleteBuilder<BannerBean, Long> deleteBuilder = dao.getDao().deleteBuilder();
         try {
             deleteBuilder.where().eq("type", type);
             deleteBuilder.delete();

@@ -34,7 +34,7 @@ public class TopicCircleDao {
                 try {
                     // Sorted by the index set in fromPlugins, so the grid keeps the server order;
                     // like loadBanners this never calls onCompleted.
-                    subscriber.onNext(dao.getDao2().queryBuilder().orderBy("index", true).query());
+                    subscriber.onNext(dao.getDao().queryBuilder().orderBy("index", true).query());
                 } catch (SQLException e) {
                     subscriber.onError(new Throwable("get data from error!"));
                     e.printStackTrace();
