@@ -249,7 +249,7 @@ public class AccountManager extends Observable<AccountObserver> {
                     PersonCache.getInstance().clearCache();
                     ClassInfoCache.getInstance().clearCache();
                     IMManager.getInstance().logout();
-                    FeedTaskManager.getInstance2().switchUser();
+                    FeedTaskManager.getInstance().switchUser();
                     CountBean.clearUp();
                     notifyLoginSuccess(false);
                 } else {

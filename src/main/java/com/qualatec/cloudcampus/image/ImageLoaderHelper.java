@@ -220,7 +220,7 @@ public class ImageLoaderHelper {
     /**
      * 强制清理缓存
      */
-    public static void clearDiskCache2() {
+    public static void clearDiskCache() {
         ImageLoader.getInstance().clearDiskCache();
     }
 

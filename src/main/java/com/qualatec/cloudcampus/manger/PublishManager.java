@@ -264,7 +264,7 @@ public class PublishManager {
                         .subscribe(new Action1<FeedTask>() {
                                        @Override
                                        public void call(FeedTask feedTask) {
-                                           FeedTaskManager.getInstance2().postFeedTask(feedTask);
+                                           FeedTaskManager.getInstance().postFeedTask(feedTask);
                                            callback.OnSendEnd();
                                        }
                                    },

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         timber.log.Timber.d("onCreate");
         super.onCreate(savedInstanceState);
-        LoginExpireHelper.postDelayed2(new Runnable() {
+        LoginExpireHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showStartupDialogs();

@@ -26,7 +26,7 @@ public class LoginExpireHelper {
     private static Handler getMainHandler(){
         return MainApplication.getApplication().getMainThreadHandler();
     }
-    public static boolean postDelayed2(Runnable r,long delay){
+    public static boolean postDelayed(Runnable r,long delay){
         return getMainHandler().postDelayed(r,delay);
     }
 

@@ -174,7 +174,7 @@ public class ClassInfoCache {
         return getClassesById().get(classId);
     }
 
-    public List<Student> getStudents2(long classId){
+    public List<Student> getStudents(long classId){
         // Null when the class is unknown or has no student list.
         return getClassInfo(classId)!=null?getClassInfo(classId).getStudents():null;
     }

@@ -115,7 +115,7 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
     private void selectClass(int position) {
         classId = classList.get(position).classId;
         // Students must be set before loadConfig, which reads them to decide whether seats exist.
-        students = ClassInfoCache.getInstance().getStudents2(classId);
+        students = ClassInfoCache.getInstance().getStudents(classId);
         loadConfig();
         setTitleText(classList.get(position).className);
         PreferenceUtils.put(this, classMemory, Long.valueOf(classId));
@@ -213,7 +213,7 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
         if (CollectionUtils.isNotEmpty(classList) && CollectionUtils.isNotEmpty((Object) PerformanceConfigCache.getInstance().getBehaviorConfigs())) {
             // The "currentClass" extra wins; without it the first active class is used.
             classId = getIntent().getLongExtra("currentClass", classList.get(0).getClassId());
-            students = ClassInfoCache.getInstance().getStudents2(classId);
+            students = ClassInfoCache.getInstance().getStudents(classId);
             reportConfig = (PerformanceReportConfig) PerformanceConfigCache.getInstance().getBehaviorConfigs().get(classId);
             loadConfig();
         }

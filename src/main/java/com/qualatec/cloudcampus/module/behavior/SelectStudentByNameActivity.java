@@ -245,7 +245,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         if (CollectionUtils.isNotEmpty(classList)) {
             // When the intent has no CLASSID, the first cached class is used.
             classId = getIntent().getLongExtra("CLASSID", classList.get(0).classId); // 默认取第一个班级的classId.
-            students = ClassInfoCache.getInstance().getStudents2(classId);
+            students = ClassInfoCache.getInstance().getStudents(classId);
             reportConfig = PerformanceConfigCache.getInstance().getBehaviorConfig(classId);
             // POSITION selects which subject is scored; it defaults to 0. Button icons and the
             // operaValues score slots always come from subject 0, whichever subject is recorded.
@@ -260,7 +260,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
     private void loadSubject(PerformanceReportSubject subject) {
 
         subjectId = subject.subjectId;
-        students = ClassInfoCache.getInstance().getStudents2(classId);
+        students = ClassInfoCache.getInstance().getStudents(classId);
         // operaValues is built once. Every student gets one SubjectScore per value, in SparseArray
         // key order, which is ascending type.
         if (operaValues == null) {

@@ -296,7 +296,7 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
             // Falls back to the first cached class when no CLASSID extra is given. If the cache is
             // empty, studentList stays null.
             classId = getIntent().getLongExtra("CLASSID", classList.get(0).classId);
-            studentList = ClassInfoCache.getInstance().getStudents2(classId);
+            studentList = ClassInfoCache.getInstance().getStudents(classId);
             reportConfig = PerformanceConfigCache.getInstance().getBehaviorConfig(classId);
             if (reportConfig != null && reportConfig.subjectList != null) {
                 // POSITION picks the subject whose id goes on every record. The action types still

@@ -77,7 +77,7 @@ public class GroupInfoCache {
      * @param type    聊天类型
      * @param groupId 群id
      */
-    public String getGroupName2(String type, String groupId) {
+    public String getGroupName(String type, String groupId) {
         Map<String, TIMGroupDetailInfo> map = groupMap.get(type);
         String groupName = "";
         if (map == null) {

@@ -277,7 +277,7 @@ public class CommonSetActivity extends TitleActivity {
                         switch (witch) {
                             case 0:
                                 showIconDialogAutoDismiss(R.string.progressbar_cleared_catch, R.drawable.g_hollow_out_success);
-                                ImageLoaderHelper.clearDiskCache2();
+                                ImageLoaderHelper.clearDiskCache();
                                 initSwipeBack();
                                 mCachesize.setText(formatSize(0L));
                                 break;

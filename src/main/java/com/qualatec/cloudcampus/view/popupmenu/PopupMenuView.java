@@ -39,7 +39,7 @@ public class PopupMenuView extends RelativeLayout {
 	private static final int LIST_BACKGROUND_COLOR = 0xfff0f0f0;// 列表背景颜色
 
 	public interface ItemClickListener {
-		public void onItemClick2(View view, int position);
+		public void onItemClick(View view, int position);
 	}
 
 	public PopupMenuView(Context context) {
@@ -84,7 +84,7 @@ public class PopupMenuView extends RelativeLayout {
 				TextView textView = (TextView) view;
 				textView.setTextColor(getResources().getColor(R.color.primary));
 				if (itemClickListener != null) {
-					itemClickListener.onItemClick2(view, position);
+					itemClickListener.onItemClick(view, position);
 				}
 				if (popupWindow != null) {
 					popupWindow.dismiss();

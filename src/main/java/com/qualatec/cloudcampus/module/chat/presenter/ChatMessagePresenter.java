@@ -124,7 +124,7 @@ public class ChatMessagePresenter extends EventBusFragment {
      */
     public void sendText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            sendMessage2(new TextMessageItem(text));
+            sendMessage(new TextMessageItem(text));
         }
     }
 
@@ -140,13 +140,13 @@ public class ChatMessagePresenter extends EventBusFragment {
                 String imgPath = ImageUtils.compressAndSave(bmp, file, Bitmap.CompressFormat.JPEG, 300);
 
                 if (TextUtils.isEmpty(imgPath)) {
-                    sendMessage2(new ImageMessageItem(bmpPath));
+                    sendMessage(new ImageMessageItem(bmpPath));
                 } else {
-                    sendMessage2(new ImageMessageItem(imgPath));
+                    sendMessage(new ImageMessageItem(imgPath));
                     imagePaths.add(0, imgPath);
                 }
             } else {
-                sendMessage2(new ImageMessageItem(bmpPath));
+                sendMessage(new ImageMessageItem(bmpPath));
                 imagePaths.add(0, bmpPath);
             }
         }
@@ -160,7 +160,7 @@ public class ChatMessagePresenter extends EventBusFragment {
             // Drops the recording placeholder first so the voice message does not take it as its
             // previous message.
             messages.remove(loadingMessage);
-            sendMessage2(new VoiceMessageItem(path, duration));
+            sendMessage(new VoiceMessageItem(path, duration));
 
         }
     }
@@ -202,7 +202,7 @@ public class ChatMessagePresenter extends EventBusFragment {
     /**
      * 发送消息
      */
-    public void sendMessage2(final MessageItem message) {
+    public void sendMessage(final MessageItem message) {
         // No previous link is set while the conversation has no last message, so the first sent
         // message starts a fresh chain.
         if (conversation.getLastMessage() != null && CollectionUtils.isNotEmpty(messages)) {

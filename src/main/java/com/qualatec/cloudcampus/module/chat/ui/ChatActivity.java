@@ -624,7 +624,7 @@ public class ChatActivity extends TitleActivity implements ChatView, EmojiconPan
 			@Override
 			public void onConfirm() {
 				// Confirming resends the same message item.
-				chatPresenter.sendMessage2(item);
+				chatPresenter.sendMessage(item);
 			}
 
 			@Override

@@ -94,7 +94,7 @@ public abstract class BaseFeedPresenter implements FeedActionListener {
             if (feedBean.isFake && CollectionUtils.isNotEmpty(feedBean.fakeFeed)) {
                 Logger.debug("del feed from local");
                 long taskId = feedBean.fakeFeed.feedId;
-                FeedTaskManager.getInstance2().deleteFeedTask(taskId);
+                FeedTaskManager.getInstance().deleteFeedTask(taskId);
                 EventBus.getDefault().post(new DeleteFeedEvent(taskId));
             } else if (!feedBean.isFake) {
 

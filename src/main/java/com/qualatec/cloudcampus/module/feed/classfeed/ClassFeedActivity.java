@@ -415,7 +415,7 @@ public class ClassFeedActivity extends TitleActivity implements RecyclerPageLoad
             Logger.d("重新发送");
             // Called with the id of a failed local post, it retries the queued publish task rather
             // than deleting on the server.
-            FeedTaskManager.getInstance2().resumeFeedTask(feedId);
+            FeedTaskManager.getInstance().resumeFeedTask(feedId);
         }
 
         @Override

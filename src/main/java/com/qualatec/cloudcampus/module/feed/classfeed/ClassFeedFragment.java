@@ -634,7 +634,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
         @Override
         public void onFeedDeleted(long fakeFeedId) {
             Logger.log("重新发送");
-            FeedTaskManager.getInstance2().resumeFeedTask(fakeFeedId);
+            FeedTaskManager.getInstance().resumeFeedTask(fakeFeedId);
         }
 
     };

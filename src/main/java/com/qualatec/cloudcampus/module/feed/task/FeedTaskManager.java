@@ -64,7 +64,7 @@ public class FeedTaskManager {
     /**
      * Lazy singleton with double-checked creation; the field is not volatile.
      */
-    public static FeedTaskManager getInstance2() {
+    public static FeedTaskManager getInstance() {
         if (instance == null) {
             synchronized (FeedTaskManager.class) {
                 if (instance == null) {

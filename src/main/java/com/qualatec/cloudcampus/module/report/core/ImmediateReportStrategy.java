@@ -12,7 +12,7 @@ class ImmediateReportStrategy extends ReportFlusher implements ReportStrategy {
 
     @Override
     public void flush() {
-        flush2();
+        flushStored();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class IntervalReportStrategy extends ReportFlusher implements ReportStrat
 
     @Override
     public void flush() {
-        flush2();
+        flushStored();
     }
 
     @Override

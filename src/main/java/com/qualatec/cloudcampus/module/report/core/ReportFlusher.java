@@ -58,7 +58,7 @@ class ReportFlusher {
      * Does nothing without a network or with an empty table. If listing fails, the list stays
      * empty and nothing is sent.
      */
-    void flush2() {
+    void flushStored() {
         if (!NetworkUtil.isNetworkAvailable(MainApplication.getContext())) {
             Logger.tag("reportEvent").log("no network for report");
             return;

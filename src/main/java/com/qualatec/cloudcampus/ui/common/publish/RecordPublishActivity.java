@@ -91,7 +91,7 @@ public class RecordPublishActivity extends BasePublishActivity {
             this.showProgressDialog("发布中");
             // Publishing only starts a task, so the dialog is shown and hidden within this call
             // and the screen closes straight away.
-            FeedTaskManager.getInstance2().publishAmusement(buildAudioFeed(text, filePath, duration));
+            FeedTaskManager.getInstance().publishAmusement(buildAudioFeed(text, filePath, duration));
             this.dismissProgressDialog();
             finish();
         }

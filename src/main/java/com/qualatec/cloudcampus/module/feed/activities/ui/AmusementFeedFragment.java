@@ -124,7 +124,7 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
                         if (bean.isFake && CollectionUtils.isNotEmpty(bean.fakeFeed)) {
                             Timber.d("del feed from local");
                             long id = bean.fakeFeed.feedId;
-                            FeedTaskManager.getInstance2().deleteFeedTask(id);
+                            FeedTaskManager.getInstance().deleteFeedTask(id);
                             // The event carries the unsent feed's id, so listeners can drop the
                             // local row.
                             EventBus.getDefault().post(new DeleteFeedEvent(id));
@@ -146,7 +146,7 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
         public void onFeedClick(AmusementFeedBean bean) {
             // Retry for a failed upload; fakeFeed must be non-null, which holds only for fake
             // feeds.
-            FeedTaskManager.getInstance2().resumeFeedTask(bean.fakeFeed.feedId);
+            FeedTaskManager.getInstance().resumeFeedTask(bean.fakeFeed.feedId);
             // Cleared locally so the row stops showing the failed state while the task resumes.
             bean.fakeFeed.pending = false;
         }

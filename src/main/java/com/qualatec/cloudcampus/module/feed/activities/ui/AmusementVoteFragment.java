@@ -185,9 +185,9 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
         public void onFeedUpdate(AmusementFeedBean bean) {
             // Feed type 2 is republished in full; other types resume their existing task by id.
             if (bean.feedType == 2) {
-                FeedTaskManager.getInstance2().publishAmusement(bean);
+                FeedTaskManager.getInstance().publishAmusement(bean);
             } else {
-                FeedTaskManager.getInstance2().resumeFeedTask(bean.fakeFeed.feedId);
+                FeedTaskManager.getInstance().resumeFeedTask(bean.fakeFeed.feedId);
             }
             // Cleared so the row drops its failed state; fakeFeed must be non-null here.
             bean.fakeFeed.pending = false;

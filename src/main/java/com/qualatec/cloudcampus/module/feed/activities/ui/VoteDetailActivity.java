@@ -400,7 +400,7 @@ public class VoteDetailActivity extends TitleActivity {
 
         @Override
         public void onFeedUpdate(AmusementFeedBean feedBean) {
-            FeedTaskManager.getInstance2().publishAmusement(feedBean);
+            FeedTaskManager.getInstance().publishAmusement(feedBean);
             feedBean.fakeFeed.pending = false;
         }
     }
