@@ -19,8 +19,8 @@ import com.qualatec.appframework.util.DialogUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.cache.ClassInfoCache;
 import com.qualatec.cloudcampus.account.cache.PerformanceConfigCache;
-import com.qualatec.cloudcampus.module.behavior.bean.ReportBean2;
-import com.qualatec.cloudcampus.module.behavior.bean.ReportBean2.SubjectScore;
+import com.qualatec.cloudcampus.module.behavior.bean.ReportBean;
+import com.qualatec.cloudcampus.module.behavior.bean.ReportBean.SubjectScore;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
@@ -55,7 +55,7 @@ import org.apache.thrift.TBase;
 public class SelectStudentByNameActivity extends TitleActivity implements View.OnClickListener {
 
     /**
-     * Rows here are ReportBean2 items in studentItems, which mixes letter-header rows with student
+     * Rows here are ReportBean items in studentItems, which mixes letter-header rows with student
      * rows. Every stored position indexes into that mixed list.
      */
     @Bind(R.id.behavior_student_list)
@@ -100,7 +100,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
      */
     private static final int SUPPORT_TYPE_COUNT = 2;
 
-    private ArrayList<ReportBean2> studentItems; // 所有需要绘制在ListView中的Item
+    private ArrayList<ReportBean> studentItems; // 所有需要绘制在ListView中的Item
 
     private ArrayList<String> indexLetters; // 对应position的索引内容
 
@@ -139,7 +139,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
      * This holds student rows only, with no headers, in cache order. Select-all maps these beans
      * back to their studentItems indexes.
      */
-    private List<ReportBean2> studentItemList = new ArrayList<ReportBean2>();
+    private List<ReportBean> studentItemList = new ArrayList<ReportBean>();
 
     private PerformanceReportConfig reportConfig;
 
@@ -237,7 +237,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         reportRecords = new ArrayList<PerformanceReportRecord>();
         classList = ClassInfoCache.getInstance().getClassList();
         sectionPositions = new ArrayList<Integer>();
-        studentItems = new ArrayList<ReportBean2>();
+        studentItems = new ArrayList<ReportBean>();
         indexLetters = new ArrayList<String>();
 
         loadConfig();
@@ -270,7 +270,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
             for (Student student : students) {
                 // Students with an empty name get no row and cannot be scored.
                 if (!TextUtils.isEmpty(student.getStudentName())) {
-                    ReportBean2 bean = new ReportBean2();
+                    ReportBean bean = new ReportBean();
                     bean.title = student.studentName;
                     // updateTime carries the studentId, and remark carries seatName.
                     // getReportRecords reads updateTime back as the student id.
@@ -293,9 +293,9 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         }
     }
 
-    private class StudentListAdapter extends PinnedSectionAdapter<ReportBean2> {
+    private class StudentListAdapter extends PinnedSectionAdapter<ReportBean> {
 
-        public StudentListAdapter(Context context, List<ReportBean2> mItems, ArrayList<Integer> sectionPositions) {
+        public StudentListAdapter(Context context, List<ReportBean> mItems, ArrayList<Integer> sectionPositions) {
             super(context, mItems, sectionPositions);
         }
 
@@ -316,7 +316,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
             // none matches.
             if (CollectionUtils.isNotEmpty(items.get(position).title)) {
                 String sortKey = items.get(position).reportType.substring(0, 1).toUpperCase(Locale.US); // 统一大写转换
-                for (ReportBean2 bean : items) {
+                for (ReportBean bean : items) {
                     if (bean.title.equals(sortKey)) {
                         return items.indexOf(bean);
                     }
@@ -328,12 +328,12 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         @Override
         public void configurePinnedHeader(View view, int position) {
 
-            final ReportBean2 bean = (ReportBean2)getItem(getSectionPosition(position));
+            final ReportBean bean = (ReportBean)getItem(getSectionPosition(position));
             ((TextView)view).setText(bean.title);
         }
 
         @Override
-        protected void convert(final AdapterViewHolder holder, final ReportBean2 bean) {
+        protected void convert(final AdapterViewHolder holder, final ReportBean bean) {
             // 只有当是学生的时候才显示CheckBox和右侧评价人数
             if (getItemViewType(holder.getPosition()) == 0) {
                 holder.setText(R.id.student_name, bean.title);
@@ -393,7 +393,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
      * 
      * @param items
      */
-    private void refreshStudentList(List<ReportBean2> items) {
+    private void refreshStudentList(List<ReportBean> items) {
         // This runs once per loadSubject call on a new list. Headers are inserted into
         // studentItems while the loop walks it.
         studentItems.clear();
@@ -415,7 +415,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
                 // A header is added only when the initial changes. This relies on the preceding
                 // sort by pinyin, so equal initials are adjacent.
                 if (!lastLetter.equals(letter)) {
-                    ReportBean2 section = new ReportBean2();
+                    ReportBean section = new ReportBean();
                     section.title = letter;
                     section.reportType = letter;
                     studentItems.add(i + moreLetter, section);
@@ -439,10 +439,10 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
 
         @Override
         public int compare(Object o1, Object o2) {
-            return compareByPinyin((ReportBean2)o1, (ReportBean2)o2);
+            return compareByPinyin((ReportBean)o1, (ReportBean)o2);
         }
 
-        public int compareByPinyin(ReportBean2 entity1, ReportBean2 entity2) {
+        public int compareByPinyin(ReportBean entity1, ReportBean entity2) {
             // This is a plain String comparison of the pinyin keys, so ordering follows character
             // codes of the romanized names.
             return entity1.reportType.compareTo(entity2.reportType);
@@ -545,7 +545,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
             // Each selected student gets +1 on the score slot matching the clicked button's type.
             // After that the selection is cleared.
             for (Integer position : selectedPositions) {
-                ReportBean2 bean = studentItems.get(position);
+                ReportBean bean = studentItems.get(position);
                 for (int i = 0; i < bean.subjects.size(); i++) {
                     SubjectScore score = bean.subjects.get(i);
                     // The tag was set as a Byte from PerformanceReportValue.type. The cast fails
@@ -585,7 +585,7 @@ public class SelectStudentByNameActivity extends TitleActivity implements View.O
         // call replaces the earlier record for that student and type with the full total.
         if (!CollectionUtils.isEmpty(modifiedPositions)) {
             for (Integer position : modifiedPositions) {
-                ReportBean2 bean = studentItems.get(position);
+                ReportBean bean = studentItems.get(position);
                 for (SubjectScore score : bean.subjects) {
                     // Zero scores are skipped, so untouched slots send nothing.
                     if (score.score > 0) {// 有评分的才添加

@@ -19,7 +19,7 @@ import com.qualatec.appframework.cache.ToastUtils;
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.account.cache.ClassInfoCache;
 import com.qualatec.cloudcampus.account.cache.PerformanceConfigCache;
-import com.qualatec.cloudcampus.module.behavior.bean.ReportBean2;
+import com.qualatec.cloudcampus.module.behavior.bean.ReportBean;
 import com.qualatec.cloudcampus.module.report.UmengEvent;
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.TitleActivity;
@@ -103,7 +103,7 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
     /**
      * 行为评价的学生列表
      */
-    private List<ReportBean2> studentItems = new ArrayList<>();
+    private List<ReportBean> studentItems = new ArrayList<>();
     /**
      * 待提交的评价集合
      */
@@ -168,9 +168,9 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
     @Override
     public void onInitView() {
 
-        adapter = new BaseListAdapter<ReportBean2>(this, R.layout.item_select_student, studentItems) {
+        adapter = new BaseListAdapter<ReportBean>(this, R.layout.item_select_student, studentItems) {
             @Override
-            protected void convert(AdapterViewHolder holder, ReportBean2 item) {
+            protected void convert(AdapterViewHolder holder, ReportBean item) {
 
                 holder.setText(R.id.student_name, item.title);
                 holder.setText(R.id.student_number, item.remark);
@@ -261,12 +261,12 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
      * @param imageView     红花和笑脸控件
      * @param textView      红花和笑脸下得数字
      */
-    private void showOperationCounts(List<ReportBean2.SubjectScore> subjectScores, UrlImageView[] imageView, TextView[] textView) {
+    private void showOperationCounts(List<ReportBean.SubjectScore> subjectScores, UrlImageView[] imageView, TextView[] textView) {
         // Index 0 and index 1 follow the SparseArray key order set in loadSubject, which is
         // ascending by type, not supportValues order. A third score would index past the
         // two-element view arrays.
         for (int i = 0; i < subjectScores.size(); i++) {
-            ReportBean2.SubjectScore subjectScore = subjectScores.get(i);
+            ReportBean.SubjectScore subjectScore = subjectScores.get(i);
             // A zero score hides the icon and blanks the count. INVISIBLE keeps the row layout
             // stable.
             if (subjectScore.score > 0) {
@@ -336,15 +336,15 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
                 // Students without a name are left out, so studentItems can be shorter than
                 // studentList.
                 if (!TextUtils.isEmpty(s.getStudentName())) {
-                    ReportBean2 bean = new ReportBean2();
+                    ReportBean bean = new ReportBean();
                     bean.title = s.studentName;
                     // updateTime holds the student id. getReportRecords sends it as the student
                     // id.
                     bean.updateTime = s.studentId;
                     bean.remark = s.seatName;
-                    List<ReportBean2.SubjectScore> subjects = new ArrayList<>();
+                    List<ReportBean.SubjectScore> subjects = new ArrayList<>();
                     for (int i = 0; i < operaConfig.size(); i++) {
-                        ReportBean2.SubjectScore temp = bean.new SubjectScore();
+                        ReportBean.SubjectScore temp = bean.new SubjectScore();
                         // Each student gets one zero-score entry per action type, ordered by
                         // ascending type key.
                         temp.subjectId = (byte) operaConfig.keyAt(i);
@@ -476,9 +476,9 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
             // flower with three students selected gives each of them a score of 2. The selection
             // is then cleared.
             for (Integer i : selectedPositions) {
-                ReportBean2 beanId = studentItems.get(i);
+                ReportBean beanId = studentItems.get(i);
                 for (int j = 0; j < beanId.subjects.size(); j++) {
-                    ReportBean2.SubjectScore sb = beanId.subjects.get(j);
+                    ReportBean.SubjectScore sb = beanId.subjects.get(j);
                     // Casting the tag assumes the clicked view was tagged in onInitView. An
                     // untagged view would throw on unboxing.
                     if (sb != null && sb.subjectId == (Byte) (v.getTag())) {
@@ -518,8 +518,8 @@ public class SelectStudentBySeatActivity extends TitleActivity implements View.O
         // 获得要改变的学生(index)
         if (!CollectionUtils.isEmpty(pendingIndexes)) {
             for (Integer i : pendingIndexes) {
-                ReportBean2 bean = studentItems.get(i);
-                for (ReportBean2.SubjectScore subjectScore : bean.subjects) {
+                ReportBean bean = studentItems.get(i);
+                for (ReportBean.SubjectScore subjectScore : bean.subjects) {
                     // Only non-zero scores produce records. A student touched only for other types
                     // adds nothing.
                     if (subjectScore.score > 0) {

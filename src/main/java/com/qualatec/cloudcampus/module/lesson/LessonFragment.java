@@ -31,7 +31,7 @@ import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.RecyclerFragment;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.ViewUtils;
 import com.qualatec.cloudcampus.view.adapter.AdapterViewHolder;
 import com.qualatec.cloudcampus.view.adapter.BaseListAdapter;
 import com.qualatec.cloudcampus.view.badge.BadgeUtil;
@@ -401,7 +401,7 @@ public class LessonFragment extends RecyclerFragment<CourseModuleBean,CommonPage
                         ClassTipView tipView = new ClassTipView(activity);
                         tipView.setSize(DisplayUtils.dp2px(177), DisplayUtils.dp2px(297));
                         tipView.setImageView(R.drawable.cloud_course_tip);
-                        ViewUtils2.showOverlay(rootView, tipView);
+                        ViewUtils.showOverlay(rootView, tipView);
                     }
                 }
             });

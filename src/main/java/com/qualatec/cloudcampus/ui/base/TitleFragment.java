@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.qualatec.cloudcampus.R;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
-import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.ViewUtils;
 import com.qualatec.cloudcampus.view.badge.BadgeView;
 import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 
@@ -162,7 +162,7 @@ public abstract class TitleFragment extends BaseFragment implements View.OnClick
 
     private void applyTitleMargin(View view) {
         // Gives the right action a 44dp right margin.
-        ViewUtils2.setMargins(view, 0, 0, DisplayUtils.dp2px(44.0f), 0);
+        ViewUtils.setMargins(view, 0, 0, DisplayUtils.dp2px(44.0f), 0);
     }
 
     public void setRightText(String title) {

@@ -26,7 +26,7 @@ import com.qualatec.cloudcampus.model.FeedChangedEvent;
 import com.qualatec.cloudcampus.model.FeedRefreshEvent;
 import com.qualatec.cloudcampus.model.FeedUpdateEvent;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
-import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.ViewUtils;
 import com.qualatec.cloudcampus.utils.UrlRouter;
 import com.qualatec.cloudcampus.data.LocalDataStore;
 import com.qualatec.cloudcampus.data.DatabaseHelper;
@@ -725,7 +725,7 @@ public class ClassFeedFragment extends BaseFragment implements RecyclerPageLoade
                 tipPopup.setSize(location[1] - DisplayUtils.getStatusBarHeight(),
                         location[1] + getResources().getDimensionPixelSize(R.dimen.timer_heigth) - DisplayUtils.getStatusBarHeight());
                 tipPopup.setImageView(R.drawable.change_self_class_tip);
-                ViewUtils2.showOverlay(rootView, tipPopup);
+                ViewUtils.showOverlay(rootView, tipPopup);
             }
         }, 100);
     }

@@ -28,7 +28,7 @@ import com.qualatec.cloudcampus.ui.ExtraParams;
 import com.qualatec.cloudcampus.ui.base.RecyclerFragment;
 import com.qualatec.cloudcampus.utils.DisplayUtils;
 import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.ViewUtils;
 import com.qualatec.cloudcampus.view.popupmenu.ClassFeedTipView;
 import com.qualatec.cloudcampus.view.recycler.PullRecyclerView;
 import com.qualatec.cloudcampus.view.recycler.RecyclerAdapter;
@@ -474,7 +474,7 @@ public class HeadLineFragment
                         // status bar 60. Distance = 1920 - (400 + 200 - 60) = 1380.
                         int tipLoation = DisplayUtils.getScreenHeight() - (location[1] + v.getHeight() - DisplayUtils.getStatusBarHeight());
                         tipView.setLocation(tipLoation);
-                        ViewUtils2.showOverlay(rootView, tipView);
+                        ViewUtils.showOverlay(rootView, tipView);
                     }
                 }
             }, 100L);

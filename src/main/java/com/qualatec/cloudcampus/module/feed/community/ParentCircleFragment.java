@@ -21,7 +21,7 @@ import com.qualatec.cloudcampus.module.feed.classfeed.banner.bean.TopicCircleBea
 import com.qualatec.cloudcampus.net.RequestManager;
 import com.qualatec.cloudcampus.ui.base.BaseFragment;
 import com.qualatec.cloudcampus.utils.UrlRouter;
-import com.qualatec.cloudcampus.utils.ViewUtils2;
+import com.qualatec.cloudcampus.utils.ViewUtils;
 import com.qualatec.cloudcampus.view.popupmenu.ScrollTipView;
 import com.qualatec.cloudcampus.view.viewpager.PagerTab;
 import com.qualatec.thrift.plugin.GetNewsCategoryListRsp;
@@ -299,7 +299,7 @@ public class ParentCircleFragment extends BaseFragment{
                 tip.highlight(getResources().getDimensionPixelSize(R.dimen.title_height),getResources().getDimensionPixelSize(R.dimen.title_height)*2);
                 tip.setImageView(R.drawable.scroll_tip);
 
-                ViewUtils2.showOverlay(rootView, tip);
+                ViewUtils.showOverlay(rootView, tip);
             }
         },100);
 

@@ -2,7 +2,7 @@ package com.qualatec.cloudcampus.module.behavior.bean;
 
 import java.util.List;
 
-public class ReportBean2 {
+public class ReportBean {
     public String title;
     public String remark;
     public long updateTime;
@@ -10,7 +10,7 @@ public class ReportBean2 {
     public String reportType;
 
     /**
-     * Inner, not static, so an instance needs an enclosing ReportBean2.
+     * Inner, not static, so an instance needs an enclosing ReportBean.
      */
     public class SubjectScore{
         public byte subjectId;

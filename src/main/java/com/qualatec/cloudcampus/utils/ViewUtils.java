@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-public class ViewUtils2 {
+public class ViewUtils {
     /**
      * 扩展移动端按钮的触摸范围
      *
