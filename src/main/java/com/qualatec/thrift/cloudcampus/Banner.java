@@ -33,9 +33,9 @@ import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBase<Banner, Banner.Field2> {
+public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBase<Banner, Banner._Fields> {
   
-  public static final Map<Field2, FieldMetaData> metaDataMap;
+  public static final Map<_Fields, FieldMetaData> metaDataMap;
 
   @Override
   public void read(TProtocol iprot) throws TException {
@@ -49,7 +49,7 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
     schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
-  public enum Field2 implements TFieldIdEnum {
+  public enum _Fields implements TFieldIdEnum {
     PIC_URL((short)1, "picUrl"),
     JUMP_URL((short)2, "jumpUrl"),
     CATEGORY((short)3, "category"),
@@ -62,12 +62,12 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
      * Filled by the static block below from every constant, so lookup by wire name covers all
      * fields.
      */
-    private static final Map<String, Field2> byName = new HashMap<String, Field2>();
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
     
     private final short thriftId;
     private final String fieldName;
 
-    private Field2(short thriftId, String fieldName) {
+    private _Fields(short thriftId, String fieldName) {
       this.thriftId = thriftId;
       this.fieldName = fieldName;
     }
@@ -86,8 +86,8 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
      * Returns null for unknown ids so readers can skip fields added by newer peers. Use
      * findByThriftIdOrThrow where an unknown id is an error.
      */
-    public static Field2 findByThriftId(int fieldId) {
-      Field2 result = null;
+    public static _Fields findByThriftId(int fieldId) {
+      _Fields result = null;
       switch(fieldId) {
         case 1:
           result = PIC_URL;
@@ -114,20 +114,20 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
       return result;
     }
     
-    public static Field2 findByThriftIdOrThrow(int fieldId) {
-      Field2 result = findByThriftId(fieldId);
+    public static _Fields findByThriftIdOrThrow(int fieldId) {
+      _Fields result = findByThriftId(fieldId);
       if (result == null) {
         throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       }
       return result;
     }
     
-    public static Field2 findByName(String name) {
+    public static _Fields findByName(String name) {
       return byName.get(name);
     }
     
     static {
-      for (Field2 i : EnumSet.allOf(Field2.class)) {
+      for (_Fields i : EnumSet.allOf(_Fields.class)) {
         byName.put(i.getFieldName(), i);
       }
     }
@@ -145,7 +145,7 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
    * Lists every field except the required picUrl. Its order matches the bit positions used by the
    * tuple scheme.
    */
-  private static final Field2[] optionals = {Field2.JUMP_URL,Field2.CATEGORY,Field2.TITLE,Field2.IS_NEED_LOGIN,Field2.IS_NEED_CLASS,Field2.BANNER_TITLE};
+  private static final _Fields[] optionals = {_Fields.JUMP_URL,_Fields.CATEGORY,_Fields.TITLE,_Fields.IS_NEED_LOGIN,_Fields.IS_NEED_CLASS,_Fields.BANNER_TITLE};
   
   public String picUrl; // required
   public String jumpUrl; // optional
@@ -158,20 +158,20 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
   static {
     // Registered globally so generic Thrift tooling can discover the field names, requiredness and
     // types of this struct.
-    Map<Field2, FieldMetaData> tmpMap = new EnumMap<Field2, FieldMetaData>(Field2.class);
-    tmpMap.put(Field2.PIC_URL, new FieldMetaData("picUrl", TFieldRequirementType.REQUIRED, 
+    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+    tmpMap.put(_Fields.PIC_URL, new FieldMetaData("picUrl", TFieldRequirementType.REQUIRED, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.JUMP_URL, new FieldMetaData("jumpUrl", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.JUMP_URL, new FieldMetaData("jumpUrl", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.CATEGORY, new FieldMetaData("category", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.CATEGORY, new FieldMetaData("category", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.TITLE, new FieldMetaData("title", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.TITLE, new FieldMetaData("title", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.IS_NEED_LOGIN, new FieldMetaData("isNeedLogin", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.IS_NEED_LOGIN, new FieldMetaData("isNeedLogin", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(Field2.IS_NEED_CLASS, new FieldMetaData("isNeedClass", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.IS_NEED_CLASS, new FieldMetaData("isNeedClass", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(Field2.BANNER_TITLE, new FieldMetaData("bannerTitle", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.BANNER_TITLE, new FieldMetaData("bannerTitle", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Banner.class, metaDataMap);
@@ -415,7 +415,7 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
   }
 
   @Override
-  public void setFieldValue(Field2 field, Object value) {
+  public void setFieldValue(_Fields field, Object value) {
     switch (field) {
     case PIC_URL:
       if (value == null) {
@@ -477,7 +477,7 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
   }
 
   @Override
-  public Object getFieldValue(Field2 field) {
+  public Object getFieldValue(_Fields field) {
     switch (field) {
     case PIC_URL:
       return getPicUrl();
@@ -506,7 +506,7 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
 
   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   @Override
-  public boolean isSet(Field2 field) {
+  public boolean isSet(_Fields field) {
     // A null field is rejected explicitly because switching on a null enum would otherwise throw
     // NullPointerException with no message.
     if (field == null) {
@@ -748,8 +748,8 @@ public class Banner implements Serializable, Cloneable, Comparable<Banner>, TBas
   }
 
   @Override
-  public Field2 fieldForId(int fieldId) {
-    return Field2.findByThriftId(fieldId);
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
   }
 
   /**

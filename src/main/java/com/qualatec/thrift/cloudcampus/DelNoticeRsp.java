@@ -36,7 +36,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * Thrift struct with one required i64 field, noticeId. Its presence is tracked by bit 0 of
  * __isset_bitfield, because a primitive long cannot be null and 0 is a legal value.
  */
-public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoticeRsp>, TBase<DelNoticeRsp, DelNoticeRsp.Field2> {
+public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoticeRsp>, TBase<DelNoticeRsp, DelNoticeRsp._Fields> {
     private static final int __NOTICEID_ISSET_ID = 0;
 
     private static final TStruct STRUCT_DESC = new TStruct("DelNoticeRsp");
@@ -47,13 +47,13 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
      * with a NullPointerException.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
-    public static final Map<Field2, FieldMetaData> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     private byte __isset_bitfield;
     public long noticeId;
 
     @Override
-    public DelNoticeRsp.Field2 fieldForId(int fieldId) {
-        return Field2.findById(fieldId);
+    public DelNoticeRsp._Fields fieldForId(int fieldId) {
+        return _Fields.findById(fieldId);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
     }
 
     @Override
-    public void setFieldValue(Field2 field, Object value) {
+    public void setFieldValue(_Fields field, Object value) {
         switch(field) {
             case NOTICE_ID:
                 // A null value unsets the field rather than storing 0. A non-Long value fails the
@@ -146,7 +146,7 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
     }
 
     @Override
-    public Object getFieldValue(Field2 field) {
+    public Object getFieldValue(_Fields field) {
         switch(field) {
             case NOTICE_ID:
                 // The long is autoboxed to Long, matching the type setFieldValue expects.
@@ -157,7 +157,7 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
     }
 
     @Override
-    public boolean isSet(Field2 field) {
+    public boolean isSet(_Fields field) {
         if(field == null) {
             throw new IllegalArgumentException();
         } else {
@@ -257,10 +257,10 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
     static {
         schemes.put(StandardScheme.class, new DelNoticeRsp.DelNoticeRspStandardSchemeFactory());
         schemes.put(TupleScheme.class, new DelNoticeRsp.DelNoticeRspTupleSchemeFactory());
-        Map tmpMap = new EnumMap(Field2.class);
+        Map tmpMap = new EnumMap(_Fields.class);
         // The metadata marks noticeId as required (1) with type i64 (10), matching TType.I64 in
         // NOTICE_ID_FIELD_DESC.
-        tmpMap.put(DelNoticeRsp.Field2.NOTICE_ID, new FieldMetaData("noticeId", (byte)1, new FieldValueMetaData((byte)10)));
+        tmpMap.put(DelNoticeRsp._Fields.NOTICE_ID, new FieldMetaData("noticeId", (byte)1, new FieldValueMetaData((byte)10)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(DelNoticeRsp.class, metaDataMap);
     }
@@ -359,19 +359,19 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
         }
     }
 
-    public static enum Field2 implements TFieldIdEnum {
+    public static enum _Fields implements TFieldIdEnum {
         NOTICE_ID((short)1, "noticeId");
 
 
-        private static final Map<String, Field2> byName = new HashMap();
+        private static final Map<String, _Fields> byName = new HashMap();
         private final short thriftFieldId;
         private final String fieldName;
 
         /**
          * Returns null for unknown ids, so fieldForId can skip them. getById throws instead.
          */
-        public static Field2 findById(int fieldId) {
-            Field2 result;
+        public static _Fields findById(int fieldId) {
+            _Fields result;
             switch(fieldId) {
                 case 1:
                     result = NOTICE_ID;
@@ -383,8 +383,8 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
             return result;
         }
 
-        public static Field2 getById(int fieldId) {
-            DelNoticeRsp.Field2 fields = findById(fieldId);
+        public static _Fields getById(int fieldId) {
+            DelNoticeRsp._Fields fields = findById(fieldId);
             if(fields == null) {
                 throw new IllegalArgumentException("Field " + fieldId + " doesn\'t exist!");
             } else {
@@ -392,11 +392,11 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
             }
         }
 
-        public static Field2 findByName(String name) {
+        public static _Fields findByName(String name) {
             return byName.get(name);
         }
 
-        private Field2(short thriftFieldId, String fieldName) {
+        private _Fields(short thriftFieldId, String fieldName) {
             this.thriftFieldId = thriftFieldId;
             this.fieldName = fieldName;
         }
@@ -413,12 +413,12 @@ public class DelNoticeRsp implements Serializable, Cloneable, Comparable<DelNoti
 
         static {
             // Builds the name lookup once, when the enum class is first loaded.
-            DelNoticeRsp.Field2[] allFields = (DelNoticeRsp.Field2[]) EnumSet.allOf(DelNoticeRsp.Field2.class).toArray(new DelNoticeRsp.Field2[0]);
-            DelNoticeRsp.Field2[] fieldArray = allFields;
+            DelNoticeRsp._Fields[] allFields = (DelNoticeRsp._Fields[]) EnumSet.allOf(DelNoticeRsp._Fields.class).toArray(new DelNoticeRsp._Fields[0]);
+            DelNoticeRsp._Fields[] fieldArray = allFields;
             int count = allFields.length;
 
             for(int i = 0; i < count; ++i) {
-                DelNoticeRsp.Field2 field = fieldArray[i];
+                DelNoticeRsp._Fields field = fieldArray[i];
                 byName.put(field.getFieldName(), field);
             }
 

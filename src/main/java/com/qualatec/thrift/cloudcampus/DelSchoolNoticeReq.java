@@ -37,7 +37,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * Request struct with a required i64 noticeId (isset bit 0) and an optional boolean isPre (isset
  * bit 1), both tracked in one byte bitfield.
  */
-public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<DelSchoolNoticeReq>, TBase<DelSchoolNoticeReq, DelSchoolNoticeReq.Field2> {
+public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<DelSchoolNoticeReq>, TBase<DelSchoolNoticeReq, DelSchoolNoticeReq._Fields> {
     private static final int __NOTICEID_ISSET_ID = 0;
     private static final int __ISPRE_ISSET_ID = 1;
 
@@ -45,15 +45,15 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
     private static final TField NOTICE_ID_FIELD_DESC = new TField("noticeId", TType.I64, (short)1);
     private static final TField IS_PRE_FIELD_DESC = new TField("isPre", TType.BOOL, (short)2);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
-    private static final Field2[] optionals;
-    public static final Map<Field2, FieldMetaData> metaDataMap;
+    private static final _Fields[] optionals;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     private byte __isset_bitfield;
     public long noticeId;
     public boolean isPre;
 
     @Override
-    public DelSchoolNoticeReq.Field2 fieldForId(int fieldId) {
-        return Field2.findById(fieldId);
+    public DelSchoolNoticeReq._Fields fieldForId(int fieldId) {
+        return _Fields.findById(fieldId);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
     }
 
     @Override
-    public void setFieldValue(Field2 field, Object value) {
+    public void setFieldValue(_Fields field, Object value) {
         switch(field) {
             case NOTICE_ID:
                 // A null value unsets the field. Wrong boxed types throw ClassCastException on the
@@ -174,7 +174,7 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
     }
 
     @Override
-    public Object getFieldValue(Field2 field) {
+    public Object getFieldValue(_Fields field) {
         switch(field) {
             case NOTICE_ID:
                 return Long.valueOf(this.getNoticeId());
@@ -186,7 +186,7 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
     }
 
     @Override
-    public boolean isSet(Field2 field) {
+    public boolean isSet(_Fields field) {
         if(field == null) {
             throw new IllegalArgumentException();
         } else {
@@ -339,12 +339,12 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
         schemes.put(StandardScheme.class, new DelSchoolNoticeReq.DelSchoolNoticeReqStandardSchemeFactory());
         schemes.put(TupleScheme.class, new DelSchoolNoticeReq.DelSchoolNoticeReqTupleSchemeFactory());
         // Lists the optional fields in tuple bitset order. IS_PRE is position 0.
-        optionals = new Field2[] { Field2.IS_PRE};
-        Map tmpMap = new EnumMap(Field2.class);
-        tmpMap.put(DelSchoolNoticeReq.Field2.NOTICE_ID, new FieldMetaData("noticeId", (byte)1, new FieldValueMetaData((byte)10)));
+        optionals = new _Fields[] { _Fields.IS_PRE};
+        Map tmpMap = new EnumMap(_Fields.class);
+        tmpMap.put(DelSchoolNoticeReq._Fields.NOTICE_ID, new FieldMetaData("noticeId", (byte)1, new FieldValueMetaData((byte)10)));
         // isPre is recorded as optional (2) with type bool (2); noticeId is required (1), i64
         // (10).
-        tmpMap.put(DelSchoolNoticeReq.Field2.IS_PRE, new FieldMetaData("isPre", (byte)2, new FieldValueMetaData((byte)2)));
+        tmpMap.put(DelSchoolNoticeReq._Fields.IS_PRE, new FieldMetaData("isPre", (byte)2, new FieldValueMetaData((byte)2)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(DelSchoolNoticeReq.class, metaDataMap);
     }
@@ -469,12 +469,12 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
         }
     }
 
-    public static enum Field2 implements TFieldIdEnum {
+    public static enum _Fields implements TFieldIdEnum {
         NOTICE_ID((short)1, "noticeId"),
         IS_PRE((short)2, "isPre");
 
 
-        private static final Map<String, Field2> byName = new HashMap();
+        private static final Map<String, _Fields> byName = new HashMap();
         private final short thriftFieldId;
         private final String fieldName;
 
@@ -482,8 +482,8 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
          * Unknown ids map to null so the caller can skip them. getById turns null into
          * IllegalArgumentException.
          */
-        public static Field2 findById(int fieldId) {
-            Field2 result;
+        public static _Fields findById(int fieldId) {
+            _Fields result;
             switch(fieldId) {
                 case 1:
                     result = NOTICE_ID;
@@ -498,8 +498,8 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
             return result;
         }
 
-        public static Field2 getById(int fieldId) {
-            DelSchoolNoticeReq.Field2 fields = findById(fieldId);
+        public static _Fields getById(int fieldId) {
+            DelSchoolNoticeReq._Fields fields = findById(fieldId);
             if(fields == null) {
                 throw new IllegalArgumentException("Field " + fieldId + " doesn\'t exist!");
             } else {
@@ -507,11 +507,11 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
             }
         }
 
-        public static Field2 findByName(String name) {
+        public static _Fields findByName(String name) {
             return byName.get(name);
         }
 
-        private Field2(short thriftFieldId, String fieldName) {
+        private _Fields(short thriftFieldId, String fieldName) {
             this.thriftFieldId = thriftFieldId;
             this.fieldName = fieldName;
         }
@@ -527,12 +527,12 @@ public class DelSchoolNoticeReq implements Serializable, Cloneable, Comparable<D
         }
 
         static {
-            DelSchoolNoticeReq.Field2[] allFields = (DelSchoolNoticeReq.Field2[]) EnumSet.allOf(DelSchoolNoticeReq.Field2.class).toArray(new DelSchoolNoticeReq.Field2[0]);
-            DelSchoolNoticeReq.Field2[] fieldArray = allFields;
+            DelSchoolNoticeReq._Fields[] allFields = (DelSchoolNoticeReq._Fields[]) EnumSet.allOf(DelSchoolNoticeReq._Fields.class).toArray(new DelSchoolNoticeReq._Fields[0]);
+            DelSchoolNoticeReq._Fields[] fieldArray = allFields;
             int count = allFields.length;
 
             for(int i = 0; i < count; ++i) {
-                DelSchoolNoticeReq.Field2 field = fieldArray[i];
+                DelSchoolNoticeReq._Fields field = fieldArray[i];
                 byName.put(field.getFieldName(), field);
             }
 

@@ -36,7 +36,7 @@ import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetAppConfigRsp>, TBase<GetAppConfigRsp, GetAppConfigRsp.Field2>
+public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetAppConfigRsp>, TBase<GetAppConfigRsp, GetAppConfigRsp._Fields>
 {
   private static final TStruct STRUCT_DESC = new TStruct( "GetAppConfigRsp" );
   private static final TField FINGERPRINT_FIELD_DESC = new TField( "fingerprint", (byte) 11, (short) 1 );
@@ -47,14 +47,14 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
   public String fingerprint;
   public boolean needUpdate;
   public Map<Integer, AppConfig> configs;
-  public static final Map<Field2, FieldMetaData> metaDataMap;
+  public static final Map<_Fields, FieldMetaData> metaDataMap;
   /**
    * needUpdate is a primitive and cannot be null, so its presence is tracked in bit 0 of
    * __isset_bitfield; fingerprint and configs use null to mean unset.
    */
   private static final int __NEEDUPDATE_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
-  private static final Field2[] optionals;
+  private static final _Fields[] optionals;
 
   static
   {
@@ -64,13 +64,13 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
              new GetAppConfigRsp.GetAppConfigRspTupleSchemeFactory() );
     // All three fields are optional; this array lists them in the same order as the tuple presence
     // bits.
-    optionals = (new Field2[] { Field2.FINGERPRINT,
-                    Field2.NEED_UPDATE, Field2.CONFIGS } );
+    optionals = (new _Fields[] { _Fields.FINGERPRINT,
+                    _Fields.NEED_UPDATE, _Fields.CONFIGS } );
     Map tmpMap = new EnumMap(
-            Field2.class );
+            _Fields.class );
     tmpMap
             .put(
-                    Field2.FINGERPRINT,
+                    _Fields.FINGERPRINT,
                     new FieldMetaData(
                             "fingerprint",
                             (byte) 2,
@@ -78,7 +78,7 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
                                     (byte) 11 ) ) );
     tmpMap
             .put(
-                    Field2.NEED_UPDATE,
+                    _Fields.NEED_UPDATE,
                     new FieldMetaData(
                             "needUpdate",
                             (byte) 2,
@@ -86,7 +86,7 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
                                     (byte) 2 ) ) );
     tmpMap
             .put(
-                    Field2.CONFIGS,
+                    _Fields.CONFIGS,
                     new FieldMetaData(
                             "configs",
                             (byte) 2,
@@ -281,7 +281,7 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
     }
   }
 
-  public void setFieldValue( Field2 field,
+  public void setFieldValue( _Fields field,
           Object value )
   {
     switch( field )
@@ -326,7 +326,7 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
     }
   }
 
-  public Object getFieldValue( Field2 field )
+  public Object getFieldValue( _Fields field )
   {
     switch( field )
     {
@@ -339,12 +339,12 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
     case CONFIGS:
       return getConfigs();
     }
-    // Reached only for a Field2 constant without a case here; a null field throws
+    // Reached only for a _Fields constant without a case here; a null field throws
     // NullPointerException from the switch instead.
     throw new IllegalStateException();
   }
 
-  public boolean isSet( Field2 field )
+  public boolean isSet( _Fields field )
   {
     if( field == null )
     {
@@ -489,9 +489,9 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
     return 0;
   }
 
-  public Field2 fieldForId( int fieldId )
+  public _Fields fieldForId( int fieldId )
   {
-    return (Field2.findByThriftId( fieldId ));
+    return (_Fields.findByThriftId( fieldId ));
   }
 
   public void read( TProtocol iprot ) throws TException
@@ -806,7 +806,7 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
     }
   }
 
-  public static enum Field2 implements TFieldIdEnum
+  public static enum _Fields implements TFieldIdEnum
   {
     FINGERPRINT( (short) 1, "fingerprint" ),
     NEED_UPDATE( (short) 2, "needUpdate" ),
@@ -815,22 +815,22 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
     /**
      * Built once from every constant, so findByName returns null for any name not listed here.
      */
-    private static final Map<String, Field2> byName = new HashMap();
+    private static final Map<String, _Fields> byName = new HashMap();
     private final short _thriftId;
     private final String _fieldName;
 
     static
     {
       Iterator localIterator = EnumSet.allOf(
-              Field2.class ).iterator();
+              _Fields.class ).iterator();
       while( localIterator.hasNext() )
       {
-        Field2 field = (Field2) localIterator.next();
+        _Fields field = (_Fields) localIterator.next();
         byName.put( field.getFieldName(), field );
       }
     }
 
-    public static Field2 findByThriftId( int fieldId )
+    public static _Fields findByThriftId( int fieldId )
     {
       switch( fieldId )
       {
@@ -846,10 +846,10 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
       return null;
     }
 
-    public static Field2 findByThriftIdOrThrow(
+    public static _Fields findByThriftIdOrThrow(
             int fieldId )
     {
-      Field2 fields = findByThriftId( fieldId );
+      _Fields fields = findByThriftId( fieldId );
       if( fields == null )
         throw new IllegalArgumentException(
                 "Field " + fieldId
@@ -857,13 +857,13 @@ public class GetAppConfigRsp implements Serializable, Cloneable, Comparable<GetA
       return fields;
     }
 
-    public static Field2 findByName(
+    public static _Fields findByName(
             String name )
     {
-      return (Field2) byName.get( name );
+      return (_Fields) byName.get( name );
     }
 
-    private Field2( short thriftId,
+    private _Fields( short thriftId,
                     String fieldName )
     {
       this._thriftId = thriftId;

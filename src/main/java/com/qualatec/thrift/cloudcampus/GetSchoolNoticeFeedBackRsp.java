@@ -42,7 +42,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * optional. A field counts as present only when its isSet method says so, so callers should check
  * isSet before trusting a getter.
  */
-public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comparable<GetSchoolNoticeFeedBackRsp>, TBase<GetSchoolNoticeFeedBackRsp, GetSchoolNoticeFeedBackRsp.Field2> {
+public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comparable<GetSchoolNoticeFeedBackRsp>, TBase<GetSchoolNoticeFeedBackRsp, GetSchoolNoticeFeedBackRsp._Fields> {
     private static final TStruct STRUCT_DESC = new TStruct("GetSchoolNoticeFeedBackRsp");
     private static final TField CONFIRMED_USERS_FIELD_DESC = new TField("confirmedUsers", TType.LIST, (short)1);
     private static final TField NO_CONFIRMED_USERS_FIELD_DESC = new TField("noConfirmedUsers", TType.LIST, (short)2);
@@ -71,8 +71,8 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
     /**
      * All seven field ids are listed here, matching the seven bits the tuple scheme writes.
      */
-    private static final Field2[] optionals;
-    public static final Map<Field2, FieldMetaData> metaDataMap;
+    private static final _Fields[] optionals;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
 
     public GetSchoolNoticeFeedBackRsp() {
         this.__isset_bitfield = 0;
@@ -392,7 +392,7 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
      * A null value unsets the field. Any other value must be of the field's boxed type (List,
      * Double or Boolean), or the cast throws ClassCastException.
      */
-    public void setFieldValue(Field2 field, Object value) {
+    public void setFieldValue(_Fields field, Object value) {
         switch(field) {
             case CONFIRMED_USERS:
                 if(value == null) {
@@ -450,7 +450,7 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
      * Primitives come back boxed whether or not they are set. An unset rate therefore reads as its
      * stored value, usually 0.0, so use isSet to tell "unset" apart from 0.
      */
-    public Object getFieldValue(Field2 field) {
+    public Object getFieldValue(_Fields field) {
         switch(field) {
             case CONFIRMED_USERS:
                 return this.getConfirmedUsers();
@@ -474,7 +474,7 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
     /**
      * A null field throws IllegalArgumentException, not NullPointerException.
      */
-    public boolean isSet(Field2 field) {
+    public boolean isSet(_Fields field) {
         if(field == null) {
             throw new IllegalArgumentException();
         } else {
@@ -755,8 +755,8 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
     /**
      * Returns null for an unknown id rather than throwing.
      */
-    public Field2 fieldForId(int fieldId) {
-        return Field2.findByThriftId(fieldId);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     /**
@@ -897,17 +897,17 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
         schemes.put(StandardScheme.class, new GetSchoolNoticeFeedBackRsp.StandardSchemeFactory());
         schemes.put(TupleScheme.class, new GetSchoolNoticeFeedBackRsp.TupleSchemeFactory());
         // Every field is optional. The order here matches the bit positions the tuple scheme uses.
-        optionals = new Field2[]{GetSchoolNoticeFeedBackRsp.Field2.CONFIRMED_USERS, GetSchoolNoticeFeedBackRsp.Field2.NO_CONFIRMED_USERS, GetSchoolNoticeFeedBackRsp.Field2.FEED_BACK_LIST, GetSchoolNoticeFeedBackRsp.Field2.RATE, GetSchoolNoticeFeedBackRsp.Field2.VIEW_RATE, GetSchoolNoticeFeedBackRsp.Field2.NEED_FEEDBACK, GetSchoolNoticeFeedBackRsp.Field2.REAL_CONFIRM_USERS};
-        Map tmpMap = new EnumMap(Field2.class);
+        optionals = new _Fields[]{GetSchoolNoticeFeedBackRsp._Fields.CONFIRMED_USERS, GetSchoolNoticeFeedBackRsp._Fields.NO_CONFIRMED_USERS, GetSchoolNoticeFeedBackRsp._Fields.FEED_BACK_LIST, GetSchoolNoticeFeedBackRsp._Fields.RATE, GetSchoolNoticeFeedBackRsp._Fields.VIEW_RATE, GetSchoolNoticeFeedBackRsp._Fields.NEED_FEEDBACK, GetSchoolNoticeFeedBackRsp._Fields.REAL_CONFIRM_USERS};
+        Map tmpMap = new EnumMap(_Fields.class);
         // In Thrift's type constants, the (byte)2 requirement is OPTIONAL, 15 is LIST, 11 is
         // STRING, 12 is STRUCT, 4 is DOUBLE and 2 is BOOL.
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.CONFIRMED_USERS, new FieldMetaData("confirmedUsers", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte)11))));
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.NO_CONFIRMED_USERS, new FieldMetaData("noConfirmedUsers", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte)11))));
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.FEED_BACK_LIST, new FieldMetaData("feedBackList", (byte)2, new ListMetaData((byte)15, new StructMetaData((byte)12, SchoolNoticeFeedback.class))));
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.RATE, new FieldMetaData("rate", (byte)2, new FieldValueMetaData((byte)4)));
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.VIEW_RATE, new FieldMetaData("viewRate", (byte)2, new FieldValueMetaData((byte)4)));
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.NEED_FEEDBACK, new FieldMetaData("needFeedback", (byte)2, new FieldValueMetaData((byte)2)));
-        tmpMap.put(GetSchoolNoticeFeedBackRsp.Field2.REAL_CONFIRM_USERS, new FieldMetaData("realConfirmUsers", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte)11))));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.CONFIRMED_USERS, new FieldMetaData("confirmedUsers", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte)11))));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.NO_CONFIRMED_USERS, new FieldMetaData("noConfirmedUsers", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte)11))));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.FEED_BACK_LIST, new FieldMetaData("feedBackList", (byte)2, new ListMetaData((byte)15, new StructMetaData((byte)12, SchoolNoticeFeedback.class))));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.RATE, new FieldMetaData("rate", (byte)2, new FieldValueMetaData((byte)4)));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.VIEW_RATE, new FieldMetaData("viewRate", (byte)2, new FieldValueMetaData((byte)4)));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.NEED_FEEDBACK, new FieldMetaData("needFeedback", (byte)2, new FieldValueMetaData((byte)2)));
+        tmpMap.put(GetSchoolNoticeFeedBackRsp._Fields.REAL_CONFIRM_USERS, new FieldMetaData("realConfirmUsers", (byte)2, new ListMetaData((byte)15, new FieldValueMetaData((byte)11))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the field metadata globally so generic Thrift tooling can look it up by class.
         FieldMetaData.addStructMetaDataMap(GetSchoolNoticeFeedBackRsp.class, metaDataMap);
@@ -1339,14 +1339,14 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
      * Maps each field's wire id and name to an enum constant. The ids must match the field
      * descriptors and the switch cases in the readers.
      */
-    public static enum Field2 implements TFieldIdEnum {
+    public static enum _Fields implements TFieldIdEnum {
         CONFIRMED_USERS((short)1, "confirmedUsers"), NO_CONFIRMED_USERS((short)2, "noConfirmedUsers"), FEED_BACK_LIST((short)3, "feedBackList"), RATE((short)4, "rate"), VIEW_RATE((short)5, "viewRate"), NEED_FEEDBACK((short)6, "needFeedback"), REAL_CONFIRM_USERS((short)7, "realConfirmUsers");
 
-        private static final Map<String, Field2> fieldNameMap = new HashMap();
+        private static final Map<String, _Fields> fieldNameMap = new HashMap();
         private final short thriftId;
         private final String fieldName;
 
-        public static Field2 findByThriftId(int fieldId) {
+        public static _Fields findByThriftId(int fieldId) {
             switch(fieldId) {
                 case 1:
                     return CONFIRMED_USERS;
@@ -1371,8 +1371,8 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
          * Same as findByThriftId, but an unknown id throws IllegalArgumentException instead of
          * returning null.
          */
-        public static Field2 getByThriftId(int fieldId) {
-            Field2 fields = findByThriftId(fieldId);
+        public static _Fields getByThriftId(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
             if(fields == null) {
                 throw new IllegalArgumentException("Field " + fieldId + " doesn\'t exist!");
             } else {
@@ -1384,11 +1384,11 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
          * Looks up by the exact field name, which is case-sensitive. Returns null for an unknown
          * name.
          */
-        public static Field2 findByName(String name) {
-            return (Field2)fieldNameMap.get(name);
+        public static _Fields findByName(String name) {
+            return (_Fields)fieldNameMap.get(name);
         }
 
-        private Field2(short thriftId, String fieldName) {
+        private _Fields(short thriftId, String fieldName) {
             this.thriftId = thriftId;
             this.fieldName = fieldName;
         }
@@ -1403,10 +1403,10 @@ public class GetSchoolNoticeFeedBackRsp implements Serializable, Cloneable, Comp
 
         static {
             // Fills the name lookup once, when the enum class initializes.
-            Iterator iter = EnumSet.allOf(Field2.class).iterator();
+            Iterator iter = EnumSet.allOf(_Fields.class).iterator();
 
             while(iter.hasNext()) {
-                Field2 field = (Field2)iter.next();
+                _Fields field = (_Fields)iter.next();
                 fieldNameMap.put(field.getFieldName(), field);
             }
 

@@ -42,7 +42,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
 /**
  * 获取用户信息应答
  */
-public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparable<GetUserProfileInfoRsp>, TBase<GetUserProfileInfoRsp, GetUserProfileInfoRsp.Field2> {
+public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparable<GetUserProfileInfoRsp>, TBase<GetUserProfileInfoRsp, GetUserProfileInfoRsp._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("GetUserProfileInfoRsp");
 
   /**
@@ -74,7 +74,7 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
   public boolean showSendMessage; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum Field2 implements TFieldIdEnum {
+  public enum _Fields implements TFieldIdEnum {
     /**
      * 用户信息
      */
@@ -95,10 +95,10 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
     /**
      * Keyed by wire field name, filled once when the enum class is initialised.
      */
-    private static final Map<String, Field2> byName = new HashMap<String, Field2>();
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
     static {
-      for (Field2 field : EnumSet.allOf(Field2.class)) {
+      for (_Fields field : EnumSet.allOf(_Fields.class)) {
         byName.put(field.getFieldName(), field);
       }
     }
@@ -108,7 +108,7 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
      * @param fieldId the ID of the field
      * @return the Field associated with the given field ID, or null if it is not a known field
      */
-    public static Field2 fromId(int fieldId) {
+    public static _Fields fromId(int fieldId) {
       // Returns null for ids that are not fields of this struct. The readers never call it, so
       // unknown ids do not reach it.
       switch(fieldId) {
@@ -131,8 +131,8 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
      * @return the Field associated with the given field ID
      * @throws IllegalArgumentException if the field ID is not found
      */
-    public static Field2 fromIdOrThrow(int fieldId) {
-      Field2 field = fromId(fieldId);
+    public static _Fields fromIdOrThrow(int fieldId) {
+      _Fields field = fromId(fieldId);
       if (field == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return field;
     }
@@ -142,14 +142,14 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
      * @param name the name of the field
      * @return the Field with the given name, or null if not found
      */
-    public static Field2 findByName(String name) {
+    public static _Fields findByName(String name) {
       return byName.get(name);
     }
 
     private final short thriftId;
     private final String fieldName;
 
-    Field2(short thriftId, String fieldName) {
+    _Fields(short thriftId, String fieldName) {
       this.thriftId = thriftId;
       this.fieldName = fieldName;
     }
@@ -175,18 +175,18 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
   /**
    * Lists the fields whose presence is tracked by bits rather than by null.
    */
-  private static final Field2[] optionals = {Field2.SHOW_TEL,Field2.SHOW_SEND_MESSAGE};
-  public static final Map<Field2, FieldMetaData> metaDataMap;
+  private static final _Fields[] optionals = {_Fields.SHOW_TEL,_Fields.SHOW_SEND_MESSAGE};
+  public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
-    Map<Field2, FieldMetaData> tmpMap = new EnumMap<Field2, FieldMetaData>(Field2.class);
-    tmpMap.put(Field2.PERSON, new FieldMetaData("person", TFieldRequirementType.REQUIRED, 
+    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+    tmpMap.put(_Fields.PERSON, new FieldMetaData("person", TFieldRequirementType.REQUIRED, 
         new StructMetaData(TType.STRUCT, Person.class)));
-    tmpMap.put(Field2.PHOTO_URLS, new FieldMetaData("photoUrls", TFieldRequirementType.REQUIRED, 
+    tmpMap.put(_Fields.PHOTO_URLS, new FieldMetaData("photoUrls", TFieldRequirementType.REQUIRED, 
         new ListMetaData(TType.LIST, 
             new FieldValueMetaData(TType.STRING))));
-    tmpMap.put(Field2.SHOW_TEL, new FieldMetaData("showTel", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.SHOW_TEL, new FieldMetaData("showTel", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(Field2.SHOW_SEND_MESSAGE, new FieldMetaData("showSendMessage", TFieldRequirementType.OPTIONAL, 
+    tmpMap.put(_Fields.SHOW_SEND_MESSAGE, new FieldMetaData("showSendMessage", TFieldRequirementType.OPTIONAL, 
         new FieldValueMetaData(TType.BOOL)));
     // Published read-only and registered with Thrift's metadata registry under this class.
     metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -388,7 +388,7 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
    * A null value unsets the field. Other values are cast to the field's type, so a wrong type
    * throws ClassCastException.
    */
-  public void setFieldValue(Field2 field, Object value) {
+  public void setFieldValue(_Fields field, Object value) {
     switch (field) {
     case PERSON:
       if (value == null) {
@@ -425,7 +425,7 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
     }
   }
 
-  public Object getFieldValue(Field2 field) {
+  public Object getFieldValue(_Fields field) {
     switch (field) {
     case PERSON:
       return getPerson();
@@ -445,7 +445,7 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
   }
 
   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(Field2 field) {
+  public boolean isSet(_Fields field) {
     // A null field is rejected before the switch.
     if (field == null) {
       throw new IllegalArgumentException();
@@ -601,8 +601,8 @@ public class GetUserProfileInfoRsp implements Serializable, Cloneable, Comparabl
     return 0;
   }
 
-  public Field2 fieldForId(int fieldId) {
-    return Field2.fromId(fieldId);
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.fromId(fieldId);
   }
 
   public void read(TProtocol iprot) throws TException {

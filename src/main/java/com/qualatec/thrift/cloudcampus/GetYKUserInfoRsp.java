@@ -36,7 +36,7 @@ import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<GetYKUserInfoRsp>, TBase<GetYKUserInfoRsp,GetYKUserInfoRsp.Field2> {
+public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<GetYKUserInfoRsp>, TBase<GetYKUserInfoRsp,GetYKUserInfoRsp._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("GetYKUserInfoRsp");
 
   private static final TField COURSE_COUNT_FIELD_DESC = new TField("courseCount", TType.STRING, (short)1);
@@ -62,7 +62,7 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
   public boolean hasMore;
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum Field2 implements TFieldIdEnum {
+  public enum _Fields implements TFieldIdEnum {
     COURSE_COUNT((short)1, "courseCount"),
     VIEW_PLAN_COUNT((short)2, "viewPlanCount"),
     STUDY_PLAN_COUNT((short)3, "studyPlanCount"),
@@ -71,10 +71,10 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
     CONTEXT((short)6, "context"),
     HAS_MORE((short)7, "hasMore");
 
-    private static final Map<String, Field2> byName = new HashMap<String, Field2>();
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
     static {
-      for (Field2 field : EnumSet.allOf(Field2.class)) {
+      for (_Fields field : EnumSet.allOf(_Fields.class)) {
         byName.put(field.getFieldName(), field);
       }
     }
@@ -82,7 +82,7 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
     /**
      * Find the field constant that matches fieldId, or null if its not found.
      */
-    public static Field2 findByThriftId(int fieldId) {
+    public static _Fields findByThriftId(int fieldId) {
       // These ids are the field ids used on the wire. Renumbering them breaks compatibility with
       // encoded data that already exists.
       switch(fieldId) {
@@ -109,8 +109,8 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
      * Find the field constant that matches fieldId, throwing an exception
      * if it is not found.
      */
-    public static Field2 requireByThriftId(int fieldId) {
-      Field2 field = findByThriftId(fieldId);
+    public static _Fields requireByThriftId(int fieldId) {
+      _Fields field = findByThriftId(fieldId);
       // This fails fast for an id that findByThriftId would map to null.
       if (field == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return field;
@@ -119,14 +119,14 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
     /**
      * Find the field constant that matches name, or null if its not found.
      */
-    public static Field2 findByName(String name) {
+    public static _Fields findByName(String name) {
       return byName.get(name);
     }
 
     private final short thriftFieldId;
     private final String fieldName;
 
-    Field2(short thriftId, String fieldName) {
+    _Fields(short thriftId, String fieldName) {
       this.thriftFieldId = thriftId;
       this.fieldName = fieldName;
     }
@@ -144,25 +144,25 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
   private static final int __HASMORE_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   // Every field of this struct is optional.
-  private static final Field2[] optionals = {Field2.COURSE_COUNT,Field2.VIEW_PLAN_COUNT,Field2.STUDY_PLAN_COUNT,Field2.STUDY_TIME,Field2.COURSE_LIST,Field2.CONTEXT,Field2.HAS_MORE};
-  public static final Map<Field2, FieldMetaData> metaDataMap;
+  private static final _Fields[] optionals = {_Fields.COURSE_COUNT,_Fields.VIEW_PLAN_COUNT,_Fields.STUDY_PLAN_COUNT,_Fields.STUDY_TIME,_Fields.COURSE_LIST,_Fields.CONTEXT,_Fields.HAS_MORE};
+  public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
-    Map<Field2, FieldMetaData> tmpMap = new EnumMap<Field2, FieldMetaData>(Field2.class);
+    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     // The requirement type 2 marks the field as optional in the Thrift metadata.
-    tmpMap.put(Field2.COURSE_COUNT, new FieldMetaData("courseCount", (byte)2, 
+    tmpMap.put(_Fields.COURSE_COUNT, new FieldMetaData("courseCount", (byte)2, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.VIEW_PLAN_COUNT, new FieldMetaData("viewPlanCount", (byte)2, 
+    tmpMap.put(_Fields.VIEW_PLAN_COUNT, new FieldMetaData("viewPlanCount", (byte)2, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.STUDY_PLAN_COUNT, new FieldMetaData("studyPlanCount", (byte)2, 
+    tmpMap.put(_Fields.STUDY_PLAN_COUNT, new FieldMetaData("studyPlanCount", (byte)2, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.STUDY_TIME, new FieldMetaData("studyTime", (byte)2, 
+    tmpMap.put(_Fields.STUDY_TIME, new FieldMetaData("studyTime", (byte)2, 
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(Field2.COURSE_LIST, new FieldMetaData("courseList", (byte)2, 
+    tmpMap.put(_Fields.COURSE_LIST, new FieldMetaData("courseList", (byte)2, 
         new ListMetaData(TType.LIST, 
             new StructMetaData(TType.STRUCT, YKCourseInfo.class))));
-    tmpMap.put(Field2.CONTEXT, new FieldMetaData("context", (byte)2, 
+    tmpMap.put(_Fields.CONTEXT, new FieldMetaData("context", (byte)2, 
         new StructMetaData(TType.STRUCT, CommonPageContext.class)));
-    tmpMap.put(Field2.HAS_MORE, new FieldMetaData("hasMore", (byte)2, 
+    tmpMap.put(_Fields.HAS_MORE, new FieldMetaData("hasMore", (byte)2, 
         new FieldValueMetaData(TType.BOOL)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // The metadata is registered globally under this class so that generic Thrift tools can look
@@ -416,7 +416,7 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
 
   // A null value unsets the field. For HAS_MORE a non-null value must be a Boolean and is unboxed,
   // and it marks the field as set.
-  public void setFieldValue(Field2 field, Object value) {
+  public void setFieldValue(_Fields field, Object value) {
     switch (field) {
     case COURSE_COUNT:
       if (value == null) {
@@ -479,7 +479,7 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
 
   // HAS_MORE always returns the boxed boolean, even when it is unset. Use isSet to tell an unset
   // false from a set one.
-  public Object getFieldValue(Field2 field) {
+  public Object getFieldValue(_Fields field) {
     switch (field) {
     case COURSE_COUNT:
       return getCourseCount();
@@ -507,7 +507,7 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
   }
 
   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(Field2 field) {
+  public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
     }
@@ -740,8 +740,8 @@ public class GetYKUserInfoRsp implements Serializable, Cloneable, Comparable<Get
     return 0;
   }
 
-  public Field2 fieldForId(int fieldId) {
-    return Field2.findByThriftId(fieldId);
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
   }
 
   public void read(TProtocol iprot) throws TException {

@@ -24,7 +24,7 @@ import org.apache.thrift.scheme.TupleScheme;
  * Each field's "set" state is simply "not null", so clearing a field and setting it to null are
  * the same thing and a null string is never written.
  */
-public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Field2>, java.io.Serializable, Cloneable, Comparable<LoginReq> {
+public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq._Fields>, java.io.Serializable, Cloneable, Comparable<LoginReq> {
 	private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("LoginReq");
 	private static final org.apache.thrift.protocol.TField USER_NAME_FIELD_DESC = new org.apache.thrift.protocol.TField("userName", org.apache.thrift.protocol.TType.STRING, (short)1);
 	private static final org.apache.thrift.protocol.TField PASSWORD_FIELD_DESC = new org.apache.thrift.protocol.TField("password", org.apache.thrift.protocol.TType.STRING, (short)2);
@@ -47,21 +47,21 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 	public String token;
 	public String refresh_token;
 	public String sdk_token;
-	private static final Field2[] optionals;
+	private static final _Fields[] optionals;
 
-	public enum Field2 implements org.apache.thrift.TFieldIdEnum {
+	public enum _Fields implements org.apache.thrift.TFieldIdEnum {
 		USER_NAME((short)1, "userName"),
 		PASSWORD((short)2, "password"),
 		TOKEN((short)3, "token"),
 		REFRESH_TOKEN((short)4, "refresh_token"),
 		SDK_TOKEN((short)5, "sdk_token");
 
-		private static final Map<String, Field2> BY_NAME = new HashMap<String, Field2>();
+		private static final Map<String, _Fields> BY_NAME = new HashMap<String, _Fields>();
 		private final short thriftId;
 		private final String fieldName;
 
 		static {
-			for( Field2 field : EnumSet.allOf(Field2.class)) {
+			for( _Fields field : EnumSet.allOf(_Fields.class)) {
 				BY_NAME.put(field.getFieldName(), field);
 			}
 		}
@@ -70,8 +70,8 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 		 * Returns null for an id outside 1 to 5, so the readers can skip unknown fields. Use
 		 * fromThriftIdOrThrow when an unknown id must be an error.
 		 */
-		public static Field2 fromThriftId(int thriftId) {
-			Field2 field2;
+		public static _Fields fromThriftId(int thriftId) {
+			_Fields field2;
 			switch(thriftId) {
 				case 1:
 					field2 = USER_NAME;
@@ -94,8 +94,8 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 			return field2;
 		}
 
-		public static Field2 fromThriftIdOrThrow(int thriftId) {
-			Field2 field;
+		public static _Fields fromThriftIdOrThrow(int thriftId) {
+			_Fields field;
 			field = fromThriftId(thriftId);
 			if (field == null) {
 				throw new IllegalArgumentException("Field " + thriftId + " doesn't exist!");
@@ -103,11 +103,11 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 			return field;
 		}
 
-		public static Field2 fromFieldName(String fieldName) {
+		public static _Fields fromFieldName(String fieldName) {
 			return BY_NAME.get(fieldName);
 		}
 		
-		private Field2(short thriftId, String fieldName) {
+		private _Fields(short thriftId, String fieldName) {
 			this.thriftId = thriftId;
 			this.fieldName = fieldName;
 		}
@@ -124,23 +124,23 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 		
 	}
 
-	public static final Map<Field2, FieldMetaData> metaDataMap;
+	public static final Map<_Fields, FieldMetaData> metaDataMap;
 	static {
 		// All five fields are listed as optional, matching the requirement byte 2 (optional) in
 		// each metadata entry below.
-		optionals = new Field2[] {
-				Field2.USER_NAME,
-				Field2.PASSWORD,
-				Field2.TOKEN,
-				Field2.REFRESH_TOKEN,
-				Field2.SDK_TOKEN};
-		Map<Field2, FieldMetaData> tmpMap;
-		tmpMap = new EnumMap<Field2, FieldMetaData>(Field2.class);
-		tmpMap.put(LoginReq.Field2.USER_NAME, new FieldMetaData("userName", (byte)2, new FieldValueMetaData(TType.STRING)));
-		tmpMap.put(LoginReq.Field2.PASSWORD, new FieldMetaData("password", (byte)2, new FieldValueMetaData(TType.STRING)));
-		tmpMap.put(LoginReq.Field2.TOKEN, new FieldMetaData("token", (byte)2, new FieldValueMetaData(TType.STRING)));
-		tmpMap.put(LoginReq.Field2.REFRESH_TOKEN, new FieldMetaData("refresh_token", (byte)2, new FieldValueMetaData(TType.STRING)));
-		tmpMap.put(LoginReq.Field2.SDK_TOKEN, new FieldMetaData("sdk_token", (byte)2, new FieldValueMetaData(TType.STRING)));
+		optionals = new _Fields[] {
+				_Fields.USER_NAME,
+				_Fields.PASSWORD,
+				_Fields.TOKEN,
+				_Fields.REFRESH_TOKEN,
+				_Fields.SDK_TOKEN};
+		Map<_Fields, FieldMetaData> tmpMap;
+		tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+		tmpMap.put(LoginReq._Fields.USER_NAME, new FieldMetaData("userName", (byte)2, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(LoginReq._Fields.PASSWORD, new FieldMetaData("password", (byte)2, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(LoginReq._Fields.TOKEN, new FieldMetaData("token", (byte)2, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(LoginReq._Fields.REFRESH_TOKEN, new FieldMetaData("refresh_token", (byte)2, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(LoginReq._Fields.SDK_TOKEN, new FieldMetaData("sdk_token", (byte)2, new FieldValueMetaData(TType.STRING)));
 		// The map is wrapped as unmodifiable before it is published and registered globally, so
 		// callers cannot change field metadata.
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -313,7 +313,7 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 	 * A null value unsets the field. Any other value must be a String, or the cast throws
 	 * ClassCastException.
 	 */
-	public void setFieldValue(Field2 field2, Object value) {
+	public void setFieldValue(_Fields field2, Object value) {
 		switch(field2) {
 			case USER_NAME:
 				if( value == null ) {
@@ -353,7 +353,7 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 		}
 	}
 
-	public Object getFieldValue(Field2 field2) {
+	public Object getFieldValue(_Fields field2) {
 		Object object;
 		switch(field2) {
 			case USER_NAME:
@@ -378,7 +378,7 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 	}
 
 	// Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise
-	public boolean isSet(Field2 field2) {
+	public boolean isSet(_Fields field2) {
 		if (field2 == null) {
 			throw new IllegalArgumentException();
 		}
@@ -561,8 +561,8 @@ public class LoginReq implements org.apache.thrift.TBase<LoginReq, LoginReq.Fiel
 		return lastComparison;
 	}
 
-	public Field2 fieldForId(int fieldId) {
-		return Field2.fromThriftId(fieldId);
+	public _Fields fieldForId(int fieldId) {
+		return _Fields.fromThriftId(fieldId);
 	}
 
 	public void read(org.apache.thrift.protocol.TProtocol iprot) throws org.apache.thrift.TException {

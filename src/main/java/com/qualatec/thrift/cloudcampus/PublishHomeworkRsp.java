@@ -38,7 +38,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * standard and tuple schemes.
  */
 @SuppressWarnings({"all", "unchecked"})
-public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<PublishHomeworkRsp>, TBase<PublishHomeworkRsp,PublishHomeworkRsp.Field2> {
+public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<PublishHomeworkRsp>, TBase<PublishHomeworkRsp,PublishHomeworkRsp._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("PublishHomeworkRsp");
 
   private static final TField HOMEWORK_FIELD_DESC = new TField("homework", TType.STRUCT, (short)1);
@@ -55,26 +55,26 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
   public Homework homework; // required
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum Field2 implements TFieldIdEnum {
+  public enum _Fields implements TFieldIdEnum {
     /**
      * The id 1 is what goes on the wire and must match the peer's definition.
      */
     HOMEWORK((short)1, "homework");
 
-    private static final Map<String, Field2> byName = new HashMap<String, Field2>();
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
     static {
             // Filled once when the enum class loads, so findByFieldName needs no locking
             // afterwards.
-            for (Field2 field : EnumSet.allOf(Field2.class)) {
+            for (_Fields field : EnumSet.allOf(_Fields.class)) {
         byName.put(field.getFieldName(), field);
       }
     }
 
     /**
-     * Find the Field2 constant that matches thriftId, or null if its not found.
+     * Find the _Fields constant that matches thriftId, or null if its not found.
      */
-    public static Field2 findByThriftId(int thriftId) {
+    public static _Fields findByThriftId(int thriftId) {
       switch(thriftId) {
         case 1: // HOMEWORK
           return HOMEWORK;
@@ -84,11 +84,11 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
     }
 
     /**
-     * Find the Field2 constant that matches thriftId, throwing an exception
+     * Find the _Fields constant that matches thriftId, throwing an exception
      * if it is not found.
      */
-    public static Field2 findByThriftIdOrThrow(int thriftId) {
-      Field2 fields = findByThriftId(thriftId);
+    public static _Fields findByThriftIdOrThrow(int thriftId) {
+      _Fields fields = findByThriftId(thriftId);
       if (fields == null) {
         throw new IllegalArgumentException("Field " + thriftId + " doesn't exist!");
       }
@@ -96,16 +96,16 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
     }
 
     /**
-     * Find the Field2 constant that matches name, or null if its not found.
+     * Find the _Fields constant that matches name, or null if its not found.
      */
-    public static Field2 findByFieldName(String fieldName) {
+    public static _Fields findByFieldName(String fieldName) {
       return byName.get(fieldName);
     }
 
     private final short thriftId;
     private final String fieldName;
 
-    Field2(short thriftId, String fieldName) {
+    _Fields(short thriftId, String fieldName) {
       this.thriftId = thriftId;
       this.fieldName = fieldName;
     }
@@ -119,10 +119,10 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
     }
   }
 
-  public static final Map<Field2, FieldMetaData> metaDataMap;
+  public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
-    Map<Field2, FieldMetaData> tmpMap = new EnumMap<Field2, FieldMetaData>(Field2.class);
-    tmpMap.put(Field2.HOMEWORK, new FieldMetaData("homework", TFieldRequirementType.REQUIRED, 
+    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+    tmpMap.put(_Fields.HOMEWORK, new FieldMetaData("homework", TFieldRequirementType.REQUIRED, 
         new StructMetaData(TType.STRUCT, Homework.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PublishHomeworkRsp.class, metaDataMap);
@@ -182,7 +182,7 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
     }
   }
 
-  public void setFieldValue(Field2 field, Object value) {
+  public void setFieldValue(_Fields field, Object value) {
     switch (field) {
     case HOMEWORK:
       // A null value unsets the field rather than storing null as a value.
@@ -196,18 +196,18 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
     }
   }
 
-  public Object getFieldValue(Field2 field) {
+  public Object getFieldValue(_Fields field) {
     switch (field) {
     case HOMEWORK:
       return getHomework();
 
     }
-    // Reached only if a Field2 constant is not handled in the switch above.
+    // Reached only if a _Fields constant is not handled in the switch above.
     throw new IllegalStateException();
   }
 
   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(Field2 field) {
+  public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
     }
@@ -280,8 +280,8 @@ public class PublishHomeworkRsp implements Serializable, Cloneable, Comparable<P
     return 0;
   }
 
-  public Field2 fieldForId(int fieldId) {
-    return Field2.findByThriftId(fieldId);
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
   }
 
   public void read(TProtocol iprot) throws TException {

@@ -21,7 +21,7 @@ import org.apache.thrift.scheme.TupleScheme;
  * Thrift struct with one optional string. Being set means being non-null, so there is no separate
  * isset bit.
  */
-public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersionUpdateReq, CheckVersionUpdateReq.Field2>, java.io.Serializable, Cloneable, Comparable<CheckVersionUpdateReq> {
+public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersionUpdateReq, CheckVersionUpdateReq._Fields>, java.io.Serializable, Cloneable, Comparable<CheckVersionUpdateReq> {
 
   private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = 
 		  new org.apache.thrift.protocol.TStruct("CheckVersionUpdateReq");
@@ -45,21 +45,21 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
   public String reserve; // optional
 
   /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-  public enum Field2 implements org.apache.thrift.TFieldIdEnum {
+  public enum _Fields implements org.apache.thrift.TFieldIdEnum {
     RESERVE((short)1, "reserve");
 
-    private static final Map<String, Field2> byName = new HashMap<>();
+    private static final Map<String, _Fields> byName = new HashMap<>();
 
     static {
-      for (Field2 field : EnumSet.allOf(Field2.class)) {
+      for (_Fields field : EnumSet.allOf(_Fields.class)) {
         byName.put(field.getFieldName(), field);
       }
     }
 
     /**
-     * Find the Field2 constant that matches fieldId, or null if its not found.
+     * Find the _Fields constant that matches fieldId, or null if its not found.
      */
-    public static Field2 findByThriftId(int fieldId) {
+    public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
         case 1: // RESERVE
           return RESERVE;
@@ -69,27 +69,27 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
     }
 
     /**
-     * Find the Field2 constant that matches fieldId, throwing an exception
+     * Find the _Fields constant that matches fieldId, throwing an exception
      * if it is not found.
      */
-    public static Field2 findByThriftIdOrThrow(int fieldId) {
+    public static _Fields findByThriftIdOrThrow(int fieldId) {
       // Wraps the null-returning lookup for callers that want an unknown id to fail loudly.
-      Field2 fields = findByThriftId(fieldId);
+      _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
     /**
-     * Find the Field2 constant that matches name, or null if its not found.
+     * Find the _Fields constant that matches name, or null if its not found.
      */
-    public static Field2 findByName(String name) {
+    public static _Fields findByName(String name) {
       return byName.get(name);
     }
 
     private final short thriftFieldId;
     private final String fieldName;
 
-    Field2(short thriftFieldId, String fieldName) {
+    _Fields(short thriftFieldId, String fieldName) {
       this.thriftFieldId = thriftFieldId;
       this.fieldName = fieldName;
     }
@@ -106,11 +106,11 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
   }
 
   // isset id assignments
-  private static final Field2[] optionals = {Field2.RESERVE};
-  public static final Map<Field2, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
+  private static final _Fields[] optionals = {_Fields.RESERVE};
+  public static final Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
   static {
-    Map<Field2, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<>(Field2.class);
-    tmpMap.put(Field2.RESERVE, new org.apache.thrift.meta_data.FieldMetaData("reserve", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
+    Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
+    tmpMap.put(_Fields.RESERVE, new org.apache.thrift.meta_data.FieldMetaData("reserve", org.apache.thrift.TFieldRequirementType.OPTIONAL, 
         new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata globally so generic Thrift tools can look up this struct's fields by
@@ -170,7 +170,7 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
   }
 
   @Override
-  public void setFieldValue(Field2 field, Object value) {
+  public void setFieldValue(_Fields field, Object value) {
     switch (field) {
     case RESERVE:
       // A null value means unset, which keeps the generic setter consistent with isSetReserve.
@@ -185,7 +185,7 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
   }
 
   @Override
-  public Object getFieldValue(Field2 field) {
+  public Object getFieldValue(_Fields field) {
     switch (field) {
     case RESERVE:
       return getReserve();
@@ -197,7 +197,7 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
 
   /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   @Override
-  public boolean isSet(Field2 field) {
+  public boolean isSet(_Fields field) {
     // The check is explicit because a switch on a null enum would throw NullPointerException
     // instead.
     if (field == null) {
@@ -276,8 +276,8 @@ public class CheckVersionUpdateReq implements org.apache.thrift.TBase<CheckVersi
   }
 
   @Override
-  public Field2 fieldForId(int fieldId) {
-    return Field2.findByThriftId(fieldId);
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
   }
 
   @Override
