@@ -177,7 +177,7 @@ public class LocalDataStore<T>{
 
     public void saveAll(final List<T> list, Class clazz) {
         try {
-            final Dao dao = getDao3(clazz);
+            final Dao dao = getDao(clazz);
             // Raw Dao, so elements of list must actually be clazz instances.
             dao.callBatchTasks(new Callable<Void>() {
                 @Override
@@ -197,7 +197,7 @@ public class LocalDataStore<T>{
 
     public int deleteAllOf(Class clazz) {
         try {
-            Dao dao = getDao3(clazz);
+            Dao dao = getDao(clazz);
             return dao.delete(dao.queryForAll());
         } catch (SQLException e) {
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class LocalDataStore<T>{
 
     public List queryPageOf(Class clazz, String orderBy, long offset, long pageSize) {
         try {
-            return getDao3(clazz).queryBuilder().orderBy(orderBy, false).offset(offset).limit(pageSize).query();
+            return getDao(clazz).queryBuilder().orderBy(orderBy, false).offset(offset).limit(pageSize).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class LocalDataStore<T>{
 
     public int countOf(Class clazz) {
         try {
-            return (int) getDao3(clazz).countOf();
+            return (int) getDao(clazz).countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -228,7 +228,7 @@ public class LocalDataStore<T>{
     /**
      * Converts a null dao into a SQLException so callers handle both failure kinds in one catch.
      */
-    public Dao getDao3(Class clazz) throws SQLException {
+    public Dao getDao(Class clazz) throws SQLException {
         Dao dao = DatabaseHelper.getCurrent().getDao(clazz);
         if (dao == null) {
             throw new SQLException("获取数据库对象为空");

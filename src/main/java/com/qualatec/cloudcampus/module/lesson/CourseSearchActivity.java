@@ -77,7 +77,7 @@ public class CourseSearchActivity extends BaseActivity {
 		try {
 			// Only the 10 newest stored terms are loaded, matching the cap kept when new terms are
 			// inserted.
-			List<CourseSearchBean> timeSearchBeens = LocalDataStore.getInstance().getDao3(CourseSearchBean.class).queryBuilder()
+			List<CourseSearchBean> timeSearchBeens = LocalDataStore.getInstance().getDao(CourseSearchBean.class).queryBuilder()
 					.orderBy("time", false).limit(10L).query(); // 按查询时间降序排列
 			historyList.addAll(timeSearchBeens);
 		} catch (SQLException e) {
@@ -160,7 +160,7 @@ public class CourseSearchActivity extends BaseActivity {
 				try {
 					// Deletes every stored term, then empties the in-memory list so the screen
 					// matches the database.
-					LocalDataStore.getInstance().getDao3(CourseSearchBean.class).deleteBuilder().delete();
+					LocalDataStore.getInstance().getDao(CourseSearchBean.class).deleteBuilder().delete();
 					historyList.clear();
 					historyAdapter.notifyDataChanged();
 				} catch (SQLException e) {
@@ -196,7 +196,7 @@ public class CourseSearchActivity extends BaseActivity {
 							// 插入搜索历史记录
 							if (!isInHistory(searchText)) {
 								try {
-									LocalDataStore.getInstance().getDao3(CourseSearchBean.class).createOrUpdate(new CourseSearchBean(searchText, System.currentTimeMillis()));
+									LocalDataStore.getInstance().getDao(CourseSearchBean.class).createOrUpdate(new CourseSearchBean(searchText, System.currentTimeMillis()));
 									// Keeps the in-memory list at 10: at 10 entries the tenth is
 									// dropped before the new one goes to the top.
 									if (historyList.size() >= 10)

@@ -43,9 +43,9 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
 
     @Override
     protected void tryLoad() {
-        // Once activity2 reports its data loaded, loading goes to the base class; otherwise it
+        // Once detailActivity reports its data loaded, loading goes to the base class; otherwise it
         // loads only when visible with a created view.
-        if (activity2 != null && activity2.mAmusement != null) {
+        if (detailActivity != null && detailActivity.mAmusement != null) {
             super.tryLoad();
         } else {
             if (userVisible && viewCreated) {
@@ -58,7 +58,7 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
     @Override
     protected int getLayoutId() {
         // Type 3 uses the question layout; every other type uses the plain feed layout.
-        return activity2.amusementType == 3 ? R.layout.amsument_detail_question_view_item : R.layout.amusement_detail_feed_view_item;
+        return detailActivity.amusementType == 3 ? R.layout.amsument_detail_question_view_item : R.layout.amusement_detail_feed_view_item;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AmusementFeedFragment extends BaseAmusementFragment{
         AmusementFeedView mAmusementFeedView = holder.getView(R.id.amusement_feed_view);
 
         mAmusementFeedView.bindFeed(bean, holder.getItemPosition());
-        mAmusementFeedView.setReadOnly(this.activity2.readOnly);
+        mAmusementFeedView.setReadOnly(this.detailActivity.readOnly);
         mAmusementFeedView.setAmusementFeedActionsListener(new AmusementFeedActionsHandler());
         mAmusementFeedView.setAmusementFeedCommentListener(new CommentActionHandler());
         mAmusementFeedView.setPhotoOnLongClickListener(new ImageGridViewLinearLayout.ItemLongClickListener() {

@@ -99,8 +99,8 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
                         adapter.remove(bean);
                         // Deleting the entry clears the header's posted flag, re-enabling a new
                         // post.
-                        activity2.profileView.voted = false;
-                        activity2.notifyHeaderRefresh();
+                        detailActivity.profileView.voted = false;
+                        detailActivity.notifyHeaderRefresh();
                         // Child 2 of the flipper is shown when the list becomes empty.
                         if (feedList.size() == 0) {
                             mViewFlipper.setDisplayedChild(2);
@@ -132,7 +132,7 @@ public class AmusementVoteFragment extends BaseAmusementFragment {
     @Override
     protected void tryLoad() {
         // Unlike the feed page, this always loads directly when visible with a created view,
-        // ignoring activity2's loaded flag.
+        // ignoring detailActivity's loaded flag.
         if (userVisible && viewCreated) {
             loading = true;
             loadFeeds(true);

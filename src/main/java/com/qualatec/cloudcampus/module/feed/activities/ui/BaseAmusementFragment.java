@@ -61,7 +61,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
      * The host activity; this cast assumes the fragment is only attached to
      * AmusementDetailActivity.
      */
-    protected AmusementDetailActivity activity2;
+    protected AmusementDetailActivity detailActivity;
 
     protected boolean viewCreated;
     protected boolean userVisible;
@@ -107,7 +107,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity2 = (AmusementDetailActivity) this.activity;
+        detailActivity = (AmusementDetailActivity) this.activity;
         // Requires arguments holding "key_fragment_page"; without them this throws.
         page = getArguments().getInt("key_fragment_page");
     }
@@ -175,7 +175,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
             }
         });
         // Continue paging from the context saved by the last load, if any
-        CommonPageContextBean savedContext = CommonPageContextBean.restorePageContext("amusementFeed" + activity2.amusementId, AccountManager.getInstance().getUserId());
+        CommonPageContextBean savedContext = CommonPageContextBean.restorePageContext("amusementFeed" + detailActivity.amusementId, AccountManager.getInstance().getUserId());
         // With no saved context the cursor stays as it was, and load-more then starts from null.
         if (savedContext != null) {
             pageContext = savedContext.context;
@@ -222,7 +222,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
         Logger.debug("load amusement feed!");
         // A refresh sends a null context so the server starts from the first page; load-more
         // continues from pageContext.
-        RequestManager.getInstance().getFeedList(refresh ? null : pageContext, activity2.amusementId, activity2.classId, page)
+        RequestManager.getInstance().getFeedList(refresh ? null : pageContext, detailActivity.amusementId, detailActivity.classId, page)
                 .observeOn(Schedulers.io())
                 .map(new Func1<GetFeedListRsp, List<AmusementFeedBean>>() {
                     @Override
@@ -234,8 +234,8 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                         // Runs on the io scheduler: the cursor is updated and persisted before the
                         // UI sees the page, so a later load-more continues after it.
                         pageContext = rsp.getContext();
-                        CommonPageContextBean.savePageContext("amusementFeed" + activity2.amusementId, pageContext);
-                        List<AmusementFeedBean> list = AmusementFeedBean.fromFeeds(rsp.feedList, activity2.amusementId);
+                        CommonPageContextBean.savePageContext("amusementFeed" + detailActivity.amusementId, pageContext);
+                        List<AmusementFeedBean> list = AmusementFeedBean.fromFeeds(rsp.feedList, detailActivity.amusementId);
                         List<AmusementFeedBean> newList = new ArrayList<>();
                         // Only a refresh of page 0 merges in locally stored feeds.
                         if (page == 0 && refresh) {
@@ -249,10 +249,10 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                                 }
                                 // The map step runs off the main thread, so the profile view is
                                 // updated through runOnUiThread.
-                                activity2.runOnUiThread(new Runnable() {
+                                detailActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity2.profileView.onVoted();
+                                        detailActivity.profileView.onVoted();
                                     }
                                 });
                             }
@@ -275,11 +275,11 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                         // Stops whichever indicator started this load: pull-to-refresh for a
                         // refresh, the load-more footer otherwise.
                         if (refresh) {
-                            activity2.stopPullRefresh();
+                            detailActivity.stopPullRefresh();
                         } else {
                             mLoadMoreRecycler.finishLoadMore();
                         }
-                        activity2.showEmptyView(false);
+                        detailActivity.showEmptyView(false);
                         // An empty response leaves existing items in place, including on a
                         // refresh.
                         if (list.size() > 0) {
@@ -312,7 +312,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                         // A refresh failure switches to the error child 3; a load-more failure
                         // only finishes the footer and keeps the loaded list.
                         if (refresh) {
-                            activity2.stopPullRefresh();
+                            detailActivity.stopPullRefresh();
                             mViewFlipper.setDisplayedChild(3);
                         } else {
                             mLoadMoreRecycler.finishLoadMore();
@@ -323,7 +323,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
 
     protected void showEmptyText() {
         // amusementType 3 uses the question-specific empty text.
-        if (activity2.amusementType == 3) {
+        if (detailActivity.amusementType == 3) {
             this.noneFeedTv.setText(R.string.none_question_feed);
         } else {
             this.noneFeedTv.setText(R.string.none_amusement_feed);
@@ -387,7 +387,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                                 mViewFlipper.setDisplayedChild(2);
                             }
                         }
-                        activity2.notifyHeaderRefresh();
+                        detailActivity.notifyHeaderRefresh();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -446,7 +446,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
                             // The comment is added locally only after the server returns its id,
                             // so deletes can reference it.
                             feedView.addComment(replyText, commentCountTv, rsp.commentId, replyToComment);
-                            activity2.notifyHeaderRefresh();
+                            detailActivity.notifyHeaderRefresh();
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -487,7 +487,7 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
         try {
             // Feeds flagged isFake for this amusement are returned; on any query error the list is
             // empty, so a refresh still goes through.
-            list = DatabaseHelper.getCurrent().getDao(AmusementFeedBean.class).queryBuilder().where().eq("isFake", true).and().eq("amusementId", activity2.amusementId).query();
+            list = DatabaseHelper.getCurrent().getDao(AmusementFeedBean.class).queryBuilder().where().eq("isFake", true).and().eq("amusementId", detailActivity.amusementId).query();
         } catch (Exception e) {
             e.printStackTrace();
             list = new ArrayList<>();
@@ -530,13 +530,13 @@ abstract public class BaseAmusementFragment extends BaseFragment implements Scro
             } else {
                 // A deletion is assumed here to be a vote feed, so the profile's vote flag is
                 // cleared.
-                activity2.profileView.voted = false;
+                detailActivity.profileView.voted = false;
                 adapter.remove(feedList.get(pos));
                 if (feedList.size() == 0) {
                     mViewFlipper.setDisplayedChild(2);
                 }
             }
         }
-        activity2.notifyHeaderRefresh();
+        detailActivity.notifyHeaderRefresh();
     }
 }
