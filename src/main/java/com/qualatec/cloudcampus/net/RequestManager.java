@@ -395,23 +395,23 @@ public class RequestManager {
 				new Object[] { content, images, Long.valueOf(classId), Long.valueOf(classMemberId) }));
 	}
 
-	public Observable<PostFeedRsp> postFeed(LinkText content, List<String> images, long classId, long audioId, int extType, Share share) {
+	public Observable<PostFeedRsp> postFeed(LinkText content, List<String> images, long fakeId, long amusementId, int extType, Share share) {
 		// Same as the full overload, but with no users to notify: null is passed for
 		// notifyUserIds.
-		return postFeed(content, images, classId, audioId, extType, share, null);
+		return postFeed(content, images, fakeId, amusementId, extType, share, null);
 	}
 
-	public Observable<PostFeedRsp> postFeed(LinkText content, List<String> images, long classId, long audioId, int extType, Share share, List<Long> notifyUserIds) {
+	public Observable<PostFeedRsp> postFeed(LinkText content, List<String> images, long fakeId, long amusementId, int extType, Share share, List<Long> notifyUserIds) {
 		// No Audio is attached on this path; null is passed in its place.
-		return new PostFeedRequest(content, images, Long.valueOf(classId), Long.valueOf(audioId), Integer.valueOf(extType), share, null, notifyUserIds).execute().cast(PostFeedRsp.class);
+		return new PostFeedRequest(content, images, Long.valueOf(fakeId), Long.valueOf(amusementId), Integer.valueOf(extType), share, null, notifyUserIds).execute().cast(PostFeedRsp.class);
 	}
 
 	/**
 	 * An audio feed has no images and no share, and it sends 2 in place of an ext type. The
 	 * duration is passed through unchanged with the URL.
 	 */
-	public Observable<PostFeedRsp> postAudioFeed(String content, long classId, String audioUrl, int duration) {
-		return new PostFeedRequest(new LinkText(content), null, Integer.valueOf(0), Long.valueOf(classId), Integer.valueOf(2), null, new Audio(audioUrl, duration), null).execute().cast(PostFeedRsp.class);
+	public Observable<PostFeedRsp> postAudioFeed(String content, long amusementId, String audioUrl, int duration) {
+		return new PostFeedRequest(new LinkText(content), null, Integer.valueOf(0), Long.valueOf(amusementId), Integer.valueOf(2), null, new Audio(audioUrl, duration), null).execute().cast(PostFeedRsp.class);
 	}
 
 	public Observable<PostFeedReportRsp> postFeedReport(long classId, String description) {
