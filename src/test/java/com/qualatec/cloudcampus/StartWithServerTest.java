@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 3's job: the program started as a new user would with the stand-in server, the config
+ * Job: the program started as a new user would with the stand-in server, the config
  * sync after a login, and a start with the server stopped. One method: the app keeps its state in
  * singletons, and each start builds on the one before.
  */
