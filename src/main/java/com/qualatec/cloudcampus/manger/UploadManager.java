@@ -19,11 +19,6 @@ import com.qualatec.cloudcampus.storage.ObjectUrlProvider;
 import com.qualatec.cloudcampus.utils.ImageUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.UUID;
@@ -194,7 +189,7 @@ public class UploadManager {
                 if (compressImage(imagePath, output)) {
                     timber.log.Timber.e("compress success second time");
                     upload("talkwebsz-img", objectName, output.getPath(), callback);
-                } else if (copyFile(imagePath, output)) {
+                } else if (FileUtils.copyFile(new File(imagePath), output)) {
                     upload("talkwebsz-img", objectName, output.getPath(), callback);
                 } else {
                     callback.onFailure(new ClientException("copy image failed"), null);
@@ -207,20 +202,6 @@ public class UploadManager {
 
     }
 
-
-    private boolean copyFile(String src, File dst) {
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
 
     private static Throwable failureCause(ClientException clientError, ServiceException serverError) {
         if (clientError != null) {
