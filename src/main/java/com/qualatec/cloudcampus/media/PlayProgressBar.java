@@ -259,10 +259,10 @@ public class PlayProgressBar extends FrameLayout implements PlayableItem {
     }
 
     private void download() {
-        showLoading();
         // Other items are told to stop before loading starts, so only this view shows the loading
         // state.
         VoicePlayer.getInstance().notifyStop();
+        showLoading();
         downloading = true;
         RequestManager.getInstance().addRequest(
                 new ByteArrayRequest(getPath(), new Response.Listener<byte[]>() {

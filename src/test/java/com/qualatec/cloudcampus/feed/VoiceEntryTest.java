@@ -124,6 +124,7 @@ public class VoiceEntryTest {
         PlayProgressBar clip = (PlayProgressBar) row.findViewById(R.id.amusement_audio);
         assertTrue(clip.getPath(), clip.getPath().startsWith("http://127.0.0.1:" + server.getPort() + "/"));
         clip.performClick();
+        assertTrue(ProgramLauncher.texts(clip).contains("加载中")); // while it is fetched
         settle(contest, 1000);
         assertTrue(ProgramLauncher.texts(clip).contains("播放中"));
 
