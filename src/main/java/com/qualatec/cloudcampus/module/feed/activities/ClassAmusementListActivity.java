@@ -283,6 +283,8 @@ public class ClassAmusementListActivity extends TitleActivity implements Recycle
 
                         } else {
                             Logger.info("response info is null ");
+                            callback.onFailure();
+                            loadConfig();
                         }
                     }
 
