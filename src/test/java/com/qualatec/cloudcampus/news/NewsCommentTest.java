@@ -5,10 +5,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.data.BaseDao;
 import com.qualatec.cloudcampus.module.news.NewsCollectActivity;
 import com.qualatec.cloudcampus.module.news.NewsCommentListActivity;
+import com.qualatec.cloudcampus.module.news.bean.NewsCollectBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,10 +105,19 @@ public class NewsCommentTest {
         assertShown(collected, t -> t.containsAll(List.of("和孩子谈谈手机使用", "1评论  •  ", "91浏览  •  ")));
         assertShown(collected, t -> !t.contains("寒假作息安排建议"));
 
+        // taken out of the favourites there, then commented on: it leaves the list and the phone's copy of it (the
+        // news page left with back is gone by then, as on a phone)
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(news);
+        news = click(ProgramLauncher.act(collected, "click:和孩子谈谈手机使用", 3), R.id.collect_view);
+        assertToast("已取消");
+        collected = ProgramLauncher.act(send(click(news, R.id.comment_view), "很实用"), "back", 3);
+        assertShown(collected, t -> !t.contains("和孩子谈谈手机使用"));
+        assertTrue(new BaseDao<>(NewsCollectBean.class).queryAll().isEmpty());
+
         // another user reads the comment with its like, and may not delete it
         main = logInAs(openLogin(logOut(ProgramLauncher.act(collected, "back", 1))), "teacher01", "teach123");
         news = ProgramLauncher.act(main, "click:社区,click:家庭教育,click:和孩子谈谈手机使用", 3);
-        assertEquals(List.of("说得好"), comments(news));
+        assertEquals(List.of("说得好", "很实用"), comments(news));
         assertEquals("1", shown(news, R.id.item_news_comment_like));
         assertShown(news, t -> !t.contains("删除"));
     }

@@ -130,7 +130,7 @@ public class NewsCollectActivity extends NewsBaseListActivity<NewsCollectBean> {
                     if (items.get(i).newsId == event.news.newsId) {
                         NewsCollectBean newsCollectBean = items.get(i);
                         items.remove(newsCollectBean);
-                        saveBean(newsCollectBean);
+                        collectDao.delete(newsCollectBean);
                         break;
                     }
                 }
