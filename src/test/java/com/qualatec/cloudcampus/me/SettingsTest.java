@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
+import com.qualatec.cloudcampus.image.ImageLoaderHelper;
 import com.qualatec.cloudcampus.jsbridge.WebActivity;
 import com.qualatec.cloudcampus.ui.LoginActivity;
 import com.qualatec.cloudcampus.ui.me.FeedbackActivity;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import standin.server.StandinServer;
@@ -48,7 +50,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void meTabItems() {
+    public void meTabItems() throws Exception {
         // 登录遇到问题, third item: the sign-up's own checks, then it is sent
         Activity join = clickInDialog(click(openLogin(), R.id.tv_login_problems), "企业账号登录");
         assertTrue(join instanceof JoinRegisterActivity);
@@ -77,8 +79,13 @@ public class SettingsTest {
         main = clickInDialog(main, "微信好友");
         assertFalse(dialogs().contains("微信好友"));
 
-        // settings: the version is the latest; the image cache is cleared; about and help pages
+        // settings: the version is the latest; the image cache (1.5 MB of pictures and more) shows its size and is
+        // cleared; about and help pages
+        try (FileOutputStream out = new FileOutputStream(new File(ImageLoaderHelper.getDiskCacheDirectory(), "photo"))) {
+            out.write(new byte[3 << 19]);
+        }
         Activity set = ProgramLauncher.act(main, "click:通用设置", 3);
+        assertShown(set, t -> t.stream().anyMatch(s -> s.matches("[\\d.]+MB") && Float.parseFloat(s.replace("MB", "")) >= 1.5f));
         assertShown(set, t -> t.get(2).startsWith("当前为最新版本：V1.0"));
         assertShown(set, t -> !t.contains("门户网址"));
         File avatar = ImageLoader.getInstance().getDiskCache().get(server.getUrl() + "avatar.png");

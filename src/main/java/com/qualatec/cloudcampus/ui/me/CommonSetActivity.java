@@ -156,7 +156,7 @@ public class CommonSetActivity extends TitleActivity {
         noteFragmentStateNotSaved();
         loadSchoolBanner();
         //设置缓存大小
-        mCachesize.setText(formatSize(cacheSize / 10L));
+        mCachesize.setText(formatSize(cacheSize));
         if (DebugHelper.isAppDebuggable()) {
             mDebugDeviceInfoView.setVisibility(View.GONE);
             mDebugDeviceInfoView.setTagText(AppHelper.getDeviceInfoJson(this));
