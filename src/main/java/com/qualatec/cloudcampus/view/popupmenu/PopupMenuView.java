@@ -74,6 +74,7 @@ public class PopupMenuView extends RelativeLayout {
 
 		View.inflate(getContext(), R.layout.popup_menu, this);
 		layout = (LinearLayout) findViewById(R.id.layout_popup_menu);
+		titleView = (TextView) findViewById(R.id.popup_menu_title);
 		listView = (ListView) findViewById(R.id.popup_menu_listview);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -148,6 +149,7 @@ public class PopupMenuView extends RelativeLayout {
         popupWindow = new PopupWindow();
         anchorView = anchor;
 		titleView.setText(title);
+		titleView.setVisibility(VISIBLE);
 		popupWindow.setWidth(LayoutParams.MATCH_PARENT);
 		popupWindow.setHeight(LayoutParams.MATCH_PARENT);
 		// A non-null background drawable is what lets outside touches and the back key dismiss a
