@@ -117,14 +117,14 @@ public class PagerTab extends ViewGroup {
             // that styleable's order.
             mTabBackgroundResId = a.getResourceId(2, R.drawable.behavior_indicator_tab_bg);
             mTabTextColorResId = a.getResourceId(5, R.color.selector_tab_indicator_modify_tv);
-            mTabTextSize = a.getDimensionPixelSize(6, 14);
+            mTabTextSize = a.getDimensionPixelSize(6, DisplayUtils.dp2px(14));
             mDividerColor = a.getColor(3, 0x1A000000);
             mShowDivider = a.getBoolean(0, false);
             mShowBottomLine = a.getBoolean(1, false);
             mShowIndicator = a.getBoolean(8, true);
-            mDividerPadding = a.getDimensionPixelSize(7, 6);
+            mDividerPadding = a.getDimensionPixelSize(7, DisplayUtils.dp2px(6));
             mIndicatorColor = a.getColor(4, 0xFF39B54A);
-            mTabPadding = a.getDimensionPixelSize(9, 20);
+            mTabPadding = a.getDimensionPixelSize(9, DisplayUtils.dp2px(20));
             mExpandTabs = a.getBoolean(10, true);
         } finally {
             a.recycle();
@@ -145,22 +145,17 @@ public class PagerTab extends ViewGroup {
     }
 
     private void initialize() {
-        // Sizes are held as dp until here and are changed to px once; this includes values read
-        // from attributes.
+        // The indicator height and divider width are held as dp until here and are changed to px
+        // once; the sizes read from attributes are px already.
         mIndicatorHeight = DisplayUtils.dp2px(mIndicatorHeight);
-        mDividerPadding = DisplayUtils.dp2px(mDividerPadding);
-        mTabPadding = DisplayUtils.dp2px(mTabPadding);
         mDividerWidth = DisplayUtils.dp2px(mDividerWidth);
-        mTabTextSize = DisplayUtils.dp2px(mTabTextSize);
-        // Context-bound objects use mActivity, which is null unless this view was built with a
-        // BaseActivity context.
-        mScroller = ScrollerCompat.create(mActivity);
-        final ViewConfiguration configuration = ViewConfiguration.get(mActivity);
+        mScroller = ScrollerCompat.create(mTabContext);
+        final ViewConfiguration configuration = ViewConfiguration.get(mTabContext);
         mTouchSlop = configuration.getScaledTouchSlop();
         mMinimumFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         mMaximumFlingVelocity = configuration.getScaledMaximumFlingVelocity();
-        mLeftEdgeEffect = new EdgeEffectCompat(mActivity);
-        mRightEdgeEffect = new EdgeEffectCompat(mActivity);
+        mLeftEdgeEffect = new EdgeEffectCompat(mTabContext);
+        mRightEdgeEffect = new EdgeEffectCompat(mTabContext);
     }
 
     private void initPaints() {
@@ -192,8 +187,8 @@ public class PagerTab extends ViewGroup {
     }
 
     private void populateTabs() {
-        // Registers the page listener on each rebuild, so a second call on the same pager may
-        // register it again.
+        // Registers the page listener once, however often the tabs are rebuilt.
+        mViewPager.removeOnPageChangeListener(mPageListener);
         mViewPager.addOnPageChangeListener(mPageListener);
         removeAllViews();
         mTabCount = mViewPager.getAdapter().getCount();
@@ -202,7 +197,7 @@ public class PagerTab extends ViewGroup {
                 addIconTab(i, ((TabIconProvider) mViewPager.getAdapter()).getTabIconResId(i));
             } else if (mViewPager.getAdapter() instanceof TabViewProvider) {
                 // The title is read but addTab only uses the view from getTabView.
-                addTab(i, mViewPager.getAdapter().getPageTitle(i).toString(), ((TabViewProvider) mViewPager.getAdapter()).getTabView(i));
+                addTab(i, String.valueOf(mViewPager.getAdapter().getPageTitle(i)), ((TabViewProvider) mViewPager.getAdapter()).getTabView(i));
             } else {
                 addTextTab(i, mViewPager.getAdapter().getPageTitle(i).toString());
             }
@@ -276,7 +271,7 @@ public class PagerTab extends ViewGroup {
     }
 
     private void addTextTab(final int i, String title) {
-        TextView tabView = new TextView(mActivity);
+        TextView tabView = new TextView(mTabContext);
         tabView.setText(title);
         tabView.setGravity(Gravity.CENTER);
         tabView.setSingleLine();
@@ -289,7 +284,7 @@ public class PagerTab extends ViewGroup {
     }
 
     private void addIconTab(final int i, int resId) {
-        ImageButton tabView = new ImageButton(mActivity);
+        ImageButton tabView = new ImageButton(mTabContext);
         tabView.setImageResource(resId);
         tabView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addTabView(i, tabView);
@@ -324,7 +319,7 @@ public class PagerTab extends ViewGroup {
         for (int i = 0; i < mTabCount; i++) {
             View child = getChildAt(i);
             if (child == null || child.getVisibility() == View.GONE) {
-                goneTabs--;
+                goneTabs++;
                 continue;
             }
 
@@ -359,9 +354,8 @@ public class PagerTab extends ViewGroup {
         }
 
         if (totalContentWidth <= widthAvailable && mExpandTabs) {// tabs fit: stretch them evenly over the available width
-            // Even share per visible tab, rounded. goneTabs counts down from zero, so subtracting
-            // it adds the count back: 4 tabs with 1 gone gives mTabCount - goneTabs = 5. Example:
-            // 360 px over 5 gives 72 px each.
+            // Even share per visible tab, rounded: 4 tabs with 1 gone gives mTabCount - goneTabs
+            // = 3. Example: 360 px over 3 gives 120 px each.
             int tabWidth = (int) (widthAvailable / (mTabCount - goneTabs + 0.f) + 0.5f);
             for (int i = 0; i < mTabCount; i++) {
                 View child = getChildAt(i);
