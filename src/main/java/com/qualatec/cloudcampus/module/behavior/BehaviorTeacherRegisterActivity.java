@@ -124,10 +124,10 @@ public class BehaviorTeacherRegisterActivity extends TitleActivity {
             // subjects stay on screen.
             reportConfig = (PerformanceReportConfig) PerformanceConfigCache.getInstance().getBehaviorConfigs().get(classId);
         }
+        // Cleared and refilled rather than reassigned, because the adapter holds this same list; a
+        // class without a config shows no subjects.
+        subjects.clear();
         if (reportConfig != null) {
-            // Cleared and refilled rather than reassigned, because the adapter holds this same
-            // list.
-            subjects.clear();
             subjects.addAll(reportConfig.subjectList);
         }
         adapter.notifyDataSetChanged();
