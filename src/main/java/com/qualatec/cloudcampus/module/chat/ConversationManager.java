@@ -148,8 +148,8 @@ public class ConversationManager {
         //更新当前会话
         ConversationItem item = findOrCreateItem(message);
 
-        // Throws if the list is empty, since getTopItem then returns null.
-        if (item.getTimestamp() > getTopItem().getTimestamp()) {
+        // An empty or unloaded list has no top item: the item goes on top.
+        if (getTopItem() == null || item.getTimestamp() > getTopItem().getTimestamp()) {
             prependItem(item);
         }
         updateUnreadFlag();
@@ -174,7 +174,10 @@ public class ConversationManager {
      */
     private void updateUnreadFlag() {
         // The flag is cleared for each item that has no unread messages and is set on the first
-        // that has some; an empty list leaves it unchanged.
+        // that has some; an empty or unloaded list leaves it unchanged.
+        if (items == null) {
+            return;
+        }
         for (ConversationItem item : items) {
             if (item.getConversation().getUnreadMessageNum() > 0) {
                 hasUnread = true;
