@@ -645,10 +645,6 @@ public class YXYWebView extends ProgressWebView {
         switch (requestCode) {
             case cameraRequestCode:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (data != null && data.getData() == null) {
-                        deliverFileResult(null);
-                        return;
-                    }
                     handleCameraResult();
                 }
                 else {
