@@ -88,8 +88,8 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
      */
     public final String classMemory = "classMemory" + AccountManager.getInstance().getUserId();
     /**
-     * Per-user cache key for the last report response; it is not per class, so switching class
-     * first shows the previous class's cached reports until the network reply arrives.
+     * Per-user cache key for the last report response; the class id is appended to it, so each
+     * class keeps its own.
      */
     private final String userMemoryKey = AccountManager.getInstance().getUserId() + getClass().getSimpleName();
 
@@ -345,11 +345,10 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
                     }
 
                     public void handleReport(GetPerformanceReportRsp cachedReport) {
-                        if (cachedReport != null) {
-                            reports = cachedReport.reports;
-                            if (reportAdapter != null) {
-                                reportAdapter.notifyDataSetChanged();
-                            }
+                        // A class with nothing cached shows no reports until the network answers.
+                        reports = cachedReport != null ? cachedReport.reports : null;
+                        if (reportAdapter != null) {
+                            reportAdapter.notifyDataSetChanged();
                         }
                         updateEmptyState();
                     }
@@ -405,11 +404,11 @@ public class BehaviorTeacherCheckActivity extends TitleActivity {
 
     private void cacheReport(GetPerformanceReportRsp rsp) {
         // The response is kept for one day: 86400 seconds.
-        PreferenceUtils.put(this, userMemoryKey, rsp, (int) TimeUnit.DAYS.toSeconds(1));
+        PreferenceUtils.put(this, userMemoryKey + currentClassId, rsp, (int) TimeUnit.DAYS.toSeconds(1));
     }
 
     private Observable<GetPerformanceReportRsp> cachedReportObservable() {
-        return Observable.just(PreferenceUtils.get(this, userMemoryKey, GetPerformanceReportRsp.class));
+        return Observable.just(PreferenceUtils.get(this, userMemoryKey + currentClassId, GetPerformanceReportRsp.class));
     }
 
 
