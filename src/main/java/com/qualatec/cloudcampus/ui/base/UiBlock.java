@@ -215,9 +215,12 @@ public abstract class UiBlock<U extends BlockBuilder, T extends BaseActivity> im
      */
     private void attachView(ViewGroup parent, int index) {
         rootView = parent;
-        // An index of -1 appends at the end. Layout params come from the layout's root tag
-        // attributes, so size and margins written in the XML still apply.
-        if (index == -1) {
+        // A merge layout's views are inflated straight into the parent. An index of -1 appends at
+        // the end. Layout params come from the layout's root tag attributes, so size and margins
+        // written in the XML still apply.
+        if (isMerge) {
+            inflatedView = View.inflate(MainApplication.getApplication(), getLayoutRes(), rootView);
+        } else if (index == -1) {
             rootView.addView(inflatedView, adjustLayoutParams(rootView.generateLayoutParams(attrs)));
         } else {
             rootView.addView(inflatedView, index, adjustLayoutParams(rootView.generateLayoutParams(attrs)));
@@ -245,8 +248,8 @@ public abstract class UiBlock<U extends BlockBuilder, T extends BaseActivity> im
                     break;
                 }
             }
-            // A merge root has no single view to inflate, so inflatedView stays null for merge
-            // layouts.
+            // A merge root has no single view to inflate; attachView inflates its views into the
+            // parent.
             if (rootTag.equals("merge")) {
                 isMerge = true;
             } else {
