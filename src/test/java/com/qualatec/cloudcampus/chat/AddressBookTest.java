@@ -2,6 +2,9 @@ package com.qualatec.cloudcampus.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import com.qualatec.cloudcampus.ProgramLauncher;
 import com.qualatec.cloudcampus.R;
@@ -47,6 +50,12 @@ public class AddressBookTest {
         assertTrue(book instanceof AddressHomeActivity);
         assertShown(book, t -> t.containsAll(List.of("通讯录", "最近通话", "三年级一班", "三年级二班")));
         assertShown(book, t -> !t.contains("李明妈妈"));
+        // the tab strip, drawn as its screen draws it, marks the shown tab with its green line
+        View tabs = book.findViewById(R.id.indicator);
+        View page = (View) tabs.getParent();
+        Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(drawn));
+        assertEquals(0xFF39B54A, drawn.getPixel(tabs.getLeft() + 5, tabs.getBottom() - 1));
 
         // a class's members in pinyin order under their initials, each with a phone button
         Activity members = ProgramLauncher.act(book, "click:三年级一班", 3);

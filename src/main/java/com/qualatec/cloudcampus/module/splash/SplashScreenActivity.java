@@ -224,7 +224,7 @@ public class SplashScreenActivity extends BaseActivity {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
-        ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.DRAWABLE.wrap("2130837665"), mImageView, options);
+        ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.DRAWABLE.wrap(String.valueOf(R.drawable.splash_default)), mImageView, options);
     }
 
     private void startCountdown(final long delay) {

@@ -132,6 +132,7 @@ public class PagerTab extends ViewGroup {
         if (context instanceof BaseActivity)
             mActivity = (BaseActivity) context;
         mTabContext = context;
+        setWillNotDraw(false);
         initialize();
         initPaints();
     }
@@ -214,6 +215,7 @@ public class PagerTab extends ViewGroup {
                 public void onGlobalLayout() {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     mCurrentPosition = mViewPager.getCurrentItem();
+                    setSelectedTab(mCurrentPosition);
                     if (null != mPageChangeListener)
                         mPageChangeListener.onPageSelected(mCurrentPosition);
                 }
@@ -300,7 +302,7 @@ public class PagerTab extends ViewGroup {
         });
         tabView.setPadding(mTabPadding , 0, mTabPadding , 0);
         addView(tabView, i);
-        // Tab 0 starts selected until the first page selection arrives.
+        // Tab 0 starts selected until the first layout marks the pager's current page.
         if (i == 0) {
             tabView.setSelected(true);
         }
@@ -397,7 +399,7 @@ public class PagerTab extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int selfMeasuredHeight = b - t;
-        int currXPosition = l;
+        int currXPosition = 0;
         if (mShiftTabs) {
             currXPosition += DisplayUtils.dp2px(5);
         }
@@ -426,7 +428,7 @@ public class PagerTab extends ViewGroup {
         }
 
         if (mShowBottomLine) {
-            canvas.drawLine(getLeft(),height-1,getWidth(),height,mBottomLinePaint);
+            canvas.drawLine(0,height-1,getWidth(),height,mBottomLinePaint);
         }
 
         // Draw divider line
@@ -792,10 +794,8 @@ public class PagerTab extends ViewGroup {
      * @see #setShowDividerLine(boolean)
      */
     public void setDividerColor(int dividerColor) {
-
-        // The paint is not updated here, so the new color is not used by the divider paint already
-        // made.
         mDividerColor = dividerColor;
+        mDividerPaint.setColor(dividerColor);
         invalidate();
     }
 
@@ -813,9 +813,8 @@ public class PagerTab extends ViewGroup {
      * @param indicatorColor
      */
     public void setIndicatorColor(int indicatorColor) {
-
-        // As with the divider color, the indicator paint keeps its old color.
         mIndicatorColor = indicatorColor;
+        mIndicatorPaint.setColor(indicatorColor);
         invalidate();
     }
 
